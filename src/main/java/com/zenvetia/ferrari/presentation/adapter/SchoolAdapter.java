@@ -1,0 +1,86 @@
+package com.zenvetia.ferrari.presentation.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.zenvetia.ferrari.R;
+import com.zenvetia.ferrari.presentation.bean.SchoolEntity;
+import com.zenvetia.ferrari.presentation.utils.HttpUtil;
+import com.zenvetia.ferrari.presentation.utils.StarLevelToIntUtils;
+import com.zenvetia.ferrari.presentation.utils.UIUtils;
+import com.paging.listview.PagingBaseAdapter;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Paged list adapter showing one school per row. Rows come from the inherited items list.
+ */
+public class SchoolAdapter extends PagingBaseAdapter<SchoolEntity> {
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The position doubles as the id, so ids shift whenever items are inserted or removed
+        // ahead of a row.
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder viewHolder;
+        // A new row is inflated only when no recycled view is supplied. The holder is stored as
+        // the tag so that reused rows skip the findViewById lookups.
+        if (convertView == null){
+            viewHolder = new ViewHolder();
+            convertView = UIUtils.inflate(R.layout.index_body);
+            viewHolder.schoolIcon = (CircleImageView) convertView.findViewById(R.id.school_icon);
+            viewHolder.schoolName = (TextView) convertView.findViewById(R.id.school_name);
+            viewHolder.schoolLevel = (RatingBar) convertView.findViewById(R.id.school_level);
+            viewHolder.schoolStuCount = (TextView) convertView.findViewById(R.id.school_stucount);
+            viewHolder.schoolLocation = (TextView) convertView.findViewById(R.id.school_location);
+            viewHolder.schoolPrice = (TextView) convertView.findViewById(R.id.school_price);
+            viewHolder.schoolInstance = (TextView) convertView.findViewById(R.id.school_diatance);
+            convertView.setTag(viewHolder);
+        }else viewHolder = (ViewHolder) convertView.getTag();
+        // 校园图标
+        HttpUtil.executeFillPic(((SchoolEntity) getItem(position)).getSchoolAvator(), viewHolder.schoolIcon);
+        viewHolder.schoolName.setText(((SchoolEntity)getItem(position)).getSchoolName());
+        if (((SchoolEntity) getItem(position)).getScore() != null){
+            viewHolder.schoolLevel.setRating(StarLevelToIntUtils.convertStarLevelToInt(((SchoolEntity) getItem(position)).getScore()));
+        }
+        viewHolder.schoolStuCount.setText("报名人数"+((SchoolEntity) getItem(position)).getRegisterNumber()+"人");
+        viewHolder.schoolLocation.setText(((SchoolEntity)getItem(position)).getSchoolAddress());
+        int price = ((SchoolEntity) getItem(position)).getPrice();
+        // Integer division drops the remainder: a price of 12345 is shown as "￥123".
+        price = price/100;
+        viewHolder.schoolPrice.setText("￥" + price);
+        // The int cast drops any fraction, so 3.9 shows as 3, and no unit is appended.
+        int distance = (int)((SchoolEntity)getItem(position)).getDistance();
+        viewHolder.schoolInstance.setText(Integer.toString(distance));
+        return convertView;
+    }
+
+    /**
+     * Holds the looked-up child views of one row.
+     */
+    public static class ViewHolder{
+        CircleImageView schoolIcon;
+        TextView schoolName;
+        RatingBar schoolLevel;
+        TextView schoolStuCount;
+        TextView schoolLocation;
+        TextView schoolPrice;
+        TextView schoolInstance;
+    }
+}

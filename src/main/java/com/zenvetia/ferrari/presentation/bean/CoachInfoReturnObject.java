@@ -1,0 +1,438 @@
+package com.zenvetia.ferrari.presentation.bean;
+
+import com.zenvetia.ferrari.presentation.einterface.ICommonModel;
+
+import java.util.List;
+
+/**
+ * Holds a response whose payload is a single coach rather than a list. Unset fields keep Java
+ * defaults of false, 0 or null, so those values alone do not show whether the field was ever
+ * filled.
+ */
+public class CoachInfoReturnObject implements ICommonModel {
+
+    private boolean result;
+    private String redirectUrl;
+    private String message;
+    private int id;
+    /**
+     * Null until set, so a response that never received a coach makes getReturnObject return null.
+     * Callers must check before reading entry fields.
+     */
+    private ReturnObjectEntity returnObject;
+
+    public void setResult(boolean result) {
+        this.result = result;
+    }
+
+    public void setRedirectUrl(String redirectUrl) {
+        this.redirectUrl = redirectUrl;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setReturnObject(ReturnObjectEntity returnObject) {
+        this.returnObject = returnObject;
+    }
+
+    /**
+     * Returns false both for a false result and when setResult was never called.
+     */
+    public boolean isResult() {
+        return result;
+    }
+
+    public String getRedirectUrl() {
+        return redirectUrl;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public ReturnObjectEntity getReturnObject() {
+        return returnObject;
+    }
+
+    /**
+     * Static and separate from the list response's entry type of the same simple name. It has no
+     * district, location, comment count, rank, distance, price, practice arrangement, installment,
+     * school detail or rate-of-praise fields. Data cannot move between the two by assignment; each
+     * shared field must be copied.
+     */
+    public static class ReturnObjectEntity {
+        private int coachId;
+        private String coachName;
+        private String coachSex;
+        /**
+         * Kept as text like the other scores and the star level below. Callers must parse it
+         * themselves and handle null or non-numeric values.
+         */
+        private String score;
+        private int cityId;
+        private String cityName;
+        private int schoolId;
+        private String schoolName;
+        private String phoneNumber;
+        private int studentCount;
+        /**
+         * Any int is taken as given, with no range check here or on the other counters. An unset
+         * value reads as 0.
+         */
+        private int passingRate;
+        private String coachAvator;
+        private String coachUploadPhoto;
+        private String address;
+        private String shenfenzhengPositiveImgUrl;
+        private String shenfenzhengNegativeImgUrl;
+        private String jiashizhengImgUrl;
+        private String xingshizhengImgUrl;
+        private String jiaolianzhengImgUrl;
+        private String yunyingzhengImgUrl;
+        private String starLevel;
+        private String vehicleModel;
+        private String coachStudents;
+        private String professionalScore;
+        private String communicationScore;
+        private String punctualityScore;
+        private String briefIntroduction;
+        private String launchDate;
+        private int totalClass;
+        private int drivingYears;
+        private int teachingYears;
+        private String coachHd;
+        /**
+         * The accessors are setIsHide and getIsHide, so bean introspection names this property
+         * isHide. Renaming them changes that name.
+         */
+        private boolean isHide;
+        private String brithday;
+        private String comment;
+        private String recommend;
+        // 教练图片
+        private List<String> coachImgUrl;
+        // 教练高清图片
+        private List<String> coachHdUrls;
+
+        public String getScore() {
+            return score;
+        }
+
+        public void setScore(String score) {
+            this.score = score;
+        }
+
+        public void setCoachId(int coachId) {
+            this.coachId = coachId;
+        }
+
+        public void setCoachName(String coachName) {
+            this.coachName = coachName;
+        }
+
+        public void setCoachSex(String coachSex) {
+            this.coachSex = coachSex;
+        }
+
+        public void setCityId(int cityId) {
+            this.cityId = cityId;
+        }
+
+        public void setCityName(String cityName) {
+            this.cityName = cityName;
+        }
+
+        public void setSchoolId(int schoolId) {
+            this.schoolId = schoolId;
+        }
+
+        public void setSchoolName(String schoolName) {
+            this.schoolName = schoolName;
+        }
+
+        public void setPhoneNumber(String phoneNumber) {
+            this.phoneNumber = phoneNumber;
+        }
+
+        public void setStudentCount(int studentCount) {
+            this.studentCount = studentCount;
+        }
+
+        public void setPassingRate(int passingRate) {
+            this.passingRate = passingRate;
+        }
+
+        public void setCoachAvator(String coachAvator) {
+            this.coachAvator = coachAvator;
+        }
+
+        public void setCoachUploadPhoto(String coachUploadPhoto) {
+            this.coachUploadPhoto = coachUploadPhoto;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
+        }
+
+        public void setShenfenzhengPositiveImgUrl(String shenfenzhengPositiveImgUrl) {
+            this.shenfenzhengPositiveImgUrl = shenfenzhengPositiveImgUrl;
+        }
+
+        public void setShenfenzhengNegativeImgUrl(String shenfenzhengNegativeImgUrl) {
+            this.shenfenzhengNegativeImgUrl = shenfenzhengNegativeImgUrl;
+        }
+
+        public void setJiashizhengImgUrl(String jiashizhengImgUrl) {
+            this.jiashizhengImgUrl = jiashizhengImgUrl;
+        }
+
+        public void setXingshizhengImgUrl(String xingshizhengImgUrl) {
+            this.xingshizhengImgUrl = xingshizhengImgUrl;
+        }
+
+        public void setJiaolianzhengImgUrl(String jiaolianzhengImgUrl) {
+            this.jiaolianzhengImgUrl = jiaolianzhengImgUrl;
+        }
+
+        public void setYunyingzhengImgUrl(String yunyingzhengImgUrl) {
+            this.yunyingzhengImgUrl = yunyingzhengImgUrl;
+        }
+
+        public void setStarLevel(String starLevel) {
+            this.starLevel = starLevel;
+        }
+
+        public void setVehicleModel(String vehicleModel) {
+            this.vehicleModel = vehicleModel;
+        }
+
+        public void setCoachStudents(String coachStudents) {
+            this.coachStudents = coachStudents;
+        }
+
+        public void setProfessionalScore(String professionalScore) {
+            this.professionalScore = professionalScore;
+        }
+
+        public void setCommunicationScore(String communicationScore) {
+            this.communicationScore = communicationScore;
+        }
+
+        public void setPunctualityScore(String punctualityScore) {
+            this.punctualityScore = punctualityScore;
+        }
+
+        public void setBriefIntroduction(String briefIntroduction) {
+            this.briefIntroduction = briefIntroduction;
+        }
+
+        public void setLaunchDate(String launchDate) {
+            this.launchDate = launchDate;
+        }
+
+        public void setTotalClass(int totalClass) {
+            this.totalClass = totalClass;
+        }
+
+        public void setDrivingYears(int drivingYears) {
+            this.drivingYears = drivingYears;
+        }
+
+        public void setTeachingYears(int teachingYears) {
+            this.teachingYears = teachingYears;
+        }
+
+        public void setCoachHd(String coachHd) {
+            this.coachHd = coachHd;
+        }
+
+        public void setIsHide(boolean isHide) {
+            this.isHide = isHide;
+        }
+
+        public void setBrithday(String brithday) {
+            this.brithday = brithday;
+        }
+
+        public void setComment(String comment) {
+            this.comment = comment;
+        }
+
+        public void setRecommend(String recommend) {
+            this.recommend = recommend;
+        }
+
+        /**
+         * Keeps the caller's list itself, not a copy. The same holds for setCoachHdUrls, and both
+         * lists stay null until set.
+         */
+        public void setCoachImgUrl(List<String> coachImgUrl) {
+            this.coachImgUrl = coachImgUrl;
+        }
+
+        public void setCoachHdUrls(List<String> coachHdUrls) {
+            this.coachHdUrls = coachHdUrls;
+        }
+
+        public int getCoachId() {
+            return coachId;
+        }
+
+        public String getCoachName() {
+            return coachName;
+        }
+
+        public String getCoachSex() {
+            return coachSex;
+        }
+
+        public int getCityId() {
+            return cityId;
+        }
+
+        public String getCityName() {
+            return cityName;
+        }
+
+        public int getSchoolId() {
+            return schoolId;
+        }
+
+        public String getSchoolName() {
+            return schoolName;
+        }
+
+        public String getPhoneNumber() {
+            return phoneNumber;
+        }
+
+        public int getStudentCount() {
+            return studentCount;
+        }
+
+        public int getPassingRate() {
+            return passingRate;
+        }
+
+        public String getCoachAvator() {
+            return coachAvator;
+        }
+
+        public String getCoachUploadPhoto() {
+            return coachUploadPhoto;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public String getShenfenzhengPositiveImgUrl() {
+            return shenfenzhengPositiveImgUrl;
+        }
+
+        public String getShenfenzhengNegativeImgUrl() {
+            return shenfenzhengNegativeImgUrl;
+        }
+
+        public String getJiashizhengImgUrl() {
+            return jiashizhengImgUrl;
+        }
+
+        public String getXingshizhengImgUrl() {
+            return xingshizhengImgUrl;
+        }
+
+        public String getJiaolianzhengImgUrl() {
+            return jiaolianzhengImgUrl;
+        }
+
+        public String getYunyingzhengImgUrl() {
+            return yunyingzhengImgUrl;
+        }
+
+        public String getStarLevel() {
+            return starLevel;
+        }
+
+        public String getVehicleModel() {
+            return vehicleModel;
+        }
+
+        public String getCoachStudents() {
+            return coachStudents;
+        }
+
+        public String getProfessionalScore() {
+            return professionalScore;
+        }
+
+        public String getCommunicationScore() {
+            return communicationScore;
+        }
+
+        public String getPunctualityScore() {
+            return punctualityScore;
+        }
+
+        public String getBriefIntroduction() {
+            return briefIntroduction;
+        }
+
+        public String getLaunchDate() {
+            return launchDate;
+        }
+
+        public int getTotalClass() {
+            return totalClass;
+        }
+
+        public int getDrivingYears() {
+            return drivingYears;
+        }
+
+        public int getTeachingYears() {
+            return teachingYears;
+        }
+
+        public String getCoachHd() {
+            return coachHd;
+        }
+
+        /**
+         * Returns false when the flag was never set.
+         */
+        public boolean getIsHide() {
+            return isHide;
+        }
+
+        public String getBrithday() {
+            return brithday;
+        }
+
+        public String getComment() {
+            return comment;
+        }
+
+        public String getRecommend() {
+            return recommend;
+        }
+
+        public List<String> getCoachImgUrl() {
+            return coachImgUrl;
+        }
+
+        public List<String> getCoachHdUrls() {
+            return coachHdUrls;
+        }
+    }
+}

@@ -1,0 +1,871 @@
+package com.zenvetia.ferrari.presentation.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Serializable holder for a list of NewarticlesEntity items plus one boolean flag. Every field
+ * starts at its Java default (false or null) until a setter runs, so no value here is guaranteed
+ * to be present.
+ */
+public class TopicEntity implements Serializable {
+    /**
+     * Changing this value makes TopicEntity instances serialized under the old value fail to
+     * deserialize. The nested classes carry their own separate ids, so each class's compatibility
+     * can be changed on its own.
+     */
+    private static final long serialVersionUID = 1L;
+    private boolean sc;
+    /**
+     * Stays null until setNewarticles is called, so readers must handle null as well as an empty
+     * list. On serialization the list object itself must be serializable, as its elements are.
+     * Otherwise writeObject throws NotSerializableException.
+     */
+    private List<NewarticlesEntity> newarticles;
+
+    public void setSc(boolean sc) {
+        this.sc = sc;
+    }
+
+    /**
+     * Stores the caller's list reference, not a copy. Later changes the caller makes to that list
+     * show up in this entity.
+     */
+    public void setNewarticles(List<NewarticlesEntity> newarticles) {
+        this.newarticles = newarticles;
+    }
+
+    /**
+     * Bean introspection treats an is-prefixed method as the getter of a primitive boolean
+     * property. Renaming it to a get-prefix changes how such tools see the property.
+     */
+    public boolean isSc() {
+        return sc;
+    }
+
+    /**
+     * Hands back the stored list itself, so a caller that adds or removes items changes this
+     * entity's contents.
+     */
+    public List<NewarticlesEntity> getNewarticles() {
+        return newarticles;
+    }
+
+    /**
+     * Static nested class, so it holds no hidden reference to an enclosing TopicEntity.
+     * Serializing one item on its own does not pull in the outer object.
+     */
+    public static class NewarticlesEntity implements Serializable {
+
+        /**
+         * Separate from the outer class's id. Bump it only when this class's serialized form must
+         * stop accepting older data.
+         */
+        private static final long serialVersionUID = 2L;
+        private String articleTitle;
+
+        private ArticleAuthorEntity articleAuthor;
+        /**
+         * Article times are kept as strings, and no parsing or format check happens here. The
+         * author's times further down are longs, so the two kinds cannot be compared without
+         * converting one side.
+         */
+        private String articleLatestCmtTime;
+        private double articleRandomDouble;
+        /**
+         * Counters are primitive ints. A count never set reads as 0 and cannot be told apart from
+         * a real zero.
+         */
+        private int articleGoodCnt;
+        private int articleStatus;
+        private int articleViewCount;
+        private int articleEditorType;
+        private String articleTags;
+        private int articleBadCnt;
+        private String clientArticleId;
+        private int articleCommentCount;
+        private int articleRewardPoint;
+        private int articleCollectCnt;
+        private String articleIP;
+        private boolean articleCommentable;
+        private int articleHeat;
+        private String articlePermalink;
+        private String articleContent;
+        /**
+         * Same ownership rule as the outer list: null until set, and the setter and getter share
+         * one list reference with the caller.
+         */
+        private List<String> contentPictures;
+        private String contentText;
+
+        public List<String> getContentPictures() {
+            return contentPictures;
+        }
+
+        public void setContentPictures(List<String> contentPictures) {
+            this.contentPictures = contentPictures;
+        }
+
+        public String getContentText() {
+            return contentText;
+        }
+
+        public void setContentText(String contentText) {
+            this.contentText = contentText;
+        }
+
+        public void setArticleCreateTime(String articleCreateTime) {
+            this.articleCreateTime = articleCreateTime;
+        }
+
+        public void setArticleIP(String articleIP) {
+            this.articleIP = articleIP;
+        }
+
+        public void setArticleEditorType(int articleEditorType) {
+            this.articleEditorType = articleEditorType;
+        }
+
+        public void setArticleRandomDouble(double articleRandomDouble) {
+            this.articleRandomDouble = articleRandomDouble;
+        }
+
+        public void setArticleAuthorId(String articleAuthorId) {
+            this.articleAuthorId = articleAuthorId;
+        }
+
+        public void setArticleBadCnt(int articleBadCnt) {
+            this.articleBadCnt = articleBadCnt;
+        }
+
+        public void setArticleRewardPoint(int articleRewardPoint) {
+            this.articleRewardPoint = articleRewardPoint;
+        }
+
+        public void setArticleLatestCmtTime(String articleLatestCmtTime) {
+            this.articleLatestCmtTime = articleLatestCmtTime;
+        }
+
+        public void setArticleGoodCnt(int articleGoodCnt) {
+            this.articleGoodCnt = articleGoodCnt;
+        }
+
+        public void setArticleAuthorThumbnailURL(String articleAuthorThumbnailURL) {
+            this.articleAuthorThumbnailURL = articleAuthorThumbnailURL;
+        }
+
+        public void setTimeAgo(String timeAgo) {
+            this.timeAgo = timeAgo;
+        }
+
+        public void setArticleAuthorName(String articleAuthorName) {
+            this.articleAuthorName = articleAuthorName;
+        }
+
+        public void setArticleType(int articleType) {
+            this.articleType = articleType;
+        }
+
+        public void setArticleViewCount(int articleViewCount) {
+            this.articleViewCount = articleViewCount;
+        }
+
+        public void setArticleCommentable(boolean articleCommentable) {
+            this.articleCommentable = articleCommentable;
+        }
+
+        public void setArticleTitleEmoj(String articleTitleEmoj) {
+            this.articleTitleEmoj = articleTitleEmoj;
+        }
+
+        public void setArticleContent(String articleContent) {
+            this.articleContent = articleContent;
+        }
+
+        public void setArticleParticipantName(String articleParticipantName) {
+            this.articleParticipantName = articleParticipantName;
+        }
+
+        public void setArticleCommentCount(int articleCommentCount) {
+            this.articleCommentCount = articleCommentCount;
+        }
+
+        public void setArticleParticipantThumbnailURL(String articleParticipantThumbnailURL) {
+            this.articleParticipantThumbnailURL = articleParticipantThumbnailURL;
+        }
+
+        public void setArticleCollectCnt(int articleCollectCnt) {
+            this.articleCollectCnt = articleCollectCnt;
+        }
+
+        public void setArticleTitle(String articleTitle) {
+            this.articleTitle = articleTitle;
+        }
+
+        public void setArticleAuthorEmail(String articleAuthorEmail) {
+            this.articleAuthorEmail = articleAuthorEmail;
+        }
+
+        public void setArticleTags(String articleTags) {
+            this.articleTags = articleTags;
+        }
+
+        /**
+         * The bean property named by setOId and getOId is "OId", not "oId". Introspection leaves a
+         * name unchanged when its first two letters are both capitals. Renaming these accessors
+         * changes the property name that introspection-based code sees.
+         */
+        public void setOId(String oId) {
+            this.oId = oId;
+        }
+
+        public void setClientArticleId(String clientArticleId) {
+            this.clientArticleId = clientArticleId;
+        }
+
+        public void setArticleRewardContent(String articleRewardContent) {
+            this.articleRewardContent = articleRewardContent;
+        }
+
+        public void setArticleUpdateTime(String articleUpdateTime) {
+            this.articleUpdateTime = articleUpdateTime;
+        }
+
+        public void setArticleStatus(int articleStatus) {
+            this.articleStatus = articleStatus;
+        }
+
+        public void setArticleHeat(int articleHeat) {
+            this.articleHeat = articleHeat;
+        }
+
+        public void setSyncWithSymphonyClient(boolean syncWithSymphonyClient) {
+            this.syncWithSymphonyClient = syncWithSymphonyClient;
+        }
+
+        public void setArticlePermalink(String articlePermalink) {
+            this.articlePermalink = articlePermalink;
+        }
+
+        public void setArticleCity(String articleCity) {
+            this.articleCity = articleCity;
+        }
+
+        public void setArticleAuthor(ArticleAuthorEntity articleAuthor) {
+            this.articleAuthor = articleAuthor;
+        }
+
+        /**
+         * The wildcard accepts a list of any element type, so nothing here checks what the
+         * participants are. For serialization, every element must itself be serializable.
+         */
+        public void setArticleParticipants(List<?> articleParticipants) {
+            this.articleParticipants = articleParticipants;
+        }
+
+        public String getArticleCreateTime() {
+            return articleCreateTime;
+        }
+
+        public String getArticleIP() {
+            return articleIP;
+        }
+
+        public int getArticleEditorType() {
+            return articleEditorType;
+        }
+
+        public double getArticleRandomDouble() {
+            return articleRandomDouble;
+        }
+
+        public String getArticleAuthorId() {
+            return articleAuthorId;
+        }
+
+        public int getArticleBadCnt() {
+            return articleBadCnt;
+        }
+
+        public int getArticleRewardPoint() {
+            return articleRewardPoint;
+        }
+
+        public String getArticleLatestCmtTime() {
+            return articleLatestCmtTime;
+        }
+
+        public int getArticleGoodCnt() {
+            return articleGoodCnt;
+        }
+
+        public String getArticleAuthorThumbnailURL() {
+            return articleAuthorThumbnailURL;
+        }
+
+        public String getTimeAgo() {
+            return timeAgo;
+        }
+
+        public String getArticleAuthorName() {
+            return articleAuthorName;
+        }
+
+        public int getArticleType() {
+            return articleType;
+        }
+
+        public int getArticleViewCount() {
+            return articleViewCount;
+        }
+
+        public boolean isArticleCommentable() {
+            return articleCommentable;
+        }
+
+        public String getArticleTitleEmoj() {
+            return articleTitleEmoj;
+        }
+
+        public String getArticleContent() {
+            return articleContent;
+        }
+
+        public String getArticleParticipantName() {
+            return articleParticipantName;
+        }
+
+        public int getArticleCommentCount() {
+            return articleCommentCount;
+        }
+
+        public String getArticleParticipantThumbnailURL() {
+            return articleParticipantThumbnailURL;
+        }
+
+        public int getArticleCollectCnt() {
+            return articleCollectCnt;
+        }
+
+        public String getArticleTitle() {
+            return articleTitle;
+        }
+
+        public String getArticleAuthorEmail() {
+            return articleAuthorEmail;
+        }
+
+        public String getArticleTags() {
+            return articleTags;
+        }
+
+        /**
+         * Returns the field oId under the property name "OId", for the reason given at setOId.
+         */
+        public String getOId() {
+            return oId;
+        }
+
+        public String getClientArticleId() {
+            return clientArticleId;
+        }
+
+        public String getArticleRewardContent() {
+            return articleRewardContent;
+        }
+
+        public String getArticleUpdateTime() {
+            return articleUpdateTime;
+        }
+
+        public int getArticleStatus() {
+            return articleStatus;
+        }
+
+        public int getArticleHeat() {
+            return articleHeat;
+        }
+
+        public boolean isSyncWithSymphonyClient() {
+            return syncWithSymphonyClient;
+        }
+
+        public String getArticlePermalink() {
+            return articlePermalink;
+        }
+
+        public String getArticleCity() {
+            return articleCity;
+        }
+
+        public ArticleAuthorEntity getArticleAuthor() {
+            return articleAuthor;
+        }
+
+        /**
+         * The element type is unknown to callers, so they must check or cast each element before
+         * use.
+         */
+        public List<?> getArticleParticipants() {
+            return articleParticipants;
+        }
+
+        /**
+         * These fields are declared after the accessors, which Java permits. Default serialization
+         * matches fields by name and type, not by their order in source. Moving these lines is
+         * harmless, but renaming or retyping a field breaks reading older serialized data unless
+         * the class's id is handled.
+         */
+        private String articleCreateTime;
+        private String articleRewardContent;
+        private String articleAuthorId;
+        private String articleAuthorThumbnailURL;
+        private String timeAgo;
+        private String articleAuthorName;
+        private int articleType;
+        private String articleCity;
+        private String articleTitleEmoj;
+        private String articleParticipantName;
+        private String articleParticipantThumbnailURL;
+        private String articleAuthorEmail;
+        private String oId;
+        private String articleUpdateTime;
+        /**
+         * Separate from the identically named field in ArticleAuthorEntity. Setting one never
+         * changes the other.
+         */
+        private boolean syncWithSymphonyClient;
+        private List<?> articleParticipants;
+
+        /**
+         * Static nested class for the author of one article, serialized together with its
+         * NewarticlesEntity. Its own serialVersionUID governs its compatibility independently of
+         * the two enclosing classes.
+         */
+        public static class ArticleAuthorEntity implements Serializable {
+
+            /**
+             * Third distinct id in this file. Changing it affects only previously serialized
+             * ArticleAuthorEntity data.
+             */
+            private static final long serialVersionUID = 3L;
+            private String nickName;
+            private String oId;
+            private String sex;
+            private boolean syncWithSymphonyClient;
+            private int userAppRole;
+            private int userArticleCount;
+            private String userSkin;
+            private String userName;
+            private int userStatus;
+            /**
+             * Times for the user are primitive longs, so an unset time reads as 0 rather than
+             * null. Code that formats or compares them has to treat 0 as "not set" if that
+             * distinction matters.
+             */
+            private long userLatestArticleTime;
+            private String userAvatarURL;
+            private int userNo;
+            private String userProvince;
+            private String userType;
+            private String userB3ClientAddArticleURL;
+            private String userB3Key;
+            private String userB3ClientAddCommentURL;
+            private long userLatestLoginTime;
+            /**
+             * The streak start and end values are plain ints with no check that start comes before
+             * end. They are also not checked against the streak length in
+             * userLongestCheckinStreak.
+             */
+            private int userLongestCheckinStreakStart;
+            private long userUpdateTime;
+            private String userIntro;
+            private String userB3ClientUpdateArticleURL;
+            private int userCurrentCheckinStreakEnd;
+            private int userGeoStatus;
+            private String userCountry;
+            /**
+             * Primitive boolean, so an unset flag reads as false, the same as an explicit false.
+             */
+            private boolean userOnlineFlag;
+            private int userLongestCheckinStreakEnd;
+            private String userPhone;
+            private int userPoint;
+            private String userTags;
+            private int userCurrentCheckinStreakStart;
+            private int userCurrentCheckinStreak;
+            private String userRole;
+            private int userAvatarType;
+            private int userTagCount;
+            private long userLatestCmtTime;
+            private String userEmail;
+            private String userPassword;
+            private String userQQ;
+            private String userURL;
+            private int userCommentCount;
+            private String userLatestLoginIP;
+            private int userLongestCheckinStreak;
+            private String userCity;
+
+            public void setUserQQ(String userQQ) {
+                this.userQQ = userQQ;
+            }
+
+            public void setUserCity(String userCity) {
+                this.userCity = userCity;
+            }
+
+            public void setUserOnlineFlag(boolean userOnlineFlag) {
+                this.userOnlineFlag = userOnlineFlag;
+            }
+
+            public void setUserPassword(String userPassword) {
+                this.userPassword = userPassword;
+            }
+
+            public void setUserAppRole(int userAppRole) {
+                this.userAppRole = userAppRole;
+            }
+
+            public void setUserStatus(int userStatus) {
+                this.userStatus = userStatus;
+            }
+
+            public void setUserLongestCheckinStreakEnd(int userLongestCheckinStreakEnd) {
+                this.userLongestCheckinStreakEnd = userLongestCheckinStreakEnd;
+            }
+
+            public void setUserB3Key(String userB3Key) {
+                this.userB3Key = userB3Key;
+            }
+
+            public void setUserLatestCmtTime(long userLatestCmtTime) {
+                this.userLatestCmtTime = userLatestCmtTime;
+            }
+
+            public void setUserProvince(String userProvince) {
+                this.userProvince = userProvince;
+            }
+
+            public void setUserCurrentCheckinStreak(int userCurrentCheckinStreak) {
+                this.userCurrentCheckinStreak = userCurrentCheckinStreak;
+            }
+
+            public void setUserNo(int userNo) {
+                this.userNo = userNo;
+            }
+
+            public void setUserPhone(String userPhone) {
+                this.userPhone = userPhone;
+            }
+
+            public void setUserAvatarURL(String userAvatarURL) {
+                this.userAvatarURL = userAvatarURL;
+            }
+
+            public void setUserLatestLoginIP(String userLatestLoginIP) {
+                this.userLatestLoginIP = userLatestLoginIP;
+            }
+
+            public void setUserB3ClientUpdateArticleURL(String userB3ClientUpdateArticleURL) {
+                this.userB3ClientUpdateArticleURL = userB3ClientUpdateArticleURL;
+            }
+
+            public void setUserCurrentCheckinStreakEnd(int userCurrentCheckinStreakEnd) {
+                this.userCurrentCheckinStreakEnd = userCurrentCheckinStreakEnd;
+            }
+
+            public void setUserCountry(String userCountry) {
+                this.userCountry = userCountry;
+            }
+
+            public void setUserCurrentCheckinStreakStart(int userCurrentCheckinStreakStart) {
+                this.userCurrentCheckinStreakStart = userCurrentCheckinStreakStart;
+            }
+
+            public void setUserTags(String userTags) {
+                this.userTags = userTags;
+            }
+
+            public void setUserEmail(String userEmail) {
+                this.userEmail = userEmail;
+            }
+
+            public void setUserURL(String userURL) {
+                this.userURL = userURL;
+            }
+
+            public void setUserPoint(int userPoint) {
+                this.userPoint = userPoint;
+            }
+
+            public void setUserCommentCount(int userCommentCount) {
+                this.userCommentCount = userCommentCount;
+            }
+
+            public void setUserIntro(String userIntro) {
+                this.userIntro = userIntro;
+            }
+
+            public void setUserLatestArticleTime(long userLatestArticleTime) {
+                this.userLatestArticleTime = userLatestArticleTime;
+            }
+
+            public void setUserTagCount(int userTagCount) {
+                this.userTagCount = userTagCount;
+            }
+
+            public void setNickName(String nickName) {
+                this.nickName = nickName;
+            }
+
+            public void setSex(String sex) {
+                this.sex = sex;
+            }
+
+            public void setUserB3ClientAddArticleURL(String userB3ClientAddArticleURL) {
+                this.userB3ClientAddArticleURL = userB3ClientAddArticleURL;
+            }
+
+            /**
+             * As with the article's accessors, this pair exposes the bean property "OId", not
+             * "oId".
+             */
+            public void setOId(String oId) {
+                this.oId = oId;
+            }
+
+            public void setUserName(String userName) {
+                this.userName = userName;
+            }
+
+            public void setUserLongestCheckinStreak(int userLongestCheckinStreak) {
+                this.userLongestCheckinStreak = userLongestCheckinStreak;
+            }
+
+            public void setUserGeoStatus(int userGeoStatus) {
+                this.userGeoStatus = userGeoStatus;
+            }
+
+            public void setUserAvatarType(int userAvatarType) {
+                this.userAvatarType = userAvatarType;
+            }
+
+            public void setUserUpdateTime(long userUpdateTime) {
+                this.userUpdateTime = userUpdateTime;
+            }
+
+            public void setUserLongestCheckinStreakStart(int userLongestCheckinStreakStart) {
+                this.userLongestCheckinStreakStart = userLongestCheckinStreakStart;
+            }
+
+            public void setUserSkin(String userSkin) {
+                this.userSkin = userSkin;
+            }
+
+            public void setUserB3ClientAddCommentURL(String userB3ClientAddCommentURL) {
+                this.userB3ClientAddCommentURL = userB3ClientAddCommentURL;
+            }
+
+            public void setUserArticleCount(int userArticleCount) {
+                this.userArticleCount = userArticleCount;
+            }
+
+            public void setUserLatestLoginTime(long userLatestLoginTime) {
+                this.userLatestLoginTime = userLatestLoginTime;
+            }
+
+            public void setSyncWithSymphonyClient(boolean syncWithSymphonyClient) {
+                this.syncWithSymphonyClient = syncWithSymphonyClient;
+            }
+
+            public void setUserType(String userType) {
+                this.userType = userType;
+            }
+
+            public void setUserRole(String userRole) {
+                this.userRole = userRole;
+            }
+
+            public String getUserQQ() {
+                return userQQ;
+            }
+
+            public String getUserCity() {
+                return userCity;
+            }
+
+            /**
+             * The is-prefixed getter is what bean introspection pairs with the primitive boolean
+             * userOnlineFlag. Switching to a get-prefix changes how such tools see the property.
+             */
+            public boolean isUserOnlineFlag() {
+                return userOnlineFlag;
+            }
+
+            public String getUserPassword() {
+                return userPassword;
+            }
+
+            public int getUserAppRole() {
+                return userAppRole;
+            }
+
+            public int getUserStatus() {
+                return userStatus;
+            }
+
+            public int getUserLongestCheckinStreakEnd() {
+                return userLongestCheckinStreakEnd;
+            }
+
+            public String getUserB3Key() {
+                return userB3Key;
+            }
+
+            public long getUserLatestCmtTime() {
+                return userLatestCmtTime;
+            }
+
+            public String getUserProvince() {
+                return userProvince;
+            }
+
+            public int getUserCurrentCheckinStreak() {
+                return userCurrentCheckinStreak;
+            }
+
+            public int getUserNo() {
+                return userNo;
+            }
+
+            public String getUserPhone() {
+                return userPhone;
+            }
+
+            public String getUserAvatarURL() {
+                return userAvatarURL;
+            }
+
+            public String getUserLatestLoginIP() {
+                return userLatestLoginIP;
+            }
+
+            public String getUserB3ClientUpdateArticleURL() {
+                return userB3ClientUpdateArticleURL;
+            }
+
+            public int getUserCurrentCheckinStreakEnd() {
+                return userCurrentCheckinStreakEnd;
+            }
+
+            public String getUserCountry() {
+                return userCountry;
+            }
+
+            public int getUserCurrentCheckinStreakStart() {
+                return userCurrentCheckinStreakStart;
+            }
+
+            public String getUserTags() {
+                return userTags;
+            }
+
+            public String getUserEmail() {
+                return userEmail;
+            }
+
+            public String getUserURL() {
+                return userURL;
+            }
+
+            public int getUserPoint() {
+                return userPoint;
+            }
+
+            public int getUserCommentCount() {
+                return userCommentCount;
+            }
+
+            public String getUserIntro() {
+                return userIntro;
+            }
+
+            public long getUserLatestArticleTime() {
+                return userLatestArticleTime;
+            }
+
+            public int getUserTagCount() {
+                return userTagCount;
+            }
+
+            public String getNickName() {
+                return nickName;
+            }
+
+            public String getSex() {
+                return sex;
+            }
+
+            public String getUserB3ClientAddArticleURL() {
+                return userB3ClientAddArticleURL;
+            }
+
+            public String getOId() {
+                return oId;
+            }
+
+            public String getUserName() {
+                return userName;
+            }
+
+            public int getUserLongestCheckinStreak() {
+                return userLongestCheckinStreak;
+            }
+
+            public int getUserGeoStatus() {
+                return userGeoStatus;
+            }
+
+            public int getUserAvatarType() {
+                return userAvatarType;
+            }
+
+            public long getUserUpdateTime() {
+                return userUpdateTime;
+            }
+
+            public int getUserLongestCheckinStreakStart() {
+                return userLongestCheckinStreakStart;
+            }
+
+            public String getUserSkin() {
+                return userSkin;
+            }
+
+            public String getUserB3ClientAddCommentURL() {
+                return userB3ClientAddCommentURL;
+            }
+
+            public int getUserArticleCount() {
+                return userArticleCount;
+            }
+
+            public long getUserLatestLoginTime() {
+                return userLatestLoginTime;
+            }
+
+            public boolean isSyncWithSymphonyClient() {
+                return syncWithSymphonyClient;
+            }
+
+            public String getUserType() {
+                return userType;
+            }
+
+            public String getUserRole() {
+                return userRole;
+            }
+        }
+    }
+}

@@ -1,0 +1,426 @@
+package com.zenvetia.ferrari.presentation.fragment;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
+
+import com.zenvetia.ferrari.R;
+import com.zenvetia.ferrari.presentation.adapter.SchoolAdapter;
+import com.zenvetia.ferrari.presentation.bean.NearbySchoolReturnObject;
+import com.zenvetia.ferrari.presentation.bean.SaleReturnObject;
+import com.zenvetia.ferrari.presentation.bean.SchoolEntity;
+import com.zenvetia.ferrari.presentation.einterface.ILocationForSaleCallBack;
+import com.zenvetia.ferrari.presentation.utils.CommonResponseListener;
+import com.zenvetia.ferrari.presentation.utils.ZenvetiaCommonConfig;
+import com.zenvetia.ferrari.presentation.utils.HttpUtil;
+import com.zenvetia.ferrari.presentation.utils.LogUtils;
+import com.zenvetia.ferrari.presentation.utils.SafeAsyncTask;
+import com.zenvetia.ferrari.presentation.utils.StartActivityToLoadWebview;
+import com.zenvetia.ferrari.presentation.utils.StartActivityToMap;
+import com.zenvetia.ferrari.presentation.utils.UIUtils;
+import com.zenvetia.ferrari.presentation.view.CoachActivity;
+import com.zenvetia.ferrari.presentation.view.InformationActivity;
+import com.zenvetia.ferrari.presentation.view.MainActivity;
+import com.zenvetia.ferrari.presentation.view.OrderActivity;
+import com.zenvetia.ferrari.presentation.view.RecommendActivity;
+import com.zenvetia.ferrari.presentation.view.SchoolActivity;
+import com.zenvetia.ferrari.presentation.view.SchoolInfoActivity;
+import com.zenvetia.ferrari.presentation.view.StoreActivity;
+import com.paging.listview.PagingListView;
+import com.viewpagerindicator.CirclePageIndicator;
+
+import java.util.List;
+
+/**
+ * Home screen: a banner and shortcut icons form the list header, and a paged list of nearby
+ * driving schools follows. Implements ILocationForSaleCallBack so the hosting activity can ask it
+ * to reload the sale activities.
+ */
+public class IndexFragment extends Fragment implements View.OnClickListener, ILocationForSaleCallBack {
+    private AutoScrollViewPager viewPager; //自动滚动页
+    private CirclePageIndicator circleIndicator; //轮播图指示
+    private int pager = 1; //记录第几页
+    private int pagerCount = 1; //共计多少页
+    private List<SchoolEntity> mSchoolReturnObject;
+    private SchoolAsyncTask mSchAsyncTask;
+    private PagingListView mSchoolLv;
+    private SaleReturnObject saleReturnObject;
+
+    private View headerView;
+    private ImageView[] saleIv = new ImageView[3];
+    private TextView[] saleTv = new TextView[3];
+
+    private TextView cityNameToolbar;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_index, null);
+        // initView and the line after it cast the host to MainActivity, so this fragment only
+        // works inside MainActivity. Registering here lets MainActivity call callBack().
+        initView(view);
+        //添加回调
+        ((MainActivity) getActivity()).setCallBack(IndexFragment.this);
+        return view;
+    }
+
+    private void initView(View view) {
+        // 初始化View
+        mSchoolLv = (PagingListView) view.findViewById(R.id.school_list);
+        // Inflated without a parent because onActivityCreated attaches it to the school list with
+        // addHeaderView.
+        headerView = View.inflate(getActivity(), R.layout.index_header, null);
+        viewPager = (AutoScrollViewPager) headerView.findViewById(R.id.view_pager);
+        circleIndicator = (CirclePageIndicator) headerView.findViewById(R.id.indicator);
+
+        ImageView map = (ImageView) headerView.findViewById(R.id.index_map);
+        ImageView school = (ImageView) headerView.findViewById(R.id.index_school);
+        ImageView coach = (ImageView) headerView.findViewById(R.id.index_coach);
+        ImageView store = (ImageView) headerView.findViewById(R.id.index_store);
+        ImageView order = (ImageView) headerView.findViewById(R.id.index_order);
+        ImageView consult = (ImageView) headerView.findViewById(R.id.index_consult);
+        ImageView book = (ImageView) headerView.findViewById(R.id.index_book);
+        ImageView friend = (ImageView) headerView.findViewById(R.id.index_friend);
+
+        // There are exactly three sale slots, and fillSale never fills more than these.
+        saleIv[0] = (ImageView) headerView.findViewById(R.id.index_sale1);
+        saleIv[1] = (ImageView) headerView.findViewById(R.id.index_sale2);
+        saleIv[2] = (ImageView) headerView.findViewById(R.id.index_sale3);
+
+        saleTv[0] = (TextView) headerView.findViewById(R.id.sale_title1);
+        saleTv[1] = (TextView) headerView.findViewById(R.id.sale_title2);
+        saleTv[2] = (TextView) headerView.findViewById(R.id.sale_title3);
+
+        map.setOnClickListener(this);
+        school.setOnClickListener(this);
+        coach.setOnClickListener(this);
+        store.setOnClickListener(this);
+        order.setOnClickListener(this);
+        consult.setOnClickListener(this);
+        book.setOnClickListener(this);
+        friend.setOnClickListener(this);
+
+        //保持和toolbar一致
+        cityNameToolbar = ((MainActivity) getActivity()).getmTitle();
+        if (ZenvetiaCommonConfig.getInstance().getCity() != null) {
+            cityNameToolbar.setText(ZenvetiaCommonConfig.getInstance().getCity().getName()); //设置city
+        } else {
+            cityNameToolbar.setText("正在定位...");
+        }
+        //设置小箭头
+        Drawable drawableRight = getResources().getDrawable(R.drawable.jiantoud);
+        // setCompoundDrawables draws nothing unless bounds are set, so the arrow is sized to its
+        // minimum width and height here.
+        drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
+        cityNameToolbar.setCompoundDrawables(null, null, drawableRight, null);
+        cityNameToolbar.setEnabled(true);  //可以点击
+        ((MainActivity) getActivity()).publishTalk(false);
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        // Added before setAdapter because ListView on older Android versions rejects header views
+        // once an adapter is set. The header takes position 0, so item positions are shifted by
+        // one.
+        mSchoolLv.addHeaderView(headerView); //可以上下滑动
+
+        //加入定位后该界面的处理
+        SchoolAdapter adapter = new SchoolAdapter();
+        mSchoolLv.setAdapter(adapter);
+        // Setting hasMoreItems to true lets the list fire onLoadMoreItems, which sends the first
+        // school request. Nothing else here loads the first page.
+        mSchoolLv.setHasMoreItems(true);
+        pager = 1;
+
+        //请求服务器，加载更多数据
+        mSchoolLv.setPagingableListener(new PagingListView.Pagingable() {
+            @Override
+            public void onLoadMoreItems() {
+                // With pager and pagerCount both 1, the first call sends a request. A successful
+                // page raises pager to 2, so the next call stops paging with no items. pagerCount
+                // is not changed in this class.
+                if (pager <= pagerCount) {
+                    sendHttpRequest();
+                } else {
+                    mSchoolLv.onFinishLoading(false, null);
+                }
+            }
+        });
+
+        mSchoolLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(getActivity(), SchoolInfoActivity.class);
+                Bundle bundle = new Bundle();
+                // position - 1 skips the header view at position 0.
+                bundle.putInt("schoolId", mSchoolReturnObject.get(position - 1).getSchoolId());
+                intent.putExtras(bundle);
+                UIUtils.startActivity(intent);
+            }
+        });
+
+        // Auto-scroll started here is stopped in onDestroyView.
+        startPager(); //轮播图启动
+
+        sendHttpRequestForSale();
+    }
+
+
+    /**
+     * 加载优惠活动
+     */
+    private void sendHttpRequestForSale() {
+
+        // Without a city no request is sent, and the sale slots keep their layout defaults.
+        if (ZenvetiaCommonConfig.getInstance().getCity() != null) {
+
+            String urlFotMoreSchoolInfo = "/activity/getByCity?cityId=%s";
+            urlFotMoreSchoolInfo = String.format(urlFotMoreSchoolInfo, ZenvetiaCommonConfig.getInstance().getCity().getId());
+
+            Class<SaleReturnObject> clazz = SaleReturnObject.class;
+            CommonResponseListener<SaleReturnObject> listener = new CommonResponseListener<SaleReturnObject>() {
+
+                @Override
+                protected void processReturnObject(SaleReturnObject returnObject) {
+                    // Kept in a field because the click listeners built in fillSale read it again
+                    // when a slot is tapped.
+                    saleReturnObject = returnObject;
+                    // Views are touched only inside the posted Runnable, not directly in this
+                    // callback.
+                    UIUtils.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            fillSale();
+                        }
+                    });
+                }
+
+                @Override
+                protected String getErrorMessage(SaleReturnObject returnObject) {
+                    return super.getErrorMessage(returnObject);
+                }
+            };
+
+            HttpUtil.executeGet(urlFotMoreSchoolInfo, false, clazz, listener);
+        }
+    }
+
+    //填充优惠活动
+    private void fillSale() {
+        // Capped at 3 because only three sale views exist. Fewer results leave the remaining slots
+        // unchanged. Each shown activity needs at least one picture, because get(0) is read.
+        int length = saleReturnObject.getReturnObject().size();
+
+        if (length > 3) length = 3;
+
+        for (int i = 0; i < length; i++) {
+            // The loop index is copied to a final local so the click listener can capture it.
+            final int index = i;
+            HttpUtil.executeFillPic((String) saleReturnObject.getReturnObject().get(i).getPictures().get(0), saleIv[i]);
+            saleTv[i].setText(saleReturnObject.getReturnObject().get(i).getTitle());
+            saleIv[i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    new StartActivityToLoadWebview().toLoadWebview(getActivity(), saleReturnObject.getReturnObject().get(index).getActivityUrl(), "优惠活动");
+                }
+            });
+        }
+    }
+
+    /**
+     * MainActivity calls this through the callback registered in onCreateView. Only the sale
+     * activities are reloaded; the school list is not.
+     */
+    @Override
+    public void callBack() {
+        //刷新优惠活动
+        sendHttpRequestForSale();
+    }
+
+    //加载数据
+    private void sendHttpRequest() {
+        if (ZenvetiaCommonConfig.getInstance().getCity() != null) {
+
+            // The city id and the user's coordinates from ZenvetiaCommonConfig select the nearby
+            // schools.
+            String urlFotMoreSchoolInfo = "/drivingSchool/getNearbySchools?cityId=%s&latitude=%s&longitude=%s";
+            urlFotMoreSchoolInfo = String.format(urlFotMoreSchoolInfo, ZenvetiaCommonConfig.getInstance().getCity().getId(), ZenvetiaCommonConfig.getInstance().getUserLatitude()
+                    , ZenvetiaCommonConfig.getInstance().getUserLongtitue());
+
+            Class<NearbySchoolReturnObject> clazz = NearbySchoolReturnObject.class;
+            CommonResponseListener<NearbySchoolReturnObject> listener = new CommonResponseListener<NearbySchoolReturnObject>() {
+
+                @Override
+                protected void processReturnObject(final NearbySchoolReturnObject returnObject) {
+                    LogUtils.e("sizesize" + returnObject.getReturnObject().size());
+                    UIUtils.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            // Each response replaces the whole field. The task then hands that
+                            // list to the paging list as new items.
+                            mSchoolReturnObject = returnObject.getReturnObject();
+                            // The task is created once and reused for later responses.
+                            if (mSchAsyncTask == null)
+                                mSchAsyncTask = new SchoolAsyncTask();
+                            mSchAsyncTask.execute();
+                        }
+                    });
+
+                }
+
+                @Override
+                protected String getErrorMessage(NearbySchoolReturnObject returnObject) {
+                    return super.getErrorMessage(returnObject);
+                }
+            };
+
+            HttpUtil.executeGet(urlFotMoreSchoolInfo, true, clazz, listener);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Each shortcut opens its screen with an "indexinfo" extra that names the icon. The friend
+        // shortcut passes none.
+        switch (v.getId()) {
+            case R.id.index_map:
+                new StartActivityToMap().startActivity(getActivity());
+                break;
+            case R.id.index_school:
+                Intent intentSchool = new Intent(getActivity(), SchoolActivity.class);
+                intentSchool.putExtra("indexinfo", "school");
+                startActivity(intentSchool);
+                break;
+            case R.id.index_coach:
+                Intent intentCoach = new Intent(getActivity(), CoachActivity.class);
+                intentCoach.putExtra("indexinfo", "coach");
+                startActivity(intentCoach);
+                break;
+            case R.id.index_store:
+                Intent intentStore = new Intent(getActivity(), StoreActivity.class);
+                intentStore.putExtra("indexinfo", "store");
+                startActivity(intentStore);
+                break;
+            case R.id.index_order:
+                Intent intentOrder = new Intent(getActivity(), OrderActivity.class);
+                intentOrder.putExtra("indexinfo", "order");
+                startActivity(intentOrder);
+                break;
+            case R.id.index_consult:
+                Intent intentConsult = new Intent(getActivity(), InformationActivity.class);
+                intentConsult.putExtra("indexinfo", "consult");
+                startActivity(intentConsult);
+                break;
+            case R.id.index_book:
+                new StartActivityToLoadWebview().toLoadWebview(getActivity(), "http://www.drivingschool.example/home.html/#/artitle/53", "学员手册");
+
+                break;
+            case R.id.index_friend:
+                Intent intentFriend = new Intent(getActivity(), RecommendActivity.class);
+                startActivity(intentFriend);
+                break;
+        }
+    }
+
+    /**
+     * 销毁view被执行
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with startAutoScroll in startPager, so scrolling does not continue after the view
+        // is gone.
+        viewPager.stopAutoScroll();
+    }
+
+    /**
+     * 轮播图开启
+     */
+    private void startPager() {
+        //设置页面循环切换的时间[时间间隔]
+        viewPager.setInterval(5000);
+        //设置滚动的模式
+        viewPager.setSlideBorderMode(0);
+        //设置滚动的速度
+        viewPager.setScrollDurationFactor(3);
+        // The interval is 5000 ms, so the page changes every five seconds. The child fragment
+        // manager keeps the banner pages nested under this fragment.
+        viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
+
+            // Holds only the most recently created page, because each getItem call replaces it.
+            SlidePagerFragment fragment; //初始化一个Fragment
+
+            @Override
+            public Fragment getItem(int position) {
+                // A new page is built for each position from 0 to 3, and the position is passed as
+                // its index.
+                fragment = new SlidePagerFragment();
+                fragment.setIndex(position);
+                fragment.setWhichFragment(0);
+                return fragment;
+            }
+
+
+            @Override
+            public int getCount() {
+                // The banner has a fixed four pages.
+                return 4;
+            }
+        });
+        circleIndicator.setViewPager(viewPager);
+
+        //获取像素密度
+        final float density = getResources().getDisplayMetrics().density;
+
+        // Radius and stroke are given in dp and scaled by density. For example, density 2.0 gives
+        // a 6 px radius and a 2 px stroke. The padding of 5 is in raw pixels.
+        circleIndicator.setRadius(3 * density);
+        // Unselected dots are white with alpha 0xAA (about 67% opaque), and the current dot is
+        // opaque white.
+        circleIndicator.setPageColor(0xAAFFFFFF);
+        circleIndicator.setFillColor(0xFFFFFFFF);
+        circleIndicator.setStrokeColor(0xFFFFFF);
+        circleIndicator.setPadding(5, 5, 5, 5);
+        circleIndicator.setStrokeWidth(1 * density);
+
+        viewPager.startAutoScroll(); //轮播图启动
+    }
+
+    /**
+     * 异步返回学校列表数据
+     */
+    private class SchoolAsyncTask extends SafeAsyncTask<List<SchoolEntity>> {
+
+        @Override
+        public List<SchoolEntity> call() throws Exception {
+            // call() does no work of its own. It returns the list already stored by the last
+            // response.
+            return mSchoolReturnObject;
+        }
+
+        @Override
+        protected void onSuccess(List<SchoolEntity> newItems) throws Exception {
+            super.onSuccess(newItems);
+            //更新page
+            pager = pager + 1;
+            // Always true, so the list asks again and onLoadMoreItems decides, by comparing pager
+            // with pagerCount, whether paging stops.
+            boolean hasMoreItems = true;
+            mSchoolLv.onFinishLoading(hasMoreItems, newItems);
+        }
+    }
+
+}

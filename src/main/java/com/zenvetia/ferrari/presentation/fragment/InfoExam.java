@@ -1,0 +1,83 @@
+package com.zenvetia.ferrari.presentation.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenvetia.ferrari.R;
+import com.zenvetia.ferrari.presentation.bean.DataBean;
+import com.zenvetia.ferrari.presentation.manager.DefaultAdapter;
+import com.zenvetia.ferrari.presentation.utils.UIUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 考试信息
+ */
+public class InfoExam extends BaseFragment {
+
+    private List<DataBean> list;
+    private ListView mListView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        LinearLayout layout = (LinearLayout) View.inflate(UIUtils.getContext(), R.layout.listview, null);
+        mListView = (ListView) layout.findViewById(R.id.listview);
+        return mListView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // The list holds five references to the same sample entry, so every row shows identical
+        // text.
+        DataBean dataBean = new DataBean("练车提醒","2015—12-12 12:12","您的练车任务快开始了，赶紧去吧，再不去的话就真的来不及了啊");
+        list = new ArrayList<>();
+        list.add(dataBean);
+        list.add(dataBean);
+        list.add(dataBean);
+        list.add(dataBean);
+        list.add(dataBean);
+        MyInfoExam myInfoExam = new MyInfoExam(list);
+        mListView.setAdapter(myInfoExam);
+
+    }
+
+    /**
+     * 考试信息的适配器
+     */
+    class MyInfoExam extends DefaultAdapter {
+
+        public MyInfoExam(List<?> list) {
+            super(list);
+        }
+
+        @Override
+        public View getItemView(int position, View convertView, ViewGroup parent) {
+
+            //每次都新建条目视图
+            View view = View.inflate(UIUtils.getContext(), R.layout.myexecinfo, null);
+            TextView t1 = (TextView) view.findViewById(R.id.myexeinfo_title);
+            TextView t2 = (TextView) view.findViewById(R.id.myexeinfo_time);
+            TextView t3 = (TextView) view.findViewById(R.id.myexeinfo_content);
+
+            // Rows read the fragment's list, which is the same object passed to the adapter, so
+            // position indexes it directly.
+            t1.setText(InfoExam.this.list.get(position).getS1());
+            t2.setText(InfoExam.this.list.get(position).getS2());
+            t3.setText(InfoExam.this.list.get(position).getS3());
+
+            return view;
+
+        }
+    }
+
+}

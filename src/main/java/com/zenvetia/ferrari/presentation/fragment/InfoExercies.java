@@ -1,0 +1,151 @@
+package com.zenvetia.ferrari.presentation.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenvetia.ferrari.R;
+import com.zenvetia.ferrari.presentation.bean.MyMessageReturnObject;
+import com.zenvetia.ferrari.presentation.utils.CommonResponseListener;
+import com.zenvetia.ferrari.presentation.utils.ZenvetiaCommonConfig;
+import com.zenvetia.ferrari.presentation.utils.HttpUtil;
+import com.zenvetia.ferrari.presentation.utils.UIUtils;
+
+/**
+ * 练车/考试消息
+ */
+public class InfoExercies extends BaseFragment{
+
+    private ListView mListView;
+    /**
+     * positon picks the message type: 0 requests PRACTICE and 1 requests EXAM.
+     */
+    private String[] types = new String[]{"PRACTICE","EXAM"};
+    private int positon;
+
+    /**
+     * Must be called before the view is created, with 0 or 1. Other values throw
+     * ArrayIndexOutOfBoundsException when the URL is built. The default is 0.
+     */
+    public void setPositon(int positon) {
+        this.positon = positon;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        LinearLayout layout = (LinearLayout) View.inflate(UIUtils.getContext(), R.layout.listview, null);
+        mListView = (ListView) layout.findViewById(R.id.listview);
+        return mListView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+            sendHttpRequestForPracticeMessage();
+
+    }
+
+
+    private void sendHttpRequestForPracticeMessage() {
+        String sId = ZenvetiaCommonConfig.getInstance().getSignupStudentId();
+        // Without a signed-up student id no request is sent, and the list gets no adapter.
+        if(!TextUtils.isEmpty(sId)) {
+            String url = "/appManagement/myMessage?studentId=%s&messageType=%s";
+            url = String.format(url, sId, types[positon]);
+
+            Class<MyMessageReturnObject> clazz = MyMessageReturnObject.class;
+            CommonResponseListener<MyMessageReturnObject> listener = new CommonResponseListener<MyMessageReturnObject>() {
+
+                @Override
+                protected void processReturnObject(final MyMessageReturnObject returnObject) {
+                    UIUtils.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            // Each response replaces the list contents with a new adapter, set
+                            // inside the posted Runnable.
+                            mListView.setAdapter(new MyInfoExam(returnObject));
+                        }
+                    });
+                }
+
+                @Override
+                protected String getErrorMessage(MyMessageReturnObject returnObject) {
+                    // Errors show the message carried in the server's response.
+                    return returnObject.getMessage();
+                }
+            };
+
+            HttpUtil.executeGet(url, true, clazz, listener);
+        }
+    }
+
+    /**
+     * 消息列表的适配器
+     */
+     class MyInfoExam extends BaseAdapter {
+
+         MyMessageReturnObject myMessageReturnObject;
+
+         public MyInfoExam(MyMessageReturnObject myMessageReturnObject) {
+             this.myMessageReturnObject = myMessageReturnObject;
+         }
+
+         @Override
+         public int getCount() {
+             return myMessageReturnObject.getReturnObject().size();
+         }
+
+         @Override
+         public Object getItem(int position) {
+             return null;
+         }
+
+         @Override
+         public long getItemId(int position) {
+             return 0;
+         }
+
+         @Override
+         public View getView(int position, View convertView, ViewGroup parent) {
+
+             ViewHolder viewHolder;
+
+             // Row views are reused through the ViewHolder kept in the tag, so only new rows are
+             // inflated.
+             if (convertView == null) {
+                 viewHolder = new ViewHolder();
+                 convertView = UIUtils.inflate(R.layout.myexecinfo);
+                 viewHolder.infoTitle  = (TextView) convertView.findViewById(R.id.myexeinfo_title);
+                 viewHolder.infoContent  = (TextView) convertView.findViewById(R.id.myexeinfo_content);
+                 viewHolder.infoTime  = (TextView) convertView.findViewById(R.id.myexeinfo_time);
+                 convertView.setTag(viewHolder);
+             } else {
+                 viewHolder = (ViewHolder) convertView.getTag();
+             }
+             // Title and time are fixed text; only the content comes from the response.
+             viewHolder.infoTitle.setText("练车通知");
+             viewHolder.infoContent.setText(myMessageReturnObject.getReturnObject().get(position).getContent());
+             viewHolder.infoTime.setText("2015-12-12 12:12");
+             return convertView;
+         }
+    }
+
+    /**
+     * Holds the three text views of one row, so findViewById runs once per inflated row.
+     */
+    public static class ViewHolder {
+
+        TextView infoTitle;
+        TextView infoContent;
+        TextView infoTime;
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.zenvetia.ferrari.presentation.manager;
+
+import com.zenvetia.ferrari.presentation.fragment.BaseFragment;
+import com.zenvetia.ferrari.presentation.fragment.InfoExam;
+import com.zenvetia.ferrari.presentation.fragment.InfoExercies;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FragmentFactory {
+
+    public static final int NUMBER_0 = 0;
+    public static final int NUMBER_1 = 1;
+
+    static Map<Integer, BaseFragment> mFragmentCache = new HashMap<>();
+
+    public static BaseFragment getFragment(int postion) {
+
+        // Cached per position for the process lifetime, so the same instance comes back after the
+        // activity is recreated. Position 0 gives InfoExercies, 1 gives InfoExam, and other
+        // positions cache null.
+        BaseFragment fragment = mFragmentCache.get(postion);
+        if (fragment == null) {
+            switch (postion) {
+                case NUMBER_0:
+                    fragment = new InfoExercies();
+                    break;
+                case 1:
+                    fragment = new InfoExam();
+                    break;
+                default:
+                    break;
+            }
+            mFragmentCache.put(postion, fragment);
+        }
+
+        return fragment;
+
+    }
+
+}

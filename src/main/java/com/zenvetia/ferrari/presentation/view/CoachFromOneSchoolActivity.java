@@ -1,0 +1,159 @@
+package com.zenvetia.ferrari.presentation.view;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.zenvetia.ferrari.R;
+import com.zenvetia.ferrari.presentation.bean.CoachFromOneSchoolReturnObject;
+import com.zenvetia.ferrari.presentation.utils.CommonResponseListener;
+import com.zenvetia.ferrari.presentation.utils.HttpUtil;
+import com.zenvetia.ferrari.presentation.utils.StarLevelToIntUtils;
+import com.zenvetia.ferrari.presentation.utils.UIUtils;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.List;
+
+/**
+ * Lists every coach of one school from a single request, without paging or sorting.
+ */
+public class CoachFromOneSchoolActivity extends Activity implements View.OnClickListener {
+    private ListView mCoachList;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fromoneschool);
+        toolbarInit();
+        mCoachList = (ListView) findViewById(R.id.coach_list);
+        sendGsonRequest();
+    }
+
+    private void sendGsonRequest() {
+        // The launching intent must carry an int "schoolId" extra. getExtras() returns null when
+        // the intent has no extras at all, and a missing key reads as 0.
+        String url = String.format("/v20/coach/getCoachDetailBySchoolId?schoolId=%s", getIntent().getExtras().getInt("schoolId"));
+        Class responseClass = CoachFromOneSchoolReturnObject.class;
+        CommonResponseListener<CoachFromOneSchoolReturnObject> commonResponseListener = new CommonResponseListener<CoachFromOneSchoolReturnObject>() {
+            @Override
+            protected void processReturnObject(final CoachFromOneSchoolReturnObject result) {
+                UIUtils.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The adapter is attached inside the posted Runnable and uses the
+                        // response's return object as is.
+                        mCoachList.setAdapter(new CoachAdapter(result.getReturnObject()));
+                    }
+                });
+
+            }
+        };
+        HttpUtil.executeGet(url, false, responseClass, commonResponseListener);
+
+    }
+
+    /**
+     * Reuses the shared coach toolbar: the sort label and divider are hidden, and only the back
+     * area responds to clicks.
+     */
+    private void toolbarInit() {
+        TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
+        LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
+        TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        View view = findViewById(R.id.divider);
+        toolbarTitle.setText("教练列表");
+        imageView.setOnClickListener(this);
+        sortTv.setVisibility(View.GONE);
+        view.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.toolbar_image:
+                finish();
+                break;
+        }
+    }
+
+    /**
+     * One row per coach in the given list. The list is held by reference, not copied.
+     */
+    public static class CoachAdapter extends BaseAdapter {
+        List<CoachFromOneSchoolReturnObject.ReturnObjectEntity> returnObjectEntities;
+
+        public CoachAdapter(List<CoachFromOneSchoolReturnObject.ReturnObjectEntity> returnObjectEntities) {
+            this.returnObjectEntities = returnObjectEntities;
+        }
+
+        @Override
+        public int getCount() {
+            return returnObjectEntities.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return returnObjectEntities.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return 0;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            ViewHolder viewHolder;
+            // Same ViewHolder caching as the paged coach list: inflate once, then reuse the
+            // children on recycled rows.
+            if (convertView == null) {
+                viewHolder = new ViewHolder();
+                convertView = UIUtils.inflate(R.layout.index_coach_body);
+                viewHolder.coachIcon = (CircleImageView) convertView.findViewById(R.id.coach_icon);
+                viewHolder.coachName = (TextView) convertView.findViewById(R.id.coach_name);
+                viewHolder.coachPrice = (TextView) convertView.findViewById(R.id.coach_price);
+                viewHolder.coachLevel = (RatingBar) convertView.findViewById(R.id.coach_level);
+                viewHolder.coachPercent = (TextView) convertView.findViewById(R.id.coach_percent);
+                viewHolder.coachScore = (TextView) convertView.findViewById(R.id.coach_price);
+                viewHolder.coachLocation = (TextView) convertView.findViewById(R.id.coach_location);
+                viewHolder.coachStuCount = (TextView) convertView.findViewById(R.id.coach_stucount);
+                convertView.setTag(viewHolder);
+            } else
+                viewHolder = (ViewHolder) convertView.getTag();
+            HttpUtil.executeFillPic(returnObjectEntities.get(position).getCoachAvator(), viewHolder.coachIcon);
+            viewHolder.coachName.setText(returnObjectEntities.get(position).getCoachName());
+            // A null or empty star level skips the conversion, so the rating bar keeps its
+            // previous value.
+            if (!TextUtils.isEmpty(returnObjectEntities.get(position).getStarLevel()))
+                viewHolder.coachLevel.setRating(StarLevelToIntUtils.convertStarLevelToInt(returnObjectEntities.get(position).getStarLevel()));
+            viewHolder.coachStuCount.setText(Integer.toString(returnObjectEntities.get(position).getStudentCount()));
+            viewHolder.coachPercent.setText(returnObjectEntities.get(position).getPassingRate() + "%");
+            viewHolder.coachLocation.setText(returnObjectEntities.get(position).getAddress());
+            return convertView;
+        }
+
+        public static class ViewHolder {
+            CircleImageView coachIcon;
+            TextView coachName;
+            TextView coachPrice;
+            RatingBar coachLevel;
+            TextView coachPercent;
+            TextView coachLocation;
+            TextView coachStuCount;
+            TextView coachScore;
+        }
+    }
+}

@@ -1,0 +1,269 @@
+package com.zenvetia.ferrari.presentation.view;
+
+import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.volley.VolleyError;
+import com.zenvetia.ferrari.R;
+import com.zenvetia.ferrari.presentation.adapter.CoachCommentAdapter;
+import com.zenvetia.ferrari.presentation.bean.CoachCommentReturnObject;
+import com.zenvetia.ferrari.presentation.manager.BaseActivity;
+import com.zenvetia.ferrari.presentation.manager.FragmentCommentFactory;
+import com.zenvetia.ferrari.presentation.utils.DiscuzCommonResponseListener;
+import com.zenvetia.ferrari.presentation.utils.HttpUtil;
+import com.zenvetia.ferrari.presentation.utils.LogUtils;
+import com.zenvetia.ferrari.presentation.utils.SafeAsyncTask;
+import com.zenvetia.ferrari.presentation.utils.UIUtils;
+import com.zenvetia.ferrari.presentation.widget.PagerTab;
+import com.paging.listview.PagingListView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shows a coach's comments across four pager pages. Only the list on the first page is wired to
+ * paging and filled.
+ */
+public class CommentActivity extends BaseActivity implements View.OnClickListener{
+
+    private PagerTab mPagerTab;
+    private ViewPager mViewPager;
+    private ArrayList<View> viewlist = new ArrayList<View>();
+    private PagingListView mCommentLv;
+    /**
+     * Next page number to request. It starts at 1 and only grows in CommentAsyncTask.onSuccess.
+     */
+    private int pager = 1 ;
+    /**
+     * Every comment fetched so far, across all pages, in arrival order.
+     */
+    private List<CoachCommentReturnObject.CommentsEntity> mCommentReturnObject = new ArrayList<>();
+    /**
+     * Highest page that may still be requested. It grows by one each time a response brings 20 or
+     * more comments.
+     */
+    private int pagerCount = 1;
+    private CommentAsyncTask commentAsyncTask;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.commentactivity);
+        findViewById(R.id.toolbar_title);
+        initToolbar();
+        initView();
+        final CoachCommentAdapter adapter = new CoachCommentAdapter();
+        mCommentLv.setAdapter(adapter);
+        // Starting with hasMoreItems true makes the list ask for page 1 by itself.
+        mCommentLv.setHasMoreItems(true);
+        mCommentLv.setPagingableListener(new PagingListView.Pagingable() {
+            @Override
+            public void onLoadMoreItems() {
+               // Example: page 1 returns 20 comments, so pagerCount becomes 2 and page 2 is
+               // fetched. If page 2 returns 12, pagerCount stays 2 and pager becomes 3, so loading
+               // stops here.
+               if(pager<=pagerCount) {
+                   sendGsonRequest(getIntent().getExtras().getInt("coachId"), pager);
+               }else{
+                   mCommentLv.onFinishLoading(false, null);
+               }
+            }
+        });
+    }
+
+    private void sendGsonRequest(int coachId,int pager){
+        Map<String ,String> params = new HashMap<String,String>();
+        params.put("coachId", Integer.toString(coachId));
+        params.put("currentPage", Integer.toString(pager));
+        String url = "/coach/comment";
+        final Class c = CoachCommentReturnObject.class;
+        DiscuzCommonResponseListener<CoachCommentReturnObject> commonResponseListener = new DiscuzCommonResponseListener<CoachCommentReturnObject>(){
+            @Override
+            protected void processReturnObject(final CoachCommentReturnObject result) {
+
+                // This runs in the response callback before the post, so pagerCount is already
+                // raised when the next load check happens.
+                if(result.getComments().size()>=20){
+                    pagerCount++;
+                }
+
+                UIUtils.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mCommentReturnObject.addAll(result.getComments());
+                        // A single task instance is created once and then executed again for every
+                        // page.
+                        if (commentAsyncTask == null) {
+                            commentAsyncTask = new CommentAsyncTask();
+                        }
+                        commentAsyncTask.execute();
+                    }
+                });
+
+            }
+            @Override
+            public void onErrorResponse(VolleyError error) {
+
+            }
+        };
+        HttpUtil.executeDiscuzPost(url, params, false, c, commonResponseListener);
+    }
+    private void initToolbar(){
+        TextView sortTv = (TextView)findViewById(R.id.index_coachactivity_sort);
+        LinearLayout imageView = (LinearLayout)findViewById(R.id.toolbar_image);
+        TextView toolbarTitle = (TextView)findViewById(R.id.toolbar_title);
+        toolbarTitle.setText("教练评价");
+        imageView.setOnClickListener(this);
+        View view = (View)findViewById(R.id.divider);
+        sortTv.setVisibility(View.GONE);
+        view.setVisibility(View.GONE);
+    }
+
+    private void initView(){
+        View view1 = UIUtils.inflate(R.layout.comment_good);
+        View view2 = UIUtils.inflate(R.layout.comment_good);
+        View view3 = UIUtils.inflate(R.layout.comment_good);
+        View view4 = UIUtils.inflate(R.layout.comment_good);
+        viewlist.add(view1);
+        viewlist.add(view2);
+        viewlist.add(view3);
+        viewlist.add(view4);
+
+
+        // Only view1's list is looked up; the other three pages are inflated from the same layout
+        // but never filled.
+        mCommentLv = (PagingListView)view1.findViewById(R.id.comment_goodlist);
+        //初始化适配器
+
+
+        mViewPager = (ViewPager)findViewById(R.id.viewpager);
+        mViewPager.setAdapter(new ViewPagerAdapter());
+        mPagerTab = (PagerTab)findViewById(R.id.tab);
+        mPagerTab.setViewPager(mViewPager);
+        mPagerTab.setOnPageChangeListener(new ViewPagerListener());
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.toolbar_image:
+                finish();
+                break;
+            default:
+                break;
+        }
+    }
+
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+
+
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+    }
+
+    class ViewPagerAdapter extends PagerAdapter{
+        String[] titles;
+        public ViewPagerAdapter(){
+            titles = UIUtils.getStringArray(R.array.comment);
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            LogUtils.e("初始化了adapter的title");
+            // The title is the array entry followed by its index, so entry "X" at position 2 reads
+            // "X2".
+            return titles[position]+position;
+        }
+
+        @Override
+        public int getCount() {
+            // Page count follows R.array.comment, while instantiateItem indexes the four-entry
+            // viewlist. The array therefore must not hold more than four entries.
+            return titles.length;
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            // Pages are the views themselves, so identity comparison is enough.
+            return view==object;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Views are reused across instantiate and destroy, so a view must be removed before it
+            // can be added again.
+            container.addView(viewlist.get(position));
+            LogUtils.e("添加了布局");
+            return viewlist.get(position);
+
+        }
+
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+
+            container.removeView(viewlist.get(position));
+        }
+
+
+    }
+    class ViewPagerListener implements ViewPager.OnPageChangeListener{
+
+        @Override
+        public void onPageScrolled(int i, float v, int i2) {
+
+        }
+
+        @Override
+        public void onPageSelected(int i) {
+            // The returned fragment is discarded.
+            FragmentCommentFactory.getFragment(i);
+
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int i) {
+
+        }
+    }
+
+    private class CommentAsyncTask extends SafeAsyncTask<List<CoachCommentReturnObject.CommentsEntity>>{
+
+        @Override
+        public List<CoachCommentReturnObject.CommentsEntity> call() throws Exception {
+            List<CoachCommentReturnObject.CommentsEntity> coachEntities = new ArrayList<CoachCommentReturnObject.CommentsEntity>();
+            // Copies from (pager-1)*10 to the end of the accumulated list. For example, pager 2
+            // starts at index 10.
+            int fromIndex = (pager-1)*10;
+            for (int i=fromIndex;i<mCommentReturnObject.size();i++){
+                coachEntities.add(mCommentReturnObject.get(i));
+            }
+            return coachEntities;
+        }
+
+        @Override
+        protected void onSuccess(List<CoachCommentReturnObject.CommentsEntity> newItems) throws Exception {
+            super.onSuccess(newItems);
+            // pager only advances once a slice has been built, so the next load requests the
+            // following page.
+            pager++;
+            // true lets the list ask again; onLoadMoreItems decides whether to stop.
+            mCommentLv.onFinishLoading(true, newItems);
+        }
+    }
+}

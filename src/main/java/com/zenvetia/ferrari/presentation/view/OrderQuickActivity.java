@@ -1,0 +1,194 @@
+package com.zenvetia.ferrari.presentation.view;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zenvetia.ferrari.R;
+import com.zenvetia.ferrari.presentation.bean.CityReturnObject;
+import com.zenvetia.ferrari.presentation.bean.ConsultReturnObject;
+import com.zenvetia.ferrari.presentation.manager.BaseActivity;
+import com.zenvetia.ferrari.presentation.utils.CommonResponseListener;
+import com.zenvetia.ferrari.presentation.utils.HttpUtil;
+import com.zenvetia.ferrari.presentation.utils.UIUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sign-up form: name, phone and a city picked from the server's list, sent as a registration
+ * request. A button calls the service line.
+ */
+public class OrderQuickActivity extends BaseActivity implements View.OnClickListener {
+    EditText consultName;
+    EditText consultPhone;
+    TextView consultCity;
+    Button consultCall;
+    Button consultPost;
+    private String[] citys;
+    private Map<String, Integer> cityIdNameMap;
+    /**
+     * Stops repeat taps on the city field from sending duplicate requests. It is cleared when a
+     * request goes out and set again only when a city is picked in the dialog.
+     */
+    private boolean firstClick = true;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_consult);
+        toolbarInit();
+        initView();
+    }
+
+    private void toolbarInit() {
+        TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
+        LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
+        TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        View view = findViewById(R.id.divider);
+        toolbarTitle.setText("预约报名");
+        imageView.setOnClickListener(this);
+        sortTv.setVisibility(View.GONE);
+        view.setVisibility(View.GONE);
+    }
+
+    private void initView() {
+        consultName = (EditText) findViewById(R.id.consult_name);
+        consultPhone = (EditText) findViewById(R.id.consult_phone);
+        consultCity = (TextView) findViewById(R.id.consult_city);
+        consultCall = (Button) findViewById(R.id.consult_call);
+        consultPost = (Button) findViewById(R.id.consult_post);
+        consultCity.setOnClickListener(this);
+        consultCall.setOnClickListener(this);
+        consultPost.setOnClickListener(this);
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.consult_call:
+                // Started from this Activity, so no new-task flag is needed. ACTION_CALL needs the
+                // CALL_PHONE permission.
+                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
+                startActivity(intent);
+                break;
+
+            case R.id.consult_city:
+                getCitys();
+                break;
+            case R.id.consult_post:
+                postConsult();
+                break;
+            case R.id.toolbar_image:
+                finish();
+                break;
+        }
+    }
+
+    private void getCitys() {
+        if (firstClick) {
+            String address = "/serviceCity/all";
+            Class c = CityReturnObject.class;
+            CommonResponseListener<CityReturnObject> commonResponseListener = new CommonResponseListener<CityReturnObject>() {
+                @Override
+                protected void processReturnObject(CityReturnObject response) {
+                    // An empty list shows no dialog and leaves any earlier city data in place.
+                    if (response.getCityInfoList().size() != 0) {
+                        citys = new String[response.getCityInfoList().size()];
+                        cityIdNameMap = new HashMap<>();
+                        for (int i = 0; i < response.getCityInfoList().size(); i++) {
+                            citys[i] = response.getCityInfoList().get(i).getName();
+                            // Keyed by display name, because the id is later found from the shown
+                            // text. If two cities share a name, the last id wins.
+                            cityIdNameMap.put(response.getCityInfoList().get(i).getName(), response.getCityInfoList().get(i).getId());
+                        }
+                        // A separate final copy of the names, for use inside the posted runnable
+                        // and the dialog.
+                        final String[] cityName = new String[response.getCityInfoList().size()];
+                        for (int i = 0; i < cityName.length; i++) {
+                            cityName[i] = response.getCityInfoList().get(i).getName();
+                        }
+                        UIUtils.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                createDialog(cityName);
+                            }
+                        });
+                    }
+                }
+            };
+            HttpUtil.executeGet(address, false, c, commonResponseListener);
+            // Cleared as soon as the request is sent, not when the response arrives. Taps while it
+            // is in flight are ignored.
+            firstClick = false;
+        }
+    }
+    private void postConsult() {
+        String name = consultName.getText().toString().trim();
+        String phone = consultPhone.getText().toString().trim();
+        // The city must have been picked from the loaded list, since its id is found by the
+        // displayed name. This lookup runs before the empty check on name and phone.
+        int cityId = cityIdNameMap.get(consultCity.getText().toString().trim());
+        if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(phone)) {
+            String address = "/campaign/spreadStudent/register";
+            Map<String, String> params = new HashMap<>();
+            params.put("name", name);
+            params.put("phone", phone);
+            params.put("cityId", Integer.toString(cityId));
+            Class c = ConsultReturnObject.class;
+            CommonResponseListener<ConsultReturnObject> commonResponseListener = new CommonResponseListener<ConsultReturnObject>() {
+                @Override
+                protected void processReturnObject(ConsultReturnObject result) {
+                    UIUtils.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(OrderQuickActivity.this, "预约成功", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                }
+
+                @Override
+                protected String getErrorMessage(ConsultReturnObject result) {
+                    // Errors show the server's own message.
+                    return result.getMessage();
+                }
+            };
+
+            HttpUtil.executePost(address, params, false, c, commonResponseListener);
+        } else {
+            Toast.makeText(this, "姓名或电话不能为空", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Lists the city names. Picking one shows it and sets firstClick again, so the next tap
+     * fetches the list anew.
+     */
+    private void createDialog(final String[] cityName) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setItems(cityName, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                OrderQuickActivity.this.consultCity.setText(cityName[which]);
+                firstClick = true;
+            }
+        });
+        builder.setTitle("请选择城市");
+        builder.create().show();
+    }
+}

@@ -1,0 +1,50 @@
+package com.zenvetia.ferrari.presentation.view;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zenvetia.ferrari.R;
+import com.zenvetia.ferrari.presentation.manager.BaseActivity;
+
+/**
+ * Static rules page. It only sets the title, hides the sort label and divider, and handles the
+ * back image.
+ */
+public class RuleFourActivity extends BaseActivity   implements View.OnClickListener {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.rulefouractivity);
+		View toolbar =  findViewById(R.id.toolbar_title);
+		TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
+		// recommendactivity declares this id as an ImageView. Here the layout must declare it as a
+		// LinearLayout, or the cast throws.
+		LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
+		TextView toolbar_title = (TextView)findViewById(R.id.toolbar_title);
+		toolbar_title.setText("科一考规");
+
+		imageView.setOnClickListener(this);
+		View divider = findViewById(R.id.divider);
+		sortTv.setVisibility(View.GONE);
+		divider.setVisibility(View.GONE);
+
+	}
+
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.toolbar_image:
+				finish();
+				break;
+
+		}
+
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+}

@@ -1,0 +1,296 @@
+package com.zenvetia.ferrari.presentation.view;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zenvetia.ferrari.R;
+import com.zenvetia.ferrari.presentation.adapter.SchoolAdapter;
+import com.zenvetia.ferrari.presentation.adapter.SortAdapter;
+import com.zenvetia.ferrari.presentation.bean.SchoolEntity;
+import com.zenvetia.ferrari.presentation.bean.SchoolReturnObject;
+import com.zenvetia.ferrari.presentation.manager.BaseActivity;
+import com.zenvetia.ferrari.presentation.utils.CommonResponseListener;
+import com.zenvetia.ferrari.presentation.utils.ZenvetiaCommonConfig;
+import com.zenvetia.ferrari.presentation.utils.HttpUtil;
+import com.zenvetia.ferrari.presentation.utils.LogUtils;
+import com.zenvetia.ferrari.presentation.utils.SafeAsyncTask;
+import com.zenvetia.ferrari.presentation.utils.UIUtils;
+import com.paging.listview.PagingListView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Paged list of training grounds. Every page received is appended to mSchoolReturnObject, so its
+ * indices match the list rows, and the item click reads from it by position.
+ */
+public class SchoolActivity extends BaseActivity implements View.OnClickListener {
+    private PagingListView mSchoolLv;//训练场列表
+    private Map<String, String> map;
+    private SchoolAdapter adapter;
+    private boolean Tweet = true;
+    private PopupWindow popupwindow;//弹框
+    /**
+     * Labels shown in the sort popup. The clicked position indexes this array, so its order must
+     * match the rows SortAdapter builds from it, and each label must be a key in map.
+     */
+    private String[] mData = new String[]{"距离最近", "注册人数最多", "价格最低", "车辆数最多", "面积最大"};//分类
+    private SchoolAsyncTask mSchAsyncTask;
+    /**
+     * pager is the next page to request, starting at 1. pagerCount is replaced by the server's
+     * page count after each response.
+     */
+    private int pager = 1;
+    private int pagerCount = 1;
+    List<SchoolEntity> mSchoolReturnObject = new ArrayList<>();
+    /**
+     * Sent as the sortBy parameter until a popup choice replaces it with a value from map.
+     */
+    private String sortBy = "auto";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_school);
+        toolbarInit();
+        mSchoolLv = (PagingListView) findViewById(R.id.school_list);
+        map = new HashMap<>();
+        // Maps each popup label to the sortBy value sent to the server.
+        map.put("距离最近", "distance");
+        map.put("注册人数最多", "registerNumber");
+        map.put("价格最低", "price");
+        map.put("车辆数最多", "carNumber");
+        map.put("面积最大", "area");
+        adapter = new SchoolAdapter();
+        mSchoolLv.setAdapter(adapter);
+        mSchoolLv.setHasMoreItems(true);
+        mSchoolLv.setPagingableListener(new PagingListView.Pagingable() {
+            @Override
+            public void onLoadMoreItems() {
+                //给ListView分页,如果当前页小于最大时，加载下一页
+                if (pager <= pagerCount) {
+                    // Because pagerCount starts at 1, the first page is always requested. Later
+                    // pages stop once pager passes the count from the last response.
+                    sendHttpRequest(pager);
+                } else {
+                    //停止加载
+                    mSchoolLv.onFinishLoading(false, null);
+                }
+            }
+        });
+        //培训场详情
+       mSchoolLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+           @Override
+           public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+               Intent intent = new Intent(SchoolActivity.this, SchoolInfoActivity.class);
+               Bundle bundle = new Bundle();
+               // position is used directly as an index into mSchoolReturnObject.
+               // SchoolInfoActivity reads the key "schoolId".
+               bundle.putInt("schoolId",mSchoolReturnObject.get(position).getSchoolId());
+               intent.putExtras(bundle);
+               UIUtils.startActivity(intent);
+           }
+       });
+    }
+
+    //进行网络请求操作
+    private void sendHttpRequest(int pager) {
+        // Without a selected city, no request is sent and nothing is posted back.
+        if (ZenvetiaCommonConfig.getInstance().getCity() != null) {
+            String address = String.format("/v20/drivingSchool/getDrivingSchoolPageAndSort?p=%s&cityId=%s&sortBy=%s&latitude=%s&longitude=%s", pager, ZenvetiaCommonConfig.getInstance().getCity().getId(), sortBy, ZenvetiaCommonConfig.getInstance().getUserLatitude(), ZenvetiaCommonConfig.getInstance().getUserLongtitue());
+            Class c = SchoolReturnObject.class;
+            CommonResponseListener<SchoolReturnObject> SchoolListener = new CommonResponseListener<SchoolReturnObject>() {
+                @Override
+                protected void processReturnObject(final SchoolReturnObject result) {
+                    UIUtils.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            // Refreshed on every response, so a different sort order can change
+                            // how many pages onLoadMoreItems will ask for.
+                            pagerCount = result.getReturnObject().getPageCount();//获取总页数
+                            // Only an empty first page hides the list. An empty later page is
+                            // still appended and handed to the task, which then yields no new
+                            // rows.
+                            if (result.getReturnObject().getList().size() == 0 && pager == 1) {
+                                //没有训练场信息，隐藏ListView并提示
+                                mSchoolLv.setVisibility(View.GONE);
+                                Toast.makeText(SchoolActivity.this, "没有训练场信息", Toast.LENGTH_SHORT).show();
+                            } else {
+                                // Items must be appended before the task runs, because the task
+                                // copies from this list.
+                                mSchoolReturnObject.addAll(result.getReturnObject().getList());//获取到获取的所有培训场数据
+                                //请求成功时，现将数据添加到数据集合，然后进行分页显示
+                                if (mSchAsyncTask == null) {
+                                    // One task instance is created and then reused for every later
+                                    // page.
+                                    mSchAsyncTask = new SchoolAsyncTask();
+                                }
+                                mSchAsyncTask.execute();
+                            }
+                        }
+                    });
+                }
+
+                @Override
+                protected String getErrorMessage(SchoolReturnObject result) {
+                    return super.getErrorMessage(result);
+                }
+            };
+            HttpUtil.executeGet(address, false, c, SchoolListener);
+        }
+    }
+
+    //分页请求异步请求
+    private class SchoolAsyncTask extends SafeAsyncTask<List<SchoolEntity>> {
+        @Override
+        public List<SchoolEntity> call() throws Exception {
+            List<SchoolEntity> schoolEntities = new ArrayList<>();
+            // Assumes pages of 10 items. For pager 3, fromIndex is 20, and everything from index
+            // 20 to the end of the accumulated list is returned. If the list holds no more than
+            // fromIndex items, the result is empty.
+            int fromIndex = (pager - 1) * 10;//定义起始的下标
+            for (int i = fromIndex; i < mSchoolReturnObject.size(); i++) {
+                schoolEntities.add(mSchoolReturnObject.get(i));
+            }
+            return schoolEntities;
+        }
+
+        @Override
+        protected void onSuccess(List<SchoolEntity> newItems) throws Exception {
+            super.onSuccess(newItems);
+            // pager advances only after a page has been shown, so the next onLoadMoreItems asks
+            // for the following page.
+            pager++;//加载下一页
+            mSchoolLv.onFinishLoading(true, newItems);
+        }
+
+    }
+
+    //分类弹框
+    private void initmPopupWindowView() {
+        // 获取自定义布局文件coachactivity_smartsort.xml的视图
+        View customView = getLayoutInflater().inflate(R.layout.coachactivity_smartsort, null, false);
+        LinearLayout dismiss = (LinearLayout) customView.findViewById(R.id.dismiss);
+        dismiss.setOnClickListener(this);
+        // Fills the screen. The dismiss layout inside it closes the popup through onClick.
+        popupwindow = new PopupWindow(customView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        popupwindow.setOutsideTouchable(true);
+        // Not focusable, so the back key still reaches onKeyDown, which closes the popup there.
+        popupwindow.setFocusable(false);
+        popupwindow.update();
+        ListView list = (ListView) customView.findViewById(R.id.sort_list);
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                sortBy = map.get(mData[position]);
+                // The data and the adapter are cleared and pager is reset to 1 before the new
+                // request. This keeps the item click indices and the task's fromIndex in line with
+                // the new order.
+                mSchoolReturnObject.clear();
+                adapter.removeAllItems();
+                pager = 1;
+                sendHttpRequest(pager);
+                if (popupwindow != null && popupwindow.isShowing()) {
+                    //弹框消失
+                    popupwindow.dismiss();
+                    // Every dismiss path clears the field, so a non-null popupwindow means a popup
+                    // built by initmPopupWindowView.
+                    popupwindow = null;
+                }
+            }
+        });
+        list.setAdapter(new SortAdapter(mData));
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.toolbar_image:
+                finish();
+                break;
+            case R.id.dismiss:
+                if (popupwindow != null && popupwindow.isShowing()) {
+                    //弹框消失
+                    popupwindow.dismiss();
+                    popupwindow = null;
+                }
+                break;
+            case R.id.index_coachactivity_sort:
+                // Tweet is true when the next click on the sort button should open the popup, and
+                // false when it should close it.
+                if (Tweet) {
+                    //点击按钮弹框加载出来，此时Tweet = false
+                    initmPopupWindowView();
+                    // A new popup is built on every opening and shown 5 pixels below the sort
+                    // button.
+                    popupwindow.showAsDropDown(v, 0, 5);
+                    Tweet = false;
+                    LogUtils.e("popuwindow出现了" + Tweet);
+                } else if (!Tweet) {
+                    //第二次点击按钮弹框消失，此时又开始Tweet = true
+                    if (popupwindow != null && popupwindow.isShowing()) {
+                        //弹框消失
+                        popupwindow.dismiss();
+                        popupwindow = null;
+                    }
+                    Tweet = true;
+                    LogUtils.e("popuwindow消失了" + Tweet);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+
+    private void toolbarInit() {
+        //bartitle
+        LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
+        TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        TextView textView = (TextView) findViewById(R.id.index_coachactivity_sort);
+        toolbarTitle.setText("训练场列表");
+        imageView.setOnClickListener(this);
+        textView.setOnClickListener(this);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean flag;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // Back closes an open popup without calling super, so the activity stays open.
+            // Otherwise the default back handling runs.
+            if (popupwindow != null && popupwindow.isShowing()) {
+                popupwindow.dismiss();
+                popupwindow = null;
+                flag = false;
+            } else {
+                flag = super.onKeyDown(keyCode, event);
+            }
+        } else {
+            flag = super.onKeyDown(keyCode, event);
+        }
+        return flag;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Dismissed here so the popup window does not outlive the activity.
+        if (popupwindow != null && popupwindow.isShowing()) {
+            //弹框消失
+            popupwindow.dismiss();
+            popupwindow = null;
+        }
+    }
+}

@@ -1,0 +1,267 @@
+package com.zenvetia.ferrari.presentation.view;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zenvetia.ferrari.R;
+import com.zenvetia.ferrari.presentation.bean.SchoolDetailReturnObject;
+import com.zenvetia.ferrari.presentation.manager.BaseActivity;
+import com.zenvetia.ferrari.presentation.utils.CommonResponseListener;
+import com.zenvetia.ferrari.presentation.utils.ZenvetiaCommonConfig;
+import com.zenvetia.ferrari.presentation.utils.HttpUtil;
+import com.zenvetia.ferrari.presentation.utils.StarLevelToIntUtils;
+import com.zenvetia.ferrari.presentation.utils.UIUtils;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/*
+   训练场详情页
+ */
+public class SchoolInfoActivity extends BaseActivity implements View.OnClickListener {
+    private ImageView mSchoolIcon;//训练场icon
+    private TextView mSchoolName;//训练场名称
+    private RatingBar mSchoolLevel;//训练场评论
+    private TextView mSchoolStuCount;//训练场注册人数
+    private TextView mSchoolPrice;//训练场价格
+    private TextView mSchoolDiatance;//训练场距离
+    private TextView mSchoolArea;//训练场面积
+    private TextView mSchoolStoreRoomCut;//训练场库房数
+    private TextView mSchoolCarCut;//训练场拥有的车的数量
+    private TextView mSchoolAddress;//训练场地址
+    private TextView mSchoolBusLine;//公交线路
+    private CircleImageView mCoachIcon;//训练场推荐教练icon
+    private TextView mCoachName;//教练名字
+    private TextView mCoachStuCount;//教练学员数量
+    private TextView mCoachPercent;//教练通过率
+    private TextView mCoachAddress;//教练所在地址
+    private TextView mCoachScore;//教练评论人数
+    private TextView mCoachPrice;//教练价格
+    private RatingBar mCoachLevel;//教练评论等级
+    private TextView mSchoolDetail;//训练场详情介绍
+    private TextView mSchoolShowMore;//查看更多教练
+    private GridLayout mSchoolAlbum;//训练场相册
+    private RelativeLayout mSchoolCoach;//训练场推荐教练
+    private String phoneNumber;
+    private int schoolId;
+    /**
+     * Set from the response in processReturnObject. It stays null until then, and onClick checks
+     * for that before opening the coach page.
+     */
+    private SchoolDetailReturnObject.ReturnObjectEntity schoolDetailReturnObject;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_schoolinfo);
+        // Requires extras carrying "schoolId", as SchoolActivity puts them. Without extras,
+        // getExtras() returns null and this line throws.
+        schoolId = getIntent().getExtras().getInt("schoolId");
+        toolbarinit();
+        // The request is sent before initView binds the views. fillView uses those views and runs
+        // only from the runnable posted after a response.
+        sendHttpRequest();
+        initView();
+    }
+
+    //派网络请求
+    private void sendHttpRequest() {
+        // Asks for the school and its recommended coach in one call, passing the user's position
+        // along with the id.
+        String address = String.format("/v20/drivingSchool/getDrivingSchoolAndCoachForAppBySchoolId?schoolId=%s&latitude=%s&longitude=%s",schoolId,ZenvetiaCommonConfig.getInstance().getUserLatitude(),ZenvetiaCommonConfig.getInstance().getUserLongtitue());
+        Class c = SchoolDetailReturnObject.class;
+        CommonResponseListener<SchoolDetailReturnObject> schoolDetailReturnObjectCommonResponseListener = new CommonResponseListener<SchoolDetailReturnObject>() {
+            @Override
+            protected void processReturnObject(SchoolDetailReturnObject result) {
+                // Stored before posting, so onClick can see the result even before fillView has
+                // run.
+                schoolDetailReturnObject= result.getReturnObject();
+                UIUtils.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        fillView();
+                    }
+                });
+            }
+
+            @Override
+            protected String getErrorMessage(SchoolDetailReturnObject result) {
+                return super.getErrorMessage(result);
+            }
+        };
+        HttpUtil.executeGet(address, true, c, schoolDetailReturnObjectCommonResponseListener);
+    }
+
+    private void toolbarinit() {
+        TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
+        LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
+        TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        //taolbar的分割线
+        View view = findViewById(R.id.divider);
+        toolbarTitle.setText("训练场详情");
+        imageView.setOnClickListener(this);
+        //初始化时，隐藏分类的textview
+        sortTv.setVisibility(View.GONE);
+        // This page has no sort action, so the sort text and the toolbar divider are hidden.
+        view.setVisibility(View.GONE);
+
+    }
+
+    /*
+        给UI界面填充各种数据
+     */
+    private void fillView() {
+        // Either part may be null. Each block is filled only when its entity is present, and the
+        // other block keeps its layout defaults.
+        SchoolDetailReturnObject.ReturnObjectEntity.SchoolEntity schoolEntity = schoolDetailReturnObject.getSchool();
+        SchoolDetailReturnObject.ReturnObjectEntity.CoachEntity coachEntity = schoolDetailReturnObject.getCoach();
+        //训练场信息更新
+        if (schoolEntity != null) {
+            HttpUtil.executeFillPic(schoolEntity.getSchoolAvator(),mSchoolIcon);
+            mSchoolName.setText(schoolEntity.getSchoolName());
+            mSchoolStuCount.setText(Integer.toString(schoolEntity.getRegisterNumber()));
+            // Price is divided by 100 with integer division, so 12345 shows as "￥123" and the
+            // remainder is dropped.
+            mSchoolPrice.setText("￥" + Integer.toString(schoolEntity.getPrice()/100));
+            // Casting drops the fraction, so a distance of 3.9 shows as "3".
+            mSchoolDiatance.setText(Integer.toString((int)schoolEntity.getDistance()));
+            mSchoolArea.setText(schoolEntity.getArea());
+            mSchoolStoreRoomCut.setText(Integer.toString(schoolEntity.getLocationNumber()));
+            mSchoolCarCut.setText(Integer.toString(schoolEntity.getCarNumber()));
+            // The rating is set only when a score exists; otherwise the bar keeps its current
+            // value.
+            if(schoolEntity.getScore() != null){
+                mSchoolLevel.setRating(StarLevelToIntUtils.convertStarLevelToInt(schoolEntity.getScore()));
+            }
+            mSchoolAddress.setText(schoolEntity.getSchoolAddress());
+            mSchoolBusLine.setText(schoolEntity.getBusLine());
+            mSchoolDetail.setText(schoolEntity.getSchoolDetail());
+            // Kept for the call button in onClick. It is the school's number and is set only here.
+            phoneNumber = schoolEntity.getPhone();
+
+            // Each image URL gets its own padded ImageView, passed with mSchoolAlbum to
+            // executeFillPic.
+            for (int i = 0 ; i < schoolEntity.getSchoolImgUrls().size() ; i++){
+                ImageView imageView = new ImageView(UIUtils.getContext());
+                imageView.setPadding(5,5,5,5);
+                HttpUtil.executeFillPic(schoolEntity.getSchoolImgUrls().get(i),imageView, mSchoolAlbum);
+            }
+        }
+        //教练信息更新
+        if (coachEntity != null) {
+            HttpUtil.executeFillPic(coachEntity.getCoachAvator(),mCoachIcon);
+            // A missing coach name shows as empty text rather than null.
+            String s = "";
+            if (coachEntity.getCoachName() != null){
+                s = coachEntity.getCoachName();
+            }
+            mCoachName.setText(s);
+            mCoachStuCount.setText(Integer.toString(coachEntity.getStudentCount()));
+            mCoachPercent.setText(Integer.toString(coachEntity.getPassingRate()));
+            // A null address leaves the text view unchanged.
+            s = coachEntity.getAddress();
+            if (s != null){
+                mCoachAddress.setText(s);
+            }
+            // Same integer division as the school price, so 9950 shows as "￥99".
+            mCoachPrice.setText("￥"+Integer.toString(coachEntity.getPrice()/100));
+            s= "";
+            if (coachEntity.getScore() != null){
+                s = coachEntity.getScore();
+            }
+            mCoachScore.setText(s);
+            if (coachEntity.getStarLevel() != null){
+                mCoachLevel.setRating(StarLevelToIntUtils.convertStarLevelToInt(coachEntity.getStarLevel()));
+            }
+        }
+    }
+
+    private void initView() {
+        mSchoolIcon = (ImageView) findViewById(R.id.school_icon);
+        mSchoolName = (TextView) findViewById(R.id.school_name);
+        mSchoolLevel = (RatingBar) findViewById(R.id.school_level);
+        mSchoolStuCount = (TextView) findViewById(R.id.school_stucount);
+        mSchoolPrice = (TextView) findViewById(R.id.school_price);
+        mSchoolDiatance = (TextView) findViewById(R.id.school_diatance);
+        mSchoolArea = (TextView) findViewById(R.id.school_area);
+        mSchoolStoreRoomCut = (TextView) findViewById(R.id.storeroom_count);
+        mSchoolCarCut = (TextView) findViewById(R.id.car_count);
+        mSchoolAddress = (TextView) findViewById(R.id.school_address);
+        mSchoolBusLine = (TextView) findViewById(R.id.school_bus);
+        mCoachIcon = (CircleImageView) findViewById(R.id.coach_icon);
+        mCoachName = (TextView) findViewById(R.id.coach_name);
+        mCoachStuCount = (TextView) findViewById(R.id.coach_stucount);
+        mCoachPercent = (TextView) findViewById(R.id.coach_percent);
+        mCoachAddress = (TextView) findViewById(R.id.coach_location);
+        mCoachScore = (TextView) findViewById(R.id.coach_score);
+        mCoachPrice = (TextView) findViewById(R.id.coach_price);
+        mCoachLevel = (RatingBar) findViewById(R.id.coach_level);
+        mSchoolDetail = (TextView) findViewById(R.id.school_detail);
+        mSchoolAlbum = (GridLayout) findViewById(R.id.gridLayout);
+        mSchoolCoach = (RelativeLayout) findViewById(R.id.coach_container);
+        mSchoolCoach.setOnClickListener(this);
+        //查看更多教练
+        mSchoolShowMore = (TextView) findViewById(R.id.school_showmore);
+        mSchoolShowMore.setOnClickListener(this);
+        //联系教练，拨打电话号码
+        Button contactCoach = (Button) findViewById(R.id.coach_contact);
+        contactCoach.setOnClickListener(this);
+        //立即下单
+        Button orderImmi = (Button) findViewById(R.id.order_quickly);
+        orderImmi.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.toolbar_image:
+                finish();
+                break;
+            case R.id.coach_container:
+                // Opens the coach page only when the response has arrived and includes a coach.
+                // Otherwise a toast says there is no recommended coach.
+                if(schoolDetailReturnObject != null && schoolDetailReturnObject.getCoach() != null){
+                    //跳到推荐教练的详情页
+                    Intent intent = new Intent(SchoolInfoActivity.this,CoachInfoActivity.class);
+                    intent.putExtra("coachId",schoolDetailReturnObject.getCoach().getCoachId());
+                    startActivity(intent);
+                }else{
+                    Toast.makeText(SchoolInfoActivity.this,"暂时没有推荐教练",Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case R.id.school_showmore:
+                //查看更多教练
+                Intent intent = new Intent(SchoolInfoActivity.this,CoachFromOneSchoolActivity.class);
+                intent.putExtra("schoolId",schoolDetailReturnObject.getSchool().getSchoolId());
+                startActivity(intent);
+                break;
+            case R.id.coach_contact:
+                //拨打电话
+                Intent intentCall = new Intent("android.intent.action.CALL",Uri.parse("tel:"+phoneNumber));
+                startActivity(intentCall);
+                break;
+            case R.id.order_quickly:
+                //跳到立即下单页
+                Intent intentOrder = new Intent(SchoolInfoActivity.this,OrderQuickActivity.class);
+                startActivity(intentOrder);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+    }
+}

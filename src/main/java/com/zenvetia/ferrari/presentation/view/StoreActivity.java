@@ -1,0 +1,168 @@
+package com.zenvetia.ferrari.presentation.view;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenvetia.ferrari.R;
+import com.zenvetia.ferrari.presentation.bean.StoreReturnObject;
+import com.zenvetia.ferrari.presentation.manager.BaseActivity;
+import com.zenvetia.ferrari.presentation.utils.CommonResponseListener;
+import com.zenvetia.ferrari.presentation.utils.ZenvetiaCommonConfig;
+import com.zenvetia.ferrari.presentation.utils.HttpUtil;
+import com.zenvetia.ferrari.presentation.utils.UIUtils;
+
+public class StoreActivity extends BaseActivity implements View.OnClickListener{
+
+    private ListView mStoreList;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.storeactivity);
+        final TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
+        final LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
+        //设定标题栏部分
+        toolbarInit(sortTv, imageView);
+        mStoreList = (ListView) findViewById(R.id.store_list);
+        sendHttpRequest();
+    }
+
+
+
+    private void sendHttpRequest() {
+            // With no city chosen, no request is sent and the list never gets an adapter, so it
+            // stays empty.
+            if(ZenvetiaCommonConfig.getInstance().getCity() != null){
+                // The city id is inserted unencoded; an id of 12 gives
+                // "/serviceStore/detailByCity?cityId=12".
+                String url = String.format("/serviceStore/detailByCity?cityId=%s", ZenvetiaCommonConfig.getInstance().getCity().getId());
+                Class<StoreReturnObject> c = StoreReturnObject.class;
+                CommonResponseListener<StoreReturnObject> commonResponseListener = new CommonResponseListener<StoreReturnObject>() {
+                    @Override
+                    protected void processReturnObject(final StoreReturnObject result) {
+                        // The ListView is only touched inside the Runnable handed to UIUtils.post,
+                        // never directly in the response callback.
+                        UIUtils.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                StoreListAdapter storeListAdapter = new StoreListAdapter(result);
+                                mStoreList.setAdapter(storeListAdapter);
+                            }
+                        });
+                    }
+
+                    @Override
+                    protected String getErrorMessage(StoreReturnObject result) {
+                        return super.getErrorMessage(result);
+                    }
+
+
+                };
+                HttpUtil.executeGet(url, false, c, commonResponseListener);
+            }
+
+    }
+
+
+    private void toolbarInit(final TextView sortTv, final LinearLayout imageView) {
+        final TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        toolbarTitle.setText("报名门店");
+        imageView.setOnClickListener(this);
+        final View view = findViewById(R.id.divider);
+        sortTv.setVisibility(View.GONE);
+        view.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            // Tapping the toolbar image closes this screen; other ids are ignored.
+            case R.id.toolbar_image:
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+
+
+    /**
+     * Being static, the adapter holds no reference to the activity and inflates rows with
+     * UIUtils.getContext().
+     */
+    public static class StoreListAdapter extends BaseAdapter {
+        StoreReturnObject storeReturnObject;
+        public StoreListAdapter(StoreReturnObject storeReturnObject) {
+            this.storeReturnObject = storeReturnObject;
+        }
+
+        @Override
+        public int getCount() {
+            // The row count is the size of the returned list, so that list must not be null.
+            return  storeReturnObject.getReturnObject().size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return null;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return 0;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+
+            ViewHolder viewHolder;
+            // New rows are inflated and their holder stored in the tag; recycled rows reuse that
+            // holder, so findViewById runs once per row view.
+            if (convertView == null){
+                viewHolder = new ViewHolder();
+                // With a null parent, the layout params on the root of store_item are not applied.
+                View view = View.inflate(UIUtils.getContext(), R.layout.store_item, null);
+                viewHolder.storeName = (TextView)view.findViewById(R.id.store_name);
+                viewHolder.storeAddress = (TextView)view.findViewById(R.id.store_address);
+                viewHolder.storeTel = (TextView)view.findViewById(R.id.store_tel);
+                viewHolder.storeManager = (TextView)view.findViewById(R.id.store_manager);
+                viewHolder.storeBus = (TextView)view.findViewById(R.id.store_bus);
+                view.setTag(viewHolder);
+                convertView = view;
+            }else {
+                viewHolder = (ViewHolder)convertView.getTag();
+            }
+
+            // The position indexes the same list that getCount measures.
+            StoreReturnObject.ReturnObjectEntity returnObjectEntity = (StoreReturnObject.ReturnObjectEntity)storeReturnObject.getReturnObject().get(position);
+
+
+            viewHolder.storeName.setText(returnObjectEntity.getName());
+            // The labels are joined to the values with no separator.
+            viewHolder.storeAddress.setText("门店地址" + returnObjectEntity.getAddress());
+            viewHolder.storeTel.setText("门店电话" + returnObjectEntity.getPhone());
+            viewHolder.storeManager.setText(returnObjectEntity.getHead());
+            viewHolder.storeBus.setText("公交路线"+returnObjectEntity.getBusLine());
+
+            return convertView;
+        }
+
+        public static class ViewHolder {
+            TextView storeName;
+            TextView storeAddress;
+            TextView storeTel;
+            TextView storeManager;
+            TextView storeBus;
+        }
+    }
+
+}
