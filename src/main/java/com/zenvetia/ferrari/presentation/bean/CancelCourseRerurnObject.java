@@ -1,0 +1,47 @@
+package com.zenvetia.ferrari.presentation.bean;
+
+import com.zenvetia.ferrari.presentation.einterface.ICommonModel;
+
+/**
+ * Answer of /dsSignupStudent/deleteReservedCourse. Only the envelope is read: message is
+ * shown on success and on failure.
+ */
+public class CancelCourseRerurnObject implements ICommonModel {
+    private boolean result;
+    private String redirectUrl;
+    private String message;
+    private int id;
+
+    public void setResult(boolean result) {
+        this.result = result;
+    }
+
+    public void setRedirectUrl(String redirectUrl) {
+        this.redirectUrl = redirectUrl;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    @Override
+    public boolean isResult() {
+        return result;
+    }
+
+    public String getRedirectUrl() {
+        return redirectUrl;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getId() {
+        return id;
+    }
+}

@@ -1,0 +1,58 @@
+package com.zenvetia.ferrari.presentation.bean;
+
+import com.zenvetia.ferrari.presentation.einterface.ICommonModel;
+
+/**
+ * 发送短信验证码的返回：通用的result、redirectUrl、message、id，验证码randomCode在最外层
+ */
+public class MessageReturnObject implements ICommonModel {
+    private boolean result;
+    private String redirectUrl;
+    private String message;
+    private int id;
+    /**
+     * 服务器发出的验证码，登录时和输入的验证码比对
+     */
+    private String randomCode;
+
+    public void setResult(boolean result) {
+        this.result = result;
+    }
+
+    public void setRedirectUrl(String redirectUrl) {
+        this.redirectUrl = redirectUrl;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setRandomCode(String randomCode) {
+        this.randomCode = randomCode;
+    }
+
+    @Override
+    public boolean isResult() {
+        return result;
+    }
+
+    public String getRedirectUrl() {
+        return redirectUrl;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getRandomCode() {
+        return randomCode;
+    }
+}

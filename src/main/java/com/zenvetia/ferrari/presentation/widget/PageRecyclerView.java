@@ -1,0 +1,25 @@
+package com.zenvetia.ferrari.presentation.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * 分页列表. Only named by the practice screens' unused fields; nothing creates one.
+ */
+public class PageRecyclerView extends View {
+
+    public PageRecyclerView(Context context) {
+        super(context);
+    }
+
+    public PageRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * 分页列表的适配器.
+     */
+    public abstract static class PageAdapter {
+    }
+}
