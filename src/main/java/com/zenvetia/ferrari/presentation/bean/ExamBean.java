@@ -4,11 +4,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 题库数据: the question-bank answer (id list and questions keyed by id). The practice and exam
- * screens only name its nested types; the questions themselves are read from the local
- * question table.
+ * No accessors, so these private fields are reachable only inside this class or by reflection.
  */
-public class ExamBean {
+public class ExamBean1 {
 
     private int id;
     private boolean result;
@@ -18,6 +16,9 @@ public class ExamBean {
 
     public static class ReturnObjectEntity {
         private List<Integer> idList;
+        /**
+         * Keys are Integer; an int lookup autoboxes and matches, but a Long key never does.
+         */
         private Map<Integer, QuestionsEbtuty> questions;
     }
 
