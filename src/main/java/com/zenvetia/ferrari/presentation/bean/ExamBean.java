@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * No accessors, so these private fields are reachable only inside this class or by reflection.
  */
-public class ExamBean1 {
+public class ExamBean {
 
     private int id;
     private boolean result;
