@@ -30,7 +30,7 @@ public class InfoExam extends BaseFragment {
 
         LinearLayout layout = (LinearLayout) View.inflate(UIUtils.getContext(), R.layout.listview, null);
         mListView = (ListView) layout.findViewById(R.id.listview);
-        return mListView;
+        return layout;
     }
 
     @Override

@@ -43,7 +43,7 @@ public class InfoExercies extends BaseFragment{
 
         LinearLayout layout = (LinearLayout) View.inflate(UIUtils.getContext(), R.layout.listview, null);
         mListView = (ListView) layout.findViewById(R.id.listview);
-        return mListView;
+        return layout;
     }
 
     @Override
