@@ -127,12 +127,8 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                 String nickName=mInfoNickName.getText().toString().trim();
                 String name=mInfoName.getText().toString().trim();
                 String sex=mInfoSex.getText().toString().trim();
-                // Navigation follows the post call directly. Nothing here waits for or checks its
-                // result; the toast and stored values come only from the listener.
+                // The main screen opens once the listener has stored the server's values.
                 editInfoPost(nickName,name,sex);
-                Intent intent2=new Intent(this,MainActivity.class);
-                startActivity(intent2);
-                finish();
                 break;
             case R.id.toolbar_image:
                 finish();
@@ -178,6 +174,9 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                         ZenvetiaCommonConfig.getInstance().setNickName(result.getReturnObject().getNickname());
                         ZenvetiaCommonConfig.getInstance().setUserName(result.getReturnObject().getUsername());
                         ZenvetiaCommonConfig.getInstance().setSex(result.getReturnObject().getSex());
+                        Intent intent2=new Intent(EditInfoActivity.this,MainActivity.class);
+                        startActivity(intent2);
+                        finish();
                     }
                 });
             }
