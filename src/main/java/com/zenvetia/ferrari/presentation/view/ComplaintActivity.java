@@ -55,11 +55,8 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.commplain_commit:
-                // The activity finishes right after this call, whether the complaint was sent or a
-                // validation toast was shown. All toasts use UIUtils.getContext() rather than this
-                // activity.
+                // All toasts use UIUtils.getContext() rather than this activity.
                 commplainCommit();
-                finish();
                 break;
             default:
                 break;
@@ -107,7 +104,8 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
                 };
                 HttpUtil.executePost(url,params,false,c,commonResponseListener);
             }
-
+            // Closes once both fields are filled, whether the complaint was sent or refused.
+            finish();
         }
     }
 

@@ -60,9 +60,6 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.opinion_commit:
                 opinionCommit();
-                // This runs whatever opinionCommit did: after the empty-input toast, the login
-                // redirect, or a sent request. The request keeps running after the screen closes.
-                finish();
                 break;
         }
     }
@@ -76,6 +73,7 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
         }else if(ZenvetiaCommonConfig.getInstance().getOId() == null){
             Intent intent = new Intent(OpinionActivity.this,LoginActivity.class);
             startActivity(intent);
+            finish();
         }else{
             Map<String,String> params = new HashMap<>();
             params.put("studentId", ZenvetiaCommonConfig.getInstance().getOId());
@@ -103,6 +101,8 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
                 }
             };
             HttpUtil.executePost(url,params,false,responseClass,commonResponseListener);
+            // The request keeps running after the screen closes.
+            finish();
         }
     }
 
