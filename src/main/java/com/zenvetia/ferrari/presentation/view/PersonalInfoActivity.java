@@ -237,14 +237,15 @@ public class PersonalInfoActivity extends BaseActivity implements
 			mDialog.show();
 			break;
 		case R.id.person_drop:
-			// Clears the login id in both the "config" preferences and the in-memory config before
-			// opening the login screen.
+			// Clears the login id in both the "config" preferences and the in-memory config, and the
+			// in-memory student id, before opening the login screen.
 			MyBaseApplication.getInstance().exit();
 			SharedPreferences sp = getSharedPreferences("config", MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
 			editor.putString("oId", null);
 			editor.commit();
 			ZenvetiaCommonConfig.getInstance().setOId(null);
+			ZenvetiaCommonConfig.getInstance().setSignupStudentId(null);
 			Intent intent2 = new Intent(this, LoginActivity.class);
 			startActivity(intent2);
 			break;
