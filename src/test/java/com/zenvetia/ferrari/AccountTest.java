@@ -13,12 +13,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -227,6 +229,9 @@ public class AccountTest {
         assertTrue(info.isFinishing());
         shadowOf(main).receiveResult(new Intent(main, PersonalInfoActivity.class), shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
         assertEquals("赵六", text(main, R.id.left_name));
+        // the drawer shows the cropped picture kept on the device
+        ImageView face = main.findViewById(R.id.profile_image);
+        assertEquals(200, ((BitmapDrawable) face.getDrawable()).getBitmap().getWidth());
 
         main.findViewById(R.id.header_info).performClick();
         Activity again = Screens.next(main);
