@@ -63,7 +63,7 @@ public class AccountApi {
 
         server.domain("/appManagement/loginForAndriod", call -> {
             String phone = call.get("phone");
-            String code = codes.get(phone);
+            String code = phone == null ? null : codes.get(phone);
             if (code == null || !code.equals(call.get("inputCode"))) {
                 return StubServer.envelope(false, "验证码错误", null);
             }
