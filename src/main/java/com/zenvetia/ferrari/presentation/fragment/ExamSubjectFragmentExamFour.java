@@ -34,6 +34,7 @@ import com.zenvetia.ferrari.presentation.einterface.IActivityObserver;
 import com.zenvetia.ferrari.presentation.utils.LogUtils;
 import com.zenvetia.ferrari.presentation.utils.UIUtils;
 import com.zenvetia.ferrari.presentation.utils.VideoData;
+import com.zenvetia.ferrari.presentation.view.EmulateActivityFour;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -562,6 +563,8 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 
 	@Override
 	public void onClick(View v) {
+		// The exam's selected page, saved below as "pexamfour".
+		mPosition = EmulateActivityFour.mCurrentSelect;
 		// Nothing responds until setIsDone(true) has been called.
 		if (isDone) {
 			if ("choice".equals(mType)) {

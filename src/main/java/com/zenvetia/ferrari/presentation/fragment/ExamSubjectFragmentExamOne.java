@@ -33,6 +33,7 @@ import com.zenvetia.ferrari.presentation.einterface.IActivityObserver;
 import com.zenvetia.ferrari.presentation.utils.LogUtils;
 import com.zenvetia.ferrari.presentation.utils.UIUtils;
 import com.zenvetia.ferrari.presentation.utils.VideoData;
+import com.zenvetia.ferrari.presentation.view.EmulateActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -536,7 +537,8 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
 
     @Override
     public void onClick(View v) {
-
+        // The exam's selected page, saved below as "pexamone".
+        mPosition = EmulateActivity.mCurrentSelect;
 
         // While isDone is false, every option and the confirm button ignore clicks.
         if (!isDone) {

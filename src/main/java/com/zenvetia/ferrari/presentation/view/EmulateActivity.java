@@ -134,23 +134,22 @@ public class EmulateActivity extends BaseActivity implements View.OnClickListene
                         examTime.setSecond(second++);
                     }
                 } else {
-                    // Rollover: a tick at second 60 shows the old minute with ":00", then bumps
-                    // the minute. Starting at 0:60 the text reads "00:00", and the next tick shows
-                    // "01:00".
+                    // Rollover: the tick after "00:59" bumps the minute and shows "01:00"; the
+                    // next tick shows "01:01".
                     second = 0;
+                    examTime.setMinute(++minute);
                     if (minute < 10) {
                         mTimerText.setText("0" + String.valueOf(minute) + ":" + "00");
-                        examTime.setMinute(++minute);
                     } else {
                         mTimerText.setText(String.valueOf(minute) + ":" + "00");
-                        examTime.setMinute(++minute);
                     }
+                    examTime.setSecond(second++);
                 }
                 // Time limit. This saves the elapsed time, clears the page and wrong-count keys,
                 // then opens the result screen.
                 if (minute >= 45) {
                     sp.edit().putInt("minute", minute).commit();
-                    sp.edit().putInt("second",second).commit();
+                    sp.edit().putInt("second",examTime.getSecond()).commit();
                     sp.edit().putInt("currentpageexamone",0).commit();
                     sp.edit().putInt("pexamone", 0).commit();
                     sp.edit().putInt("questionnumsexamone", 0).commit();
@@ -239,7 +238,6 @@ public class EmulateActivity extends BaseActivity implements View.OnClickListene
         mViewPager.setVisibility(View.VISIBLE);
         mLoading.setVisibility(View.GONE);
         mViewPager.setAdapter(adapter);
-        mViewPager.setCurrentItem(page);
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -253,7 +251,7 @@ public class EmulateActivity extends BaseActivity implements View.OnClickListene
                 mPosition=position;
                 LogUtils.e("emulateactivity的mposition的值为" + mPosition);
                 mPercent.setText(position+1 + "/100");
-                // onDestroy overwrites this key with the value stored under "p".
+                // onDestroy overwrites this key with the value stored under "pexamone".
                 sp.edit().putInt("currentpageexamone", position).commit();
             }
 
@@ -262,6 +260,7 @@ public class EmulateActivity extends BaseActivity implements View.OnClickListene
 
             }
         });
+        mViewPager.setCurrentItem(page);
 
     }
 
@@ -409,7 +408,7 @@ public class EmulateActivity extends BaseActivity implements View.OnClickListene
             timer.cancel();
             timer = null;
         }
-        int page=sp.getInt("p",0);
+        int page=sp.getInt("pexamone",0);
         sp.edit().putInt("currentpageexamone", page).commit();
     }
 }

@@ -228,9 +228,9 @@ public class EmulateActivityBackResult extends BaseActivity implements View.OnCl
         if (db != null) {
             db.close();
         }
-        // Overwrites the page saved on selection with the value under "p", or with 0 when that key
-        // is absent.
-        int page = sp.getInt("p", 0);
+        // Overwrites the page saved on selection with the value under "pexamone", or with 0 when
+        // that key is absent.
+        int page = sp.getInt("pexamone", 0);
         sp.edit().putInt("currentpageexamone", page).commit();
     }
     /**创建ViewPage适配器**/

@@ -157,7 +157,6 @@ public class EmulateActivityFour extends BaseActivity implements View.OnClickLis
         mLoading.setVisibility(View.GONE);
         //为ViewPager设置适配器
         mViewPager.setAdapter(adapter);
-        mViewPager.setCurrentItem(page);
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {
@@ -182,6 +181,7 @@ public class EmulateActivityFour extends BaseActivity implements View.OnClickLis
 
             }
         });
+        mViewPager.setCurrentItem(page);
 
     }
 
@@ -400,21 +400,21 @@ public class EmulateActivityFour extends BaseActivity implements View.OnClickLis
                     }
                 } else {
                     // At 60 the counter wraps to 0 and the minute advances. This tick shows the
-                    // old minute with ":00", and examTime's second is left unchanged.
+                    // new minute with ":00", and examTime follows.
                     second = 0;
+                    examTime.setMinute(++minute);
                     if(minute < 10){
                         mTimerText.setText("0" + String.valueOf(minute) + ":00");
-                        examTime.setMinute(++minute);
                     }else{
                         mTimerText.setText(String.valueOf(minute) + ":00");
-                        examTime.setMinute(++minute);
                     }
+                    examTime.setSecond(second++);
                 }
                 // Time limit: at 45 minutes the run is auto-submitted. Unlike the manual submit,
                 // this also clears questionnumsexamfour.
                 if (minute >= 45) {
                     sp.edit().putInt("minute", minute).commit();
-                    sp.edit().putInt("second", second).commit();
+                    sp.edit().putInt("second", examTime.getSecond()).commit();
                     sp.edit().putInt("currentpageexamfour", 0).commit();
                     sp.edit().putInt("pexamfour", 0).commit();
                     sp.edit().putInt("questionnumsexamfour", 0).commit();

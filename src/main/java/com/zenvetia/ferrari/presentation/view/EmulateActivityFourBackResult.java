@@ -152,9 +152,7 @@ public class EmulateActivityFourBackResult extends BaseActivity implements View.
         divider.setVisibility(View.GONE);
 
         mTimerText = (TextView) findViewById(R.id.question_time);//设置定时器
-        // First run comes after 1000 ms and then every second. The task dereferences mHandler,
-        // which is only assigned on the next line, so the initial delay must stay.
-        timer.schedule(task,1000,1000);
+        // The review hides the clock and is not timed, so the timer is not started.
         mHandler = new InnerHandler(examTime,mTimerText,sp,EmulateActivityFourBackResult.this);
 
         mPercent = (TextView) findViewById(R.id.question_percent);//指示当前题数

@@ -147,11 +147,12 @@ public class ExamResultActivityExamFour extends BaseActivity implements View.OnC
                 Intent intent2 = new Intent(this,QuestionStaticsActivityExamFourResult.class);
                 startActivityForResult(intent2,0);
                 break;
-            // Clears the results and wrong count but, unlike exit, leaves "pexamfour" as stored.
+            // Same cleanup as exit, then opens a new 科目四 exam before finishing.
             case R.id.question_exam_reset:
                 db.delete("resultexamfour",null,null);
                 sp.edit().putInt("questionnumsexamfour",0).commit();
-                Intent intent3 = new Intent(this,EmulateActivity.class);
+                sp.edit().putInt("pexamfour",0).commit();
+                Intent intent3 = new Intent(this,EmulateActivityFour.class);
                 startActivity(intent3);
                 finish();
                 break;

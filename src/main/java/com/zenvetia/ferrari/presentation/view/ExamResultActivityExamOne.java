@@ -152,6 +152,7 @@ public class ExamResultActivityExamOne extends BaseActivity implements View.OnCl
 
                 db.delete("resultexamone",null,null);
                 sp.edit().putInt("questionnumsexamone",0).commit();
+                sp.edit().putInt("pexamone",0).commit();
                 Intent intent3 = new Intent(this,EmulateActivity.class);
                 startActivity(intent3);
                 finish();
@@ -163,11 +164,12 @@ public class ExamResultActivityExamOne extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Clears result rows and the wrong count; no saved-page key is touched here.
+     * Clears result rows, the wrong count and the page the review left in "pexamone".
      */
     private void exit() {
         db.delete("resultexamone",null,null);
         sp.edit().putInt("questionnumsexamone",0).commit();
+        sp.edit().putInt("pexamone",0).commit();
         finish();
     }
 

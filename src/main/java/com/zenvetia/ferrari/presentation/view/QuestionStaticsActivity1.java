@@ -85,8 +85,7 @@ public class QuestionStaticsActivity1 extends BaseActivity implements View.OnCli
         answer_clear.setOnClickListener(this);
         answer_right.setText(String.valueOf(mRight));
         answer_false.setText(String.valueOf(mFalse));
-        // Uses the same 1226 total as the six-per-row screen, not the 1229 cells shown here.
-        answer_notdone.setText(String.valueOf(1226 - mRight - mFalse));
+        answer_notdone.setText(String.valueOf(1229 - mRight - mFalse));
 
         mGridView = (GridView) findViewById(R.id.question_list);
         mGridView.setAdapter(new MyListViewAdapter());

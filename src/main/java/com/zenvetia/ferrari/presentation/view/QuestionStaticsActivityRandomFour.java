@@ -30,7 +30,7 @@ import java.util.Map.Entry;
  * */
 public class QuestionStaticsActivityRandomFour extends BaseActivity implements OnClickListener {
 	/**
-	 * Only indexes 0 to 1228 are filled in onCreate. The remaining slots keep Java's default of 0.
+	 * Only indexes 0 to 1228 are filled in onCreate; the grid shows the first 1096, one per page.
 	 */
 	private int[] questionNumbers=new int[1800];
 	private GridView mGridView;
@@ -94,9 +94,8 @@ public class QuestionStaticsActivityRandomFour extends BaseActivity implements O
 		answerclear.setOnClickListener(this);
 		answerRight.setText(String.valueOf(mRight));
 		answerFalse.setText(String.valueOf(mFalse));
-		// The not-done count subtracts from 1226, which is not the same as the grid size or the
-		// fill bound. For example, 1226-100-20 gives 1106.
-		answerNotdone.setText(String.valueOf(1226-mRight-mFalse));
+		// The not-done count subtracts from the 1096 cells. For example, 1096-100-20 gives 976.
+		answerNotdone.setText(String.valueOf(1096-mRight-mFalse));
 		mGridView=(GridView) findViewById(R.id.question_list);
 		mGridView.setAdapter(new MyListViewAdapter()); 
 		mGridView.setSelection(currentpage);
@@ -148,7 +147,7 @@ public class QuestionStaticsActivityRandomFour extends BaseActivity implements O
 
 		@Override
 		public int getCount() { 
-			return 1800;
+			return 1096;
 		}
 
 		@Override
@@ -207,14 +206,12 @@ public class QuestionStaticsActivityRandomFour extends BaseActivity implements O
 				if((result.get(mNumbers.get(position+1))).equals("1")){
 					
 					viewHolder.btn1.setBackgroundResource(R.drawable.question_green_q);
-					// Here the highlight compares against the mapped id rather than the position,
-					// so the full green or red follows the id that equals currentpage+1.
-					if(currentpage+1==(mNumbers.get(position+1))){
+					if(currentpage+1==position+1){
 						viewHolder.btn1.setBackgroundResource(R.drawable.question_green);
 					}
 				}else if((result.get(mNumbers.get(position+1))).equals("2")){
 					viewHolder.btn1.setBackgroundResource(R.drawable.question_red_q);
-					if(currentpage+1==(mNumbers.get(position+1))){
+					if(currentpage+1==position+1){
 						viewHolder.btn1.setBackgroundResource(R.drawable.question_red);
 					}
 				}

@@ -32,8 +32,7 @@ import java.util.Map;
 public class QuestionStaticsActivityRandomOne extends BaseActivity implements View.OnClickListener {
 
     /**
-     * Sized for the 1800 grid cells, but only the first 1229 are filled in onCreate. The rest keep
-     * the default 0.
+     * Only the first 1229, one per grid cell, are filled in onCreate. The rest keep the default 0.
      */
     private int[] questionNumbers = new int[1800];
     private GridView mGridView;
@@ -79,7 +78,7 @@ public class QuestionStaticsActivityRandomOne extends BaseActivity implements Vi
         sort.setVisibility(View.GONE);
         view.setVisibility(View.GONE);
 
-        // Cell i shows number i + 1, so cells 1229 to 1799 show 0.
+        // Cell i shows number i + 1.
         for (int i = 0; i < 1229; i++) {
             questionNumbers[i] = i + 1;
         }
@@ -110,8 +109,8 @@ public class QuestionStaticsActivityRandomOne extends BaseActivity implements Vi
         answerclear.setOnClickListener(this);
         answerRight.setText(String.valueOf(mRight));
         answerFalse.setText(String.valueOf(mFalse));
-        // Not done is 1226 minus both totals, e.g. 100 right and 20 wrong give 1106.
-        answerNotdone.setText(String.valueOf(1226 - mRight - mFalse));
+        // Not done is 1229 minus both totals, e.g. 100 right and 20 wrong give 1109.
+        answerNotdone.setText(String.valueOf(1229 - mRight - mFalse));
 
 
         mGridView = (GridView) findViewById(R.id.question_list);
@@ -164,7 +163,7 @@ public class QuestionStaticsActivityRandomOne extends BaseActivity implements Vi
 
         @Override
         public int getCount() {
-            return 1800;
+            return 1229;
         }
 
         @Override
@@ -216,14 +215,12 @@ public class QuestionStaticsActivityRandomOne extends BaseActivity implements Vi
             if (result.get(mNumbers.get(position + 1)) != null) {
                 if (result.get(mNumbers.get(position + 1)).equals("1")) {
                     viewHolder.btn1.setBackgroundResource(R.drawable.question_green_q);
-                    // Here currentpage + 1 is matched against the mapped question id, not against
-                    // the position.
-                    if (currentpage + 1 == mNumbers.get(position + 1)) {
+                    if (currentpage + 1 == position + 1) {
                         viewHolder.btn1.setBackgroundResource(R.drawable.question_green);
                     }
                 } else if (result.get(mNumbers.get(position + 1)).equals("2")) {
                     viewHolder.btn1.setBackgroundResource(R.drawable.question_red_q);
-                    if (currentpage + 1 == mNumbers.get(position + 1)) {
+                    if (currentpage + 1 == position + 1) {
                         viewHolder.btn1.setBackgroundResource(R.drawable.question_red);
                     }
                 }

@@ -66,8 +66,8 @@ public class RandomExeActivity extends BaseActivity implements View.OnClickListe
 
 
         mPercent = (TextView) findViewById(R.id.question_percent);
-        // Shows the 1-based page over 1206, e.g. page 0 gives "1/1206".
-        mPercent.setText((page + 1) + "/1206");
+        // Shows the 1-based page over 1229, e.g. page 0 gives "1/1229".
+        mPercent.setText((page + 1) + "/1229");
         mConut = (TextView) findViewById(R.id.question_count);
         mConut.setText("已做" + mQuestionNums + "题");
         LinearLayout staticsLinear = (LinearLayout) findViewById(R.id.quention_statics);
@@ -85,8 +85,6 @@ public class RandomExeActivity extends BaseActivity implements View.OnClickListe
         mViewPager.setVisibility(View.VISIBLE);
         mLoading.setVisibility(View.GONE);
         mViewPager.setAdapter(adapter);
-        // 设置viewpager位于上次保存的页面
-        mViewPager.setCurrentItem(page);
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -100,7 +98,7 @@ public class RandomExeActivity extends BaseActivity implements View.OnClickListe
                 mNextPage = position;
                 mPosition = position;
                 LogUtils.e("randomexeactivity的mposition的值为" + mPosition);
-                mPercent.setText((position + 1) + "/1206");
+                mPercent.setText((position + 1) + "/1229");
                 sp.edit().putInt("currentpage", position).commit();
             }
 
@@ -109,6 +107,8 @@ public class RandomExeActivity extends BaseActivity implements View.OnClickListe
 
             }
         });
+        // 设置viewpager位于上次保存的页面
+        mViewPager.setCurrentItem(page);
     }
 
     @Override

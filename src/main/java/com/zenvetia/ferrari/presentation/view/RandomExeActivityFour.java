@@ -86,8 +86,6 @@ public class RandomExeActivityFour extends BaseActivity implements View.OnClickL
         mViewPager.setVisibility(View.VISIBLE);
         mLoading.setVisibility(View.GONE);
         mViewPager.setAdapter(adapter);
-        // 设置viewpager位于上次保存的页面
-        mViewPager.setCurrentItem(page);
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -109,6 +107,8 @@ public class RandomExeActivityFour extends BaseActivity implements View.OnClickL
 
             }
         });
+        // 设置viewpager位于上次保存的页面
+        mViewPager.setCurrentItem(page);
     }
 
     @Override
@@ -190,9 +190,8 @@ public class RandomExeActivityFour extends BaseActivity implements View.OnClickL
         if (db != null) {
             db.close();
         }
-        // Reads "p" from the "pagefour" file, not "pfour". When "p" is absent, 0 is written over
-        // the last page viewed.
-        int page = sp.getInt("p", 0);
+        // When "pfour" is absent, 0 is written over the last page viewed.
+        int page = sp.getInt("pfour", 0);
         // 退出的时候把保存的页码写回currentpagefour
         sp.edit().putInt("currentpagefour", page).commit();
     }

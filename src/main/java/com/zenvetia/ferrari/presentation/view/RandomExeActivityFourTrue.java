@@ -74,7 +74,7 @@ public class RandomExeActivityFourTrue extends BaseActivity implements View.OnCl
 		sortTv.setVisibility(View.GONE);
 		divider.setVisibility(View.GONE);
 		mPercent = (TextView) findViewById(R.id.question_percent);
-		mPercent.setText(page+1+"/1229");
+		mPercent.setText(page+1+"/1096");
 		mConut = (TextView) findViewById(R.id.question_count);
 		mConut.setText("已做"+mQuestionNums+"题");
 		LinearLayout staticsLayout = (LinearLayout) findViewById(R.id.quention_statics);
@@ -123,7 +123,7 @@ public class RandomExeActivityFourTrue extends BaseActivity implements View.OnCl
 				mPosition = position;
 				LogUtils.e("randomexeactivity的mposition的值为" + mPosition);
 				// position is 0-based; position 0 displays as "1/...".
-				mPercent.setText(position+1+"/1206");
+				mPercent.setText(position+1+"/1096");
 				// commit() writes synchronously, so the saved page is on disk before the next
 				// swipe.
 				sp.edit().putInt("currentpagerandomone",position).commit();

@@ -124,7 +124,7 @@ public class RandomExeActivityTrue extends BaseActivity implements View.OnClickL
 				mPosition = position;
 				LogUtils.e("randomexeactivity的mposition的值为" + mPosition);
 				// position 0 shows as "1/...".
-				mPercent.setText(position+1+"/1206");
+				mPercent.setText(position+1+"/1229");
 				// Uses the same key as RandomExeActivityFourTrue, so the two screens overwrite
 				// each other's saved page.
 				sp.edit().putInt("currentpagerandomone",position).commit();

@@ -23,7 +23,7 @@ public class RuleFourActivity extends BaseActivity   implements View.OnClickList
 		// LinearLayout, or the cast throws.
 		LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
 		TextView toolbar_title = (TextView)findViewById(R.id.toolbar_title);
-		toolbar_title.setText("科一考规");
+		toolbar_title.setText("科四考规");
 
 		imageView.setOnClickListener(this);
 		View divider = findViewById(R.id.divider);
