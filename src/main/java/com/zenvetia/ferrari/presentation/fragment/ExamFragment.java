@@ -78,9 +78,7 @@ public class ExamFragment extends Fragment implements View.OnClickListener {
         mRules4.setOnClickListener(this);
 
         // The order of aList is the page order. It must line up with the exam_names titles,
-        // because getCount uses the titles' length to index this list. The views of an earlier
-        // onCreateView still belong to the old ViewPager, so the list is refilled.
-        aList.clear();
+        // because getCount uses the titles' length to index this list.
         aList.add(mSubjectOne);
         aList.add(mSubjectFour);
 
