@@ -79,6 +79,9 @@ public class MockExamTest {
         answer(page(exam), second, true);
         assertEquals("1", isRight(table, second));
         assertEquals("答错1题", shown(exam, R.id.question_count));
+        // The page answered last is kept as the exam's own page ("pexamone" / "pexamfour").
+        String subject = table.substring("result".length());
+        assertEquals(1, exam.getSharedPreferences("page" + subject, Context.MODE_PRIVATE).getInt("p" + subject, -1));
         ((ViewPager) exam.findViewById(R.id.exam_viewpager)).setCurrentItem(4);
         Screens.idle();
 
