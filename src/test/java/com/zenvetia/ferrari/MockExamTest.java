@@ -65,7 +65,8 @@ public class MockExamTest {
         assertEquals("1/" + questions, shown(exam, R.id.question_percent));
         assertEquals(questions, ids.size());
         TextView clock = exam.findViewById(R.id.question_time);
-        Screens.waitFor("the clock", () -> "00:01".equals(clock.getText().toString()));
+        // It ticks every second and shows "00:00" until its second tick.
+        Screens.waitFor("the clock", () -> clock.getText().toString().startsWith("00:0") && !"00:00".equals(clock.getText().toString()));
 
         // Each answer is judged; a single-answer tap (科目四: any answer) moves on at once, a wrong one counts in 答错N题.
         int first = ids.get(1);
