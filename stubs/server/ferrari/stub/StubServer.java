@@ -100,6 +100,14 @@ public class StubServer {
         return running;
     }
 
+    /** Stops the server start() started: the servers can't be reached until the next start(), which begins again from the seed. */
+    public static synchronized void stop() {
+        if (running != null) {
+            running.http.stop(0);
+            running = null;
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         start();
         System.out.println("stand-in server on 127.0.0.1:" + Integer.getInteger("ferrari.stub.port", DEFAULT_PORT));

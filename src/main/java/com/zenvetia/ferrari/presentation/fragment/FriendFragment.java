@@ -152,6 +152,10 @@ public class FriendFragment extends Fragment implements XListView.IXListViewList
             });
         }
         loadingPage.showView();
+        if (null != viewPager) {
+            // The kept page's carousel was stopped in onDestroyView.
+            viewPager.startAutoScroll();
+        }
         TextView textView = ((MainActivity) getActivity()).getmTitle();
         textView.setText("圈子");
         textView.setCompoundDrawables(null, null, null, null);
@@ -285,9 +289,11 @@ public class FriendFragment extends Fragment implements XListView.IXListViewList
 
     /**
      * The parameter shadows the currentPage field. The callbacks below use the page passed in, not
-     * whatever the field holds when the response arrives.
+     * whatever the field holds when the response arrives. The field follows the page asked for, so
+     * a load of page 1 (refresh, retry, a new view) starts the paging again.
      */
     private void loadData(int currentPage) {
+        this.currentPage = currentPage;
         params.put("currentPage", String.valueOf(currentPage));
         DiscuzCommonResponseListener<TopicEntity> commonResponseListener =
                 new DiscuzCommonResponseListener<TopicEntity>() {
@@ -313,6 +319,8 @@ public class FriendFragment extends Fragment implements XListView.IXListViewList
                                                 loadingPage.showView();
                                             }
                                             Toast.makeText(UIUtils.getContext(), "当前项目无更多数据", Toast.LENGTH_SHORT).show();
+                                            mFriendLv.stopRefresh();
+                                            mFriendLv.stopLoadMore();
                                         } else {
                                             //size> 0 , 可以展示数据
                                             if (size < 20) {// 当前获取数据的大小已经将数据加载完毕
