@@ -165,14 +165,17 @@ public class FriendTabActivity extends Activity implements View.OnClickListener,
                             int size = result.getArticles().size();
                             LogUtils.e("请求的数据集为" + size);
                             // An empty page shows the empty state only if nothing is loaded yet.
-                            // Otherwise the current list stays and only a toast appears. This
-                            // branch does not stop the refresh or load-more indicators.
+                            // Otherwise the current list stays and only a toast appears.
                             if (size == 0) {
                                 if (topicDatas.size() == 0) {
                                     loadingPage.mState = LoadingPage.LoadResult.EMPTY.getValue();
                                     loadingPage.showView();
                                 }
                                 Toast.makeText(UIUtils.getContext(), "当前项目无更多数据", Toast.LENGTH_SHORT).show();
+                                if (mFriendLv != null) {
+                                    mFriendLv.stopRefresh();
+                                    mFriendLv.stopLoadMore();
+                                }
                             } else if (size < 20) {
                                 isMoreData = false;
                                 // Page 1 replaces the list, as on refresh. Later pages append to
