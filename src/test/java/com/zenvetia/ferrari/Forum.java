@@ -4,10 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentTabHost;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUiAutomation;
 
 import java.io.File;
+import java.time.Duration;
 
 import ferrari.stub.StubServer;
 
@@ -75,6 +78,26 @@ class Forum {
         return adapter.getView(adapter.getHeadersCount() + i, null, list);
     }
 
+    /** The view with this id that shows on the screen (the lists' layout holds a hidden comment bar too). */
+    static View shown(Activity activity, int id) {
+        return shown(activity.getWindow().getDecorView(), id);
+    }
+
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -89,17 +112,43 @@ class Forum {
 
     /** Pulls the list down from its top past the refresh header's height and lets go (touches on the screen). */
     static void pullDown(XListView list) {
+        drag(list, 8 * 40 * list.getResources().getDisplayMetrics().density, false);
+    }
+
+    /** Drags the list up (its rows move up by the given pixels), holds and lets go, as a finger on the screen. */
+    static void scrollUp(ListView list, int pixels) {
+        drag(list, -pixels, true);
+    }
+
+    /** Scrolls the list until its last row shows. */
+    static void scrollToEnd(ListView list) {
+        for (int i = 0; i < 20 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+            scrollUp(list, list.getHeight() / 2);
+        }
+    }
+
+    /** A drag by dy pixels from the list's top (down) or bottom (up); with frames between the moves when framed. */
+    private static void drag(ListView list, float dy, boolean framed) {
         int[] at = new int[2];
         list.getLocationOnScreen(at);
         float x = at[0] + 10;
-        float y = at[1] + 10;
-        float step = 40 * list.getResources().getDisplayMetrics().density;
+        float y = dy < 0 ? at[1] + list.getHeight() - 10 : at[1] + 10;
         long t = SystemClock.uptimeMillis();
         ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 8; i++) {
-            ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
+        for (int i = 1; i <= 10; i++) {
+            if (framed) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            }
+            ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
         }
-        ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + 8 * step, 0));
+        if (framed) {
+            // held still before letting go: no fling
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+        ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
+        if (framed) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
     }
 
     /** Taps the list's "加载更多" footer. */
@@ -125,15 +174,5 @@ class Forum {
     /** Waits for a toast with this text. */
     static void waitForToast(String text) throws InterruptedException {
         Screens.waitFor("the toast " + text, () -> text.equals(toast()));
-    }
-
-    /** The screen the given one started last (shadowOf keeps the started intents). */
-    static Activity next(Activity from) throws Exception {
-        return Screens.next(from);
-    }
-
-    static void clearToasts() {
-        ShadowToast.reset();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 }

@@ -45,11 +45,6 @@ public class TopicAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = UIUtils.inflate(R.layout.comment_body);
-            // This icon is shown only when a view is first inflated for position 0. It is never
-            // reset, so the view keeps it when recycled to other positions.
-            if (position==0){
-                convertView.findViewById(R.id.friend_comment_icon).setVisibility(View.VISIBLE);
-            }
             viewHolder.name = (TextView) convertView.findViewById(R.id.friend_name);// 动态界面
             viewHolder.content = (TextView) convertView.findViewById(R.id.friend_content);
             viewHolder.time = (TextView) convertView.findViewById(R.id.friend_time);
@@ -59,6 +54,8 @@ public class TopicAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
+        // The comment icon marks the first comment only, also on a recycled row.
+        convertView.findViewById(R.id.friend_comment_icon).setVisibility(position == 0 ? View.VISIBLE : View.INVISIBLE);
         viewHolder.name.setText(commentDatas.get(position).getCommentAuthorName());
         viewHolder.content.setText(commentDatas.get(position)
                 .getCommentContent());

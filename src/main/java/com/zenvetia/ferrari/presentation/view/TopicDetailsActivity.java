@@ -236,7 +236,7 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
                 }
             };
             // The retry button sets mState back to 0 and shows the page again before requesting
-            // page 1. The currentPage field keeps its value.
+            // page 1.
             loadingPage.mErrorView.findViewById(R.id.bt).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -268,7 +268,9 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
      */
     private void loadDatas(final int currentPage) {
         // params is one shared map. Every call overwrites currentPage in it, and articleId stays
-        // from onCreate.
+        // from onCreate. The field follows the page asked for, so a load of page 1 (refresh, retry,
+        // reload after a comment) starts the paging again.
+        this.currentPage = currentPage;
         params.put("currentPage", String.valueOf(currentPage));
         DiscuzCommonResponseListener<TopicDetailsEntity> commonResponseListener = new DiscuzCommonResponseListener<TopicDetailsEntity>() {
 
@@ -346,10 +348,12 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
                             LogUtils.e("评论长度为" + comments.size());
                             // The comment page size is taken to be 20. A page with fewer than 20
                             // comments is treated as the last one, and 20 or more means more may
-                            // follow. An empty page only removes the footer. It leaves the rows,
-                            // isMoreData and the refresh/load-more state as they were.
+                            // follow. An empty page removes the footer and ends the refresh or
+                            // load-more. It leaves the rows and isMoreData as they were.
                             if (comments.size() == 0) {
                                 mFriendLv.removeFooterView(mFriendLv.mFooterView);
+                                mFriendLv.stopRefresh();
+                                mFriendLv.stopLoadMore();
                             } else if (comments.size() < 20) {
                                 // Once this is false, onLoadMore stops requesting. Only onRefresh
                                 // sets it back to true.
@@ -607,8 +611,7 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onRefresh() {
-        // Refresh re-enables loading more and asks for page 1. The currentPage field is not reset
-        // here, so the next onLoadMore increments from its last value.
+        // Refresh re-enables loading more and asks for page 1.
         isMoreData = true;
         loadDatas(1);
     }
