@@ -78,6 +78,12 @@ class Forum {
         return adapter.getView(adapter.getHeadersCount() + i, null, list);
     }
 
+    /** Row i under the headers as it shows on the screen (null when scrolled off). */
+    static View onScreen(ListView list, int i) {
+        HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
+        return list.getChildAt(adapter.getHeadersCount() + i - list.getFirstVisiblePosition());
+    }
+
     /** The view with this id that shows on the screen (the lists' layout holds a hidden comment bar too). */
     static View shown(Activity activity, int id) {
         return shown(activity.getWindow().getDecorView(), id);
