@@ -3,6 +3,7 @@ package com.zenvetia.ferrari;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,6 +18,8 @@ import android.widget.TextView;
 import com.zenvetia.ferrari.presentation.refreshlv.XListView;
 import com.zenvetia.ferrari.presentation.utils.ZenvetiaCommonConfig;
 import com.zenvetia.ferrari.presentation.view.MainActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -175,6 +178,15 @@ class Forum {
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Takes a screen that finished through what the system then does with it (pause, stop, destroy). */
+    static void close(Activity finished) {
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(finished);
+        system.callActivityOnStop(finished);
+        system.callActivityOnDestroy(finished);
+        Screens.idle();
     }
 
     /** Waits for a toast with this text. */

@@ -315,6 +315,8 @@ public class PublishTalkActivity extends BaseActivity implements
 		// any images have been uploaded.
 		if (mContent.length() > 140) {
 			Toast.makeText(this, "话题最大字数为140", Toast.LENGTH_SHORT).show();
+			if (loadingDialog != null)
+				loadingDialog.dismiss();
 		} else {
 			// Title is the first 3 characters plus "...". For example, "hello world" becomes
 			// "hel...", while content of 3 characters or fewer is used unchanged.
@@ -341,6 +343,8 @@ public class PublishTalkActivity extends BaseActivity implements
 								Toast.makeText(UIUtils.getContext(), "发布成功",
 										Toast.LENGTH_SHORT).show();
 								ZenvetiaCommonConfig.getInstance().setmTopicContent("");
+								// the published text is no draft: onPause keeps a non-empty field
+								mContentText.setText("");
 								if (loadingDialog != null)
 									loadingDialog.dismiss();
 								finish();
