@@ -55,6 +55,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
     private List<SchoolEntity> mSchoolReturnObject;
     private SchoolAsyncTask mSchAsyncTask;
     private PagingListView mSchoolLv;
+    private SchoolAdapter adapter;
     private SaleReturnObject saleReturnObject;
 
     private View headerView;
@@ -138,10 +139,11 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
         mSchoolLv.addHeaderView(headerView); //可以上下滑动
 
         //加入定位后该界面的处理
-        SchoolAdapter adapter = new SchoolAdapter();
+        adapter = new SchoolAdapter();
         mSchoolLv.setAdapter(adapter);
         // Setting hasMoreItems to true lets the list fire onLoadMoreItems, which sends the first
-        // school request. Nothing else here loads the first page.
+        // school request. Without a city that sends nothing; callBack() loads the list once the
+        // city is known.
         mSchoolLv.setHasMoreItems(true);
         pager = 1;
 
@@ -241,13 +243,16 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
     }
 
     /**
-     * MainActivity calls this through the callback registered in onCreateView. Only the sale
-     * activities are reloaded; the school list is not.
+     * MainActivity calls this through the callback registered in onCreateView, once a city is
+     * known or chosen. The sale activities and the nearby schools of that city are reloaded.
      */
     @Override
     public void callBack() {
         //刷新优惠活动
         sendHttpRequestForSale();
+        //刷新附近驾校
+        pager = 1;
+        sendHttpRequest();
     }
 
     //加载数据
@@ -419,6 +424,8 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
             // Always true, so the list asks again and onLoadMoreItems decides, by comparing pager
             // with pagerCount, whether paging stops.
             boolean hasMoreItems = true;
+            // The list holds one page: each answer (also one for a new city) replaces it.
+            adapter.removeAllItems();
             mSchoolLv.onFinishLoading(hasMoreItems, newItems);
         }
     }

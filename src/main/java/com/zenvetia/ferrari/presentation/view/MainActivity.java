@@ -356,6 +356,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         else if (requestCode == REQUEST_CITY && data != null) {
             String s = data.getStringExtra("city");
             mToolbartitle.setText(s);
+            //首页重新加载所选城市的数据
+            if (callBack != null) {
+                callBack.callBack();
+            }
         }
 
     }
