@@ -46,8 +46,8 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
      */
     private List<CoachCommentReturnObject.CommentsEntity> mCommentReturnObject = new ArrayList<>();
     /**
-     * Highest page that may still be requested. It grows by one each time a response brings 20 or
-     * more comments.
+     * Highest page that may still be requested. It grows by one each time a response brings a
+     * full page of 10 comments.
      */
     private int pagerCount = 1;
     private CommentAsyncTask commentAsyncTask;
@@ -66,8 +66,8 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         mCommentLv.setPagingableListener(new PagingListView.Pagingable() {
             @Override
             public void onLoadMoreItems() {
-               // Example: page 1 returns 20 comments, so pagerCount becomes 2 and page 2 is
-               // fetched. If page 2 returns 12, pagerCount stays 2 and pager becomes 3, so loading
+               // Example: page 1 returns 10 comments, so pagerCount becomes 2 and page 2 is
+               // fetched. If page 2 returns 2, pagerCount stays 2 and pager becomes 3, so loading
                // stops here.
                if(pager<=pagerCount) {
                    sendGsonRequest(getIntent().getExtras().getInt("coachId"), pager);
@@ -90,7 +90,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
                 // This runs in the response callback before the post, so pagerCount is already
                 // raised when the next load check happens.
-                if(result.getComments().size()>=20){
+                if(result.getComments().size()>=10){
                     pagerCount++;
                 }
 
@@ -185,9 +185,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         @Override
         public CharSequence getPageTitle(int position) {
             LogUtils.e("初始化了adapter的title");
-            // The title is the array entry followed by its index, so entry "X" at position 2 reads
-            // "X2".
-            return titles[position]+position;
+            return titles[position];
         }
 
         @Override
