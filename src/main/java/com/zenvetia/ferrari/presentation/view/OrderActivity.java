@@ -383,6 +383,11 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
             if (orderReturnObject.get(position).getTrainingSiteAddress() != null) {
                 location = orderReturnObject.get(position).getTrainingSiteAddress();
             }
+            // A recycled row first goes back to the look of an open course.
+            viewHolder.line.setVisibility(View.GONE);
+            viewHolder.ordered.setVisibility(View.GONE);
+            viewHolder.contactZenvetia.setVisibility(View.GONE);
+            viewHolder.arrow.setVisibility(View.VISIBLE);
             // For a booked course on the current date (compared as yyyy-MM-dd text), the
             // contact-call button is shown. A booked course on any other day shows the booked
             // label instead. Both cases hide the arrow.
@@ -400,7 +405,8 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
                 time = time + "(已约)";
             }
 
-            orderday ="今天 ";
+            // 今天的课程写“今天”，其他日子写课程的日期
+            orderday = WeekCalendarUtil.getInstance().getCurrentDate().toString().substring(0, 10).equals(orderReturnObject.get(position).getStringTrainingDate()) ? "今天 " : orderReturnObject.get(position).getStringTrainingDate() + " ";
             viewHolder.orderTime.setText(orderday + time);
             viewHolder.orderName.setText(name);
             viewHolder.orderLocation.setText(location);
