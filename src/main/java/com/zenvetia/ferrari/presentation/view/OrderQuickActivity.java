@@ -38,7 +38,7 @@ public class OrderQuickActivity extends BaseActivity implements View.OnClickList
     private Map<String, Integer> cityIdNameMap;
     /**
      * Stops repeat taps on the city field from sending duplicate requests. It is cleared when a
-     * request goes out and set again only when a city is picked in the dialog.
+     * request goes out and set again when the city dialog shows.
      */
     private boolean firstClick = true;
 
@@ -141,15 +141,15 @@ public class OrderQuickActivity extends BaseActivity implements View.OnClickList
     private void postConsult() {
         String name = consultName.getText().toString().trim();
         String phone = consultPhone.getText().toString().trim();
-        // The city must have been picked from the loaded list, since its id is found by the
-        // displayed name. This lookup runs before the empty check on name and phone.
-        int cityId = cityIdNameMap.get(consultCity.getText().toString().trim());
         if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(phone)) {
+            // The id is found by the displayed name; with no city picked from the loaded list it
+            // is null and the server refuses the sign-up.
+            Integer cityId = cityIdNameMap == null ? null : cityIdNameMap.get(consultCity.getText().toString().trim());
             String address = "/campaign/spreadStudent/register";
             Map<String, String> params = new HashMap<>();
             params.put("name", name);
             params.put("phone", phone);
-            params.put("cityId", Integer.toString(cityId));
+            params.put("cityId", String.valueOf(cityId));
             Class c = ConsultReturnObject.class;
             CommonResponseListener<ConsultReturnObject> commonResponseListener = new CommonResponseListener<ConsultReturnObject>() {
                 @Override
@@ -176,16 +176,16 @@ public class OrderQuickActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Lists the city names. Picking one shows it and sets firstClick again, so the next tap
-     * fetches the list anew.
+     * Lists the city names; picking one shows it. firstClick is set again, so the next tap
+     * fetches the list anew, also after the dialog was dismissed without a pick.
      */
     private void createDialog(final String[] cityName) {
+        firstClick = true;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setItems(cityName, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 OrderQuickActivity.this.consultCity.setText(cityName[which]);
-                firstClick = true;
             }
         });
         builder.setTitle("请选择城市");
