@@ -51,7 +51,8 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
 
     private PopupWindow popupwindow;
     /**
-     * True when the next tap on the sort label should open the popup.
+     * True when the next tap on the sort label should open the popup. A popup closed another way
+     * (a choice, dismiss, Back) leaves popupwindow null, and the next tap opens it again.
      */
     private boolean Tweet = true;
     /**
@@ -170,7 +171,7 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
                 }
                 break;
             case R.id.index_coachactivity_sort:
-                if (Tweet)//准备弹出
+                if (Tweet || popupwindow == null)//准备弹出
                 {
                     this.initmPopupWindowView();
                     popupwindow.showAsDropDown(v, 0, 5);

@@ -228,8 +228,9 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.index_coachactivity_sort:
                 // Tweet is true when the next click on the sort button should open the popup, and
-                // false when it should close it.
-                if (Tweet) {
+                // false when it should close it. A popup closed another way (a choice, dismiss,
+                // Back) leaves popupwindow null, and the next click opens it again.
+                if (Tweet || popupwindow == null) {
                     //点击按钮弹框加载出来，此时Tweet = false
                     initmPopupWindowView();
                     // A new popup is built on every opening and shown 5 pixels below the sort
