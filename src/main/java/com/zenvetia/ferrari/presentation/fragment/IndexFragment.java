@@ -45,7 +45,7 @@ import java.util.List;
 /**
  * Home screen: a banner and shortcut icons form the list header, and a paged list of nearby
  * driving schools follows. Implements ILocationForSaleCallBack so the hosting activity can ask it
- * to reload the sale activities.
+ * to reload the sale activities and the nearby schools.
  */
 public class IndexFragment extends Fragment implements View.OnClickListener, ILocationForSaleCallBack {
     private AutoScrollViewPager viewPager; //自动滚动页
