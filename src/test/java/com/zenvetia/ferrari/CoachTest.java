@@ -67,7 +67,9 @@ public class CoachTest {
         ListView list = coaches.findViewById(R.id.index_coach_list);
         SchoolSide.waitForItems(list, 10);
         SchoolSide.tap(list, 0);
-        return Screens.next(coaches);
+        Activity coach = Screens.next(coaches);
+        Screens.waitFor("the coach", () -> "张建国".equals(text(coach, R.id.coach_name)));
+        return coach;
     }
 
     /** Waits until a coach page shows the coach and its first two comments. */
