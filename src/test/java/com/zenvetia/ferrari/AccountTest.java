@@ -1,5 +1,6 @@
 package com.zenvetia.ferrari;
 
+import static com.zenvetia.ferrari.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -82,7 +83,7 @@ public class AccountTest {
         Activity login = Screens.next(main);
         type(login, R.id.login_phonenum, phone);
         login.findViewById(R.id.login_sendicode).performClick();
-        waitForToast("验证码发送成功");
+        Screens.waitForToast("验证码发送成功");
         type(login, R.id.login_icode, AccountApi.smsTo(phone));
         login.findViewById(R.id.Login__post).performClick();
         Screens.waitFor("the screen after login", () -> login.isFinishing());
@@ -91,14 +92,6 @@ public class AccountTest {
 
     static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static void waitForToast(String text) throws InterruptedException {
-        Screens.waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Taps the drawer's item at a position (0 is the header). */
@@ -117,7 +110,7 @@ public class AccountTest {
         type(login, R.id.login_phonenum, U1_PHONE);
         TextView send = login.findViewById(R.id.login_sendicode);
         send.performClick();
-        waitForToast("验证码发送成功");
+        Screens.waitForToast("验证码发送成功");
         assertFalse(send.isEnabled());
         assertTrue(send.getText().toString().endsWith("秒后重新获取"));
         type(login, R.id.login_icode, AccountApi.smsTo(U1_PHONE));
@@ -146,7 +139,7 @@ public class AccountTest {
 
         type(login, R.id.login_phonenum, U2_PHONE);
         login.findViewById(R.id.login_sendicode).performClick();
-        waitForToast("验证码发送成功");
+        Screens.waitForToast("验证码发送成功");
         String code = AccountApi.smsTo(U2_PHONE);
         String wrong = (code.charAt(0) == '1' ? "2" : "1") + code.substring(1);
         type(login, R.id.login_icode, wrong);
@@ -160,7 +153,7 @@ public class AccountTest {
         type(other, R.id.login_phonenum, U2_PHONE);
         type(other, R.id.login_icode, wrong);
         other.findViewById(R.id.Login__post).performClick();
-        waitForToast("验证码错误");
+        Screens.waitForToast("验证码错误");
         assertFalse(login.isFinishing());
         assertFalse(other.isFinishing());
     }
@@ -220,7 +213,7 @@ public class AccountTest {
         Bitmap cropped = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         cropped.eraseColor(Color.RED);
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
-        waitForToast("保存信息发送成功");
+        Screens.waitForToast("保存信息发送成功");
         String avatar = ZenvetiaCommonConfig.getInstance().getUserAvatarURL();
         assertTrue(avatar, avatar.startsWith(CommonConstants.DOMAIN_NAME + "/pics/"));
         assertEquals("赵六", ZenvetiaCommonConfig.getInstance().getUserName());
@@ -265,7 +258,7 @@ public class AccountTest {
         type(again, R.id.opinion_content, "希望增加夜间练车时段");
         again.findViewById(R.id.opinion_commit).performClick();
         assertTrue(again.isFinishing());
-        waitForToast("提交成功，感谢您的反馈");
+        Screens.waitForToast("提交成功，感谢您的反馈");
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.zenvetia.ferrari;
 
 import static com.zenvetia.ferrari.Forum.row;
-import static com.zenvetia.ferrari.Forum.text;
+import static com.zenvetia.ferrari.Screens.text;
 import static com.zenvetia.ferrari.Forum.topics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,7 +76,7 @@ public class CategoryTest {
         XListView list = Forum.list(open(R.id.friend_city, 0));
         Forum.loadMore(list);
         assertEquals("正在加载", Forum.footerHint(list));
-        Forum.waitForToast("当前项目无更多数据");
+        Screens.waitForToast("当前项目无更多数据");
         assertEquals(20, topics(list));
         assertEquals("加载更多", Forum.footerHint(list));
     }

@@ -5,7 +5,7 @@ import static com.zenvetia.ferrari.SchoolSide.LNG;
 import static com.zenvetia.ferrari.SchoolSide.home;
 import static com.zenvetia.ferrari.SchoolSide.open;
 import static com.zenvetia.ferrari.SchoolSide.row;
-import static com.zenvetia.ferrari.SchoolSide.text;
+import static com.zenvetia.ferrari.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

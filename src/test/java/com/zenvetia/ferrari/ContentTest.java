@@ -1,5 +1,6 @@
 package com.zenvetia.ferrari;
 
+import static com.zenvetia.ferrari.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +34,7 @@ public class ContentTest {
     /** A web page screen: its title, and the address its WebView loads with JavaScript on. */
     static void assertPage(Activity page, String title, String url) {
         assertTrue(page instanceof LoadWebViewActivity);
-        assertEquals(title, AccountTest.text(page, R.id.toolbar_title));
+        assertEquals(title, Screens.text(page, R.id.toolbar_title));
         WebView web = page.findViewById(R.id.webview);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
@@ -88,9 +89,5 @@ public class ContentTest {
         assertPage(Screens.next(main), "学员手册", "http://www.driving-school.example/home.html/#/artitle/53");
         main.findViewById(R.id.study_fagui).performClick();
         assertPage(Screens.next(main), "政策法规", "http://www.driving-school.example/home.html/#/artitle/54");
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -107,10 +107,6 @@ public class ExamScreens {
         throw new AssertionError("no question page shown");
     }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** Row of question id: type, a, b, c, d, rightAnswer. */
     static String[] question(int id) {
         return row("SELECT type, a, b, c, d, rightAnswer FROM question WHERE id = ?", String.valueOf(id));

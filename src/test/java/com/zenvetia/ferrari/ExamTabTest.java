@@ -64,7 +64,7 @@ public class ExamTabTest {
         Object[][] pages = {{R.id.exam_rule, "科一考规", "1. 考试共100题。"}, {R.id.exam_rule4, "科四考规", "1. 考试共50题。"}};
         for (Object[] page : pages) {
             Activity rules = ExamScreens.tap(main, (Integer) page[0]);
-            assertEquals(page[1], ExamScreens.text(rules.getWindow().getDecorView(), R.id.toolbar_title));
+            assertEquals(page[1], Screens.text(rules.getWindow().getDecorView(), R.id.toolbar_title));
             assertTrue(Screens.tree(rules.getWindow().getDecorView()).contains((String) page[2]));
             rules.findViewById(R.id.toolbar_image).performClick();
             assertTrue(rules.isFinishing());

@@ -2,7 +2,7 @@ package com.zenvetia.ferrari;
 
 import static com.zenvetia.ferrari.Forum.list;
 import static com.zenvetia.ferrari.Forum.row;
-import static com.zenvetia.ferrari.Forum.text;
+import static com.zenvetia.ferrari.Screens.text;
 import static com.zenvetia.ferrari.Forum.topics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -88,7 +88,7 @@ public class FeedTest {
         MainActivity main = (MainActivity) Screens.next(Screens.open(
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
         ((FragmentTabHost) main.findViewById(R.id.tabhost)).setCurrentTabByTag("圈子");
-        Forum.waitForToast("请求网络出错");
+        Screens.waitForToast("请求网络出错");
         XListView list = list(main);
         assertEquals(20, topics(list));
         assertTrue(text(row(list, 0), R.id.friend_content).startsWith("终于拿到驾照了"));

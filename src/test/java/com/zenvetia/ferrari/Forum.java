@@ -1,5 +1,6 @@
 package com.zenvetia.ferrari;
 
+import static com.zenvetia.ferrari.Screens.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenvetia.ferrari.presentation.refreshlv.XListView;
 import com.zenvetia.ferrari.presentation.utils.ZenvetiaCommonConfig;
@@ -107,10 +107,6 @@ class Forum {
         return null;
     }
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** Taps row i under the headers. */
     static void tap(ListView list, int i) {
         HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
@@ -187,10 +183,5 @@ class Forum {
         system.callActivityOnStop(finished);
         system.callActivityOnDestroy(finished);
         Screens.idle();
-    }
-
-    /** Waits for a toast with this text. */
-    static void waitForToast(String text) throws InterruptedException {
-        Screens.waitFor("the toast " + text, () -> text.equals(toast()));
     }
 }

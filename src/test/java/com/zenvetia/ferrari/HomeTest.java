@@ -5,7 +5,7 @@ import static com.zenvetia.ferrari.SchoolSide.LNG;
 import static com.zenvetia.ferrari.SchoolSide.home;
 import static com.zenvetia.ferrari.SchoolSide.open;
 import static com.zenvetia.ferrari.SchoolSide.row;
-import static com.zenvetia.ferrari.SchoolSide.text;
+import static com.zenvetia.ferrari.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -161,6 +161,6 @@ public class HomeTest {
         Activity recommend = open(home("U1", LAT, LNG, "北京"), R.id.index_friend);
         assertEquals("我是王明", text(recommend, R.id.recommend_name));
         recommend.findViewById(R.id.recommend_share).performClick();
-        SchoolSide.waitForToast("分享功能请稍后");
+        Screens.waitForToast("分享功能请稍后");
     }
 }

@@ -46,7 +46,7 @@ public class MockExamTest {
     }
 
     private static String shown(Activity activity, int id) {
-        return ExamScreens.text(activity.getWindow().getDecorView(), id);
+        return Screens.text(activity.getWindow().getDecorView(), id);
     }
 
     private static int current(Activity exam) {

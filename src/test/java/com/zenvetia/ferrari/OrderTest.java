@@ -4,7 +4,7 @@ import static com.zenvetia.ferrari.SchoolSide.LAT;
 import static com.zenvetia.ferrari.SchoolSide.LNG;
 import static com.zenvetia.ferrari.SchoolSide.home;
 import static com.zenvetia.ferrari.SchoolSide.row;
-import static com.zenvetia.ferrari.SchoolSide.text;
+import static com.zenvetia.ferrari.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -73,7 +73,7 @@ public class OrderTest {
     private static void tapAndConfirm(ListView list, int position, String message) {
         SchoolSide.tap(list, position);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(message, SchoolSide.text(dialog.getWindow().getDecorView(), android.R.id.message));
+        assertEquals(message, Screens.text(dialog.getWindow().getDecorView(), android.R.id.message));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
@@ -90,12 +90,12 @@ public class OrderTest {
         waitForTime(list, 0, day + " 08:00-09:00");
         assertEquals("顺义区阳光路11号训练场", text(row(list, 0), R.id.order_location));
         tapAndConfirm(list, 0, "确认约08:00-09:00课程吗两天以内的预约课程将无法取消");
-        SchoolSide.waitForToast("预约成功");
+        Screens.waitForToast("预约成功");
         waitForTime(list, 0, day + " 08:00-09:00(已约)");
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.orderd).getVisibility());
 
         tapAndConfirm(list, 0, "要取消08:00-09:00课程？");
-        SchoolSide.waitForToast("取消成功");
+        Screens.waitForToast("取消成功");
         waitForTime(list, 0, day + " 08:00-09:00");
     }
 
@@ -140,7 +140,7 @@ public class OrderTest {
         assertEquals(View.GONE, row(list, 7).findViewById(R.id.orderd).getVisibility());
 
         tapAndConfirm(list, 7, "要取消16:00-17:00课程？");
-        SchoolSide.waitForToast("两天以内的预约课程无法取消");
+        Screens.waitForToast("两天以内的预约课程无法取消");
         assertEquals("今天 16:00-17:00(已约)", text(row(list, 7), R.id.order_time));
     }
 
@@ -163,13 +163,13 @@ public class OrderTest {
     public void aUserNotSignedUpIsToldSoByMyCoachAndMyCourses() throws Exception {
         MainActivity main = home("U2", LAT, LNG, "北京");
         ((ListView) main.findViewById(R.id.left_drawer)).performItemClick(null, 3, 3);
-        SchoolSide.waitForToast("您不是报名学员");
+        Screens.waitForToast("您不是报名学员");
         assertNull(shadowOf(main).getNextStartedActivity());
 
         ShadowToast.reset();
         ((ListView) main.findViewById(R.id.left_drawer)).performItemClick(null, 1, 1);
         Activity order = Screens.next(main);
-        SchoolSide.waitForToast("您不是报名学员");
+        Screens.waitForToast("您不是报名学员");
         assertEquals(View.GONE, order.findViewById(R.id.order_noCourse).getVisibility());
     }
 }

@@ -2,7 +2,7 @@ package com.zenvetia.ferrari;
 
 import static com.zenvetia.ferrari.Forum.onScreen;
 import static com.zenvetia.ferrari.Forum.row;
-import static com.zenvetia.ferrari.Forum.text;
+import static com.zenvetia.ferrari.Screens.text;
 import static com.zenvetia.ferrari.Forum.topics;
 import static org.junit.Assert.assertEquals;
 
@@ -43,10 +43,10 @@ public class PraiseTest {
         View first = onScreen(list, 0);
         assertEquals("(0)", text(first, R.id.friend_point));
         first.findViewById(R.id.friend_point).performClick();
-        Forum.waitForToast("点赞成功");
+        Screens.waitForToast("点赞成功");
         assertEquals("(1)", text(first, R.id.friend_point));
         first.findViewById(R.id.friend_point).performClick();
-        Forum.waitForToast("不能重复点赞");
+        Screens.waitForToast("不能重复点赞");
 
         Forum.pullDown(list);
         Screens.waitFor("the refreshed feed", () -> "下拉刷新".equals(Forum.refreshHint(list)));
@@ -58,10 +58,10 @@ public class PraiseTest {
         XListView list = Forum.list(category(R.id.friend_discuss));
         // 吐槽: the first topic is 小明's own, the second 小红's
         onScreen(list, 0).findViewById(R.id.click_good).performClick();
-        Forum.waitForToast("不能给自己点赞");
+        Screens.waitForToast("不能给自己点赞");
         View second = onScreen(list, 1);
         second.findViewById(R.id.click_good).performClick();
-        Forum.waitForToast("点赞成功");
+        Screens.waitForToast("点赞成功");
         assertEquals("(1)", text(second, R.id.friend_point));
     }
 
@@ -72,10 +72,10 @@ public class PraiseTest {
         Screens.waitFor("the topic", () -> Forum.list(topic) != null && !text(Forum.list(topic), R.id.friend_point).isEmpty());
         assertEquals("(0)", text(Forum.list(topic), R.id.friend_point));
         topic.findViewById(R.id.comment_dianzan).performClick();
-        Forum.waitForToast("点赞成功");
+        Screens.waitForToast("点赞成功");
         assertEquals("(1)", text(Forum.list(topic), R.id.friend_point));
         topic.findViewById(R.id.comment_dianzan).performClick();
-        Forum.waitForToast("不能重复点赞");
+        Screens.waitForToast("不能重复点赞");
 
         // the topic in its category, 晒驾照
         XListView list = Forum.list(category(R.id.friend_show));

@@ -1,7 +1,7 @@
 package com.zenvetia.ferrari;
 
 import static com.zenvetia.ferrari.Forum.row;
-import static com.zenvetia.ferrari.Forum.text;
+import static com.zenvetia.ferrari.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -100,7 +100,7 @@ public class PublishTest {
         assertEquals(2, ((GridView) publish.findViewById(R.id.grv_content)).getAdapter().getCount());
         tapPublish(publish);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        Forum.waitForToast("发布成功");
+        Screens.waitForToast("发布成功");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(publish.isFinishing());
         Forum.close(publish);
@@ -159,7 +159,7 @@ public class PublishTest {
         publish.findViewById(R.id.mytopic_tc).performClick();
         pickPicture(publish);
         tapPublish(publish);
-        Forum.waitForToast("只能上传PNG或JPEG图片");
+        Screens.waitForToast("只能上传PNG或JPEG图片");
         assertFalse(publish.isFinishing());
         // nothing published: 吐槽 still lists its 5 topics
         main.findViewById(R.id.friend_discuss).performClick();

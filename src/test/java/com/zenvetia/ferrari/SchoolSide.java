@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -22,7 +21,6 @@ import com.zenvetia.ferrari.presentation.view.MainActivity;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import org.robolectric.shadows.ShadowToast;
 
 import ferrari.stub.StubServer;
 
@@ -80,14 +78,6 @@ class SchoolSide {
         return Screens.next(from);
     }
 
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The row view at a list position, scrolled to if off screen, once laid out (layout comes with the frames). */
     static View row(ListView list, int position) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
@@ -129,9 +119,5 @@ class SchoolSide {
 
     static int items(ListView list) {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    static void waitForToast(String text) throws InterruptedException {
-        Screens.waitFor("the toast " + text, () -> ShadowToast.showedToast(text));
     }
 }

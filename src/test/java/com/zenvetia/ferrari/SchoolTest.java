@@ -5,7 +5,7 @@ import static com.zenvetia.ferrari.SchoolSide.LNG;
 import static com.zenvetia.ferrari.SchoolSide.home;
 import static com.zenvetia.ferrari.SchoolSide.open;
 import static com.zenvetia.ferrari.SchoolSide.row;
-import static com.zenvetia.ferrari.SchoolSide.text;
+import static com.zenvetia.ferrari.Screens.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -93,7 +93,7 @@ public class SchoolTest {
         Activity school = schoolPage(1);
         assertEquals("海淀东方驾校", text(school, R.id.school_name));
         school.findViewById(R.id.coach_container).performClick();
-        SchoolSide.waitForToast("暂时没有推荐教练");
+        Screens.waitForToast("暂时没有推荐教练");
         assertEquals(null, shadowOf(school).getNextStartedActivity());
     }
 
@@ -137,13 +137,13 @@ public class SchoolTest {
         ((EditText) form.findViewById(R.id.consult_phone)).setText("13900001111");
         // Refused before any city was chosen, without a crash.
         form.findViewById(R.id.consult_post).performClick();
-        SchoolSide.waitForToast("姓名或电话不能为空");
+        Screens.waitForToast("姓名或电话不能为空");
 
         ((EditText) form.findViewById(R.id.consult_name)).setText("赵六");
         chooseCity(form, 0, CITIES);
         assertEquals("北京", text(form, R.id.consult_city));
         form.findViewById(R.id.consult_post).performClick();
-        SchoolSide.waitForToast("预约成功");
+        Screens.waitForToast("预约成功");
     }
 
     @Test
@@ -152,12 +152,12 @@ public class SchoolTest {
         ((EditText) form.findViewById(R.id.consult_name)).setText("赵六");
         ((EditText) form.findViewById(R.id.consult_phone)).setText("13900001111");
         form.findViewById(R.id.consult_post).performClick();
-        SchoolSide.waitForToast("请选择城市");
+        Screens.waitForToast("请选择城市");
 
         // A dismissed dialog leaves the field working.
         chooseCity(form, -1, CITIES);
         chooseCity(form, 3, CITIES);
         form.findViewById(R.id.consult_post).performClick();
-        SchoolSide.waitForToast("广州暂未开通，敬请期待");
+        Screens.waitForToast("广州暂未开通，敬请期待");
     }
 }

@@ -1,7 +1,7 @@
 package com.zenvetia.ferrari;
 
 import static com.zenvetia.ferrari.Forum.row;
-import static com.zenvetia.ferrari.Forum.text;
+import static com.zenvetia.ferrari.Screens.text;
 import static com.zenvetia.ferrari.Forum.topics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -116,7 +116,7 @@ public class TopicTest {
 
         send(topic, "  科目二我也总压线，多练就好  ");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        Forum.waitForToast("发布成功");
+        Screens.waitForToast("发布成功");
         XListView list = Forum.list(topic);
         Screens.waitFor("the new comment", () -> topics(list) == 1);
         assertEquals("科目二我也总压线，多练就好", text(row(list, 0), R.id.friend_content));
