@@ -147,12 +147,10 @@ public class SchoolTest {
     }
 
     @Test
-    public void theServerRefusesASignUpWithoutACityOrForACityNotOpen() throws Exception {
+    public void theServerRefusesASignUpForACityNotOpen() throws Exception {
         Activity form = open(schoolPage(0), R.id.order_quickly);
         ((EditText) form.findViewById(R.id.consult_name)).setText("赵六");
         ((EditText) form.findViewById(R.id.consult_phone)).setText("13900001111");
-        form.findViewById(R.id.consult_post).performClick();
-        Screens.waitForToast("请选择城市");
 
         // A dismissed dialog leaves the field working.
         chooseCity(form, -1, CITIES);

@@ -258,9 +258,6 @@ public class CoachInfoActivity extends BaseActivity implements View.OnClickListe
                 startActivity(intent1);
                 break;
             case R.id.btn_more:
-                // The coach id only exists once the detail has loaded. Until then the button does
-                // nothing.
-                if (returnObjectEntity == null) break;
                 Intent intent = new Intent(this, CommentActivity.class);
                 // Passes the coach id from the detail response, not the incoming extra.
                 // CommentActivity reads it back with getExtras().getInt("coachId").

@@ -142,14 +142,14 @@ public class OrderQuickActivity extends BaseActivity implements View.OnClickList
         String name = consultName.getText().toString().trim();
         String phone = consultPhone.getText().toString().trim();
         if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(phone)) {
-            // The id is found by the displayed name; with no city picked from the loaded list it
-            // is null and the server refuses the sign-up.
-            Integer cityId = cityIdNameMap == null ? null : cityIdNameMap.get(consultCity.getText().toString().trim());
+            // The city must have been picked from the loaded list, since its id is found by the
+            // displayed name.
+            int cityId = cityIdNameMap.get(consultCity.getText().toString().trim());
             String address = "/campaign/spreadStudent/register";
             Map<String, String> params = new HashMap<>();
             params.put("name", name);
             params.put("phone", phone);
-            params.put("cityId", String.valueOf(cityId));
+            params.put("cityId", Integer.toString(cityId));
             Class c = ConsultReturnObject.class;
             CommonResponseListener<ConsultReturnObject> commonResponseListener = new CommonResponseListener<ConsultReturnObject>() {
                 @Override

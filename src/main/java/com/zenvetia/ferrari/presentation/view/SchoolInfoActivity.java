@@ -239,8 +239,7 @@ public class SchoolInfoActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.school_showmore:
-                //查看更多教练，详情加载以后才能打开
-                if (schoolDetailReturnObject == null || schoolDetailReturnObject.getSchool() == null) break;
+                //查看更多教练
                 Intent intent = new Intent(SchoolInfoActivity.this,CoachFromOneSchoolActivity.class);
                 intent.putExtra("schoolId",schoolDetailReturnObject.getSchool().getSchoolId());
                 startActivity(intent);
