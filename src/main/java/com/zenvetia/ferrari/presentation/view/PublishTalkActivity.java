@@ -315,8 +315,7 @@ public class PublishTalkActivity extends BaseActivity implements
 		// any images have been uploaded.
 		if (mContent.length() > 140) {
 			Toast.makeText(this, "话题最大字数为140", Toast.LENGTH_SHORT).show();
-			if (loadingDialog != null)
-				loadingDialog.dismiss();
+			loadingDialog.dismiss();
 		} else {
 			// Title is the first 3 characters plus "...". For example, "hello world" becomes
 			// "hel...", while content of 3 characters or fewer is used unchanged.
