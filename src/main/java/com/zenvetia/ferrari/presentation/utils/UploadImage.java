@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -49,11 +48,6 @@ public class UploadImage {
     public static List<String> imageUrl = new ArrayList<>();
 
     /**
-     * 上传超时：图片比普通请求大，不重试，避免重复上传
-     */
-    private static final int UPLOAD_TIMEOUT_MS = 15000;
-
-    /**
      * 头像上传完成的回调
      */
     public interface UploadAvatarFinishCallBack {
@@ -83,7 +77,7 @@ public class UploadImage {
      */
     public static void saveBitmap(Bitmap bitmap) {
         File file = avatarFile();
-        if (file == null || bitmap == null) {
+        if (file == null) {
             return;
         }
         FileOutputStream out = null;
@@ -129,7 +123,7 @@ public class UploadImage {
      */
     public static void uploadImageUseBitmap(Bitmap bitmap, Context context, final UploadAvatarFinishCallBack callBack) {
         String oId = ZenvetiaCommonConfig.getInstance().getOId();
-        if (bitmap == null || TextUtils.isEmpty(oId)) {
+        if (TextUtils.isEmpty(oId)) {
             return;
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -143,9 +137,7 @@ public class UploadImage {
                 // 和登录时一样，头像地址也存进"config"，下次启动时读取
                 SharedPreferences sp = UIUtils.getContext().getSharedPreferences("config", Context.MODE_PRIVATE);
                 sp.edit().putString("avatar", imageUrl).apply();
-                if (callBack != null) {
-                    callBack.FinishCallBack();
-                }
+                callBack.FinishCallBack();
             }
 
             @Override
@@ -174,9 +166,7 @@ public class UploadImage {
             @Override
             public void onSuccess(String url) {
                 imageUrl.add(url);
-                if (callBack != null) {
-                    callBack.FinishCallBack(imageUrl);
-                }
+                callBack.FinishCallBack(imageUrl);
             }
 
             @Override
@@ -269,7 +259,6 @@ public class UploadImage {
             }
         };
         request.setShouldCache(false);
-        request.setRetryPolicy(new DefaultRetryPolicy(UPLOAD_TIMEOUT_MS, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         request.setTag(HttpUtil.TAG);
         MyBaseApplication.getQueue().add(request);
     }
