@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's API paths of the account and content screens: SMS code, login, profile, avatar upload,
  * feedback, complaint, articles, a student's messages. Users come from the seed's "users" block, articles and
- * messages from its "account" block; codes, new users, profiles, avatars, feedback and complaints live in memory.
+ * messages from its "account" block; codes, new users, profiles, avatars and complaints live in memory, per server.
  * Registered by StubServer.
  */
 package ferrari.stub;
@@ -28,15 +28,22 @@ public class AccountApi {
     /** The sections of /article/getArticleAboutCourse, as ArticleReturnObject names them. */
     private static final String[] SECTIONS = {"diary", "course1", "course2", "course3", "course4"};
 
-    private static final List<JsonObject> users = new ArrayList<>();
-    /** The last code sent to each phone, until a login uses it. */
-    private static final Map<String, String> codes = new ConcurrentHashMap<>();
-    private static final List<Map<String, Object>> advices = new ArrayList<>();
-    private static final List<Map<String, Object>> complaints = new ArrayList<>();
     private static final Random random = new Random();
-    private static int uploads;
+    /** The one registered with the running server: each start begins again from the seed. */
+    private static AccountApi current;
+
+    private final List<JsonObject> users = new ArrayList<>();
+    /** The last code sent to each phone, until a login uses it. */
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+    private final List<Map<String, Object>> complaints = new ArrayList<>();
+    private int uploads;
 
     static void register(StubServer server) {
+        current = new AccountApi();
+        current.routes(server);
+    }
+
+    private void routes(StubServer server) {
         for (JsonElement user : server.seed.getAsJsonArray("users")) {
             users.add(user.getAsJsonObject().deepCopy());
         }
@@ -137,10 +144,6 @@ public class AccountApi {
             if (orEmpty(call.get("content")).trim().isEmpty()) {
                 return StubServer.envelope(false, "内容不能为空", null);
             }
-            Map<String, Object> advice = new LinkedHashMap<>();
-            advice.put("studentId", call.get("studentId"));
-            advice.put("content", call.get("content"));
-            advices.add(advice);
             return StubServer.envelope(true, "提交成功，感谢您的反馈", null);
         });
 
@@ -204,7 +207,7 @@ public class AccountApi {
 
     /** The SMS the stand-in sent last to a phone: its code, or null when none is waiting. */
     public static String smsTo(String phone) {
-        return codes.get(phone);
+        return current.codes.get(phone);
     }
 
     /** An article as CourseEntity and InformationReturnObject's entries read it; its picture served here. */
@@ -221,19 +224,19 @@ public class AccountApi {
         return m;
     }
 
-    private static JsonObject userByPhone(String phone) {
+    private JsonObject userByPhone(String phone) {
         return find("userPhone", phone);
     }
 
-    private static JsonObject userById(String oId) {
+    private JsonObject userById(String oId) {
         return find("oId", oId);
     }
 
-    private static JsonObject userByStudentId(String studentId) {
+    private JsonObject userByStudentId(String studentId) {
         return find("signupStudentId", studentId);
     }
 
-    private static JsonObject find(String field, String value) {
+    private JsonObject find(String field, String value) {
         if (value == null || value.isEmpty()) {
             return null;
         }

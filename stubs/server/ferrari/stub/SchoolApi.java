@@ -1,8 +1,8 @@
 /*
  * Stand-in server paths of the app's API: cities, schools, coaches, courses, sign-up, stores, promotions; and the
  * forum's coach comments (/discuz/coach/comment). Registered by StubServer. Its data is the "school" block of
- * seed.json (students are keyed by the "users" block's signupStudentId); bookings and registrations are kept in
- * memory. Distances are in metres from the query point; lists page by 10.
+ * seed.json (students are keyed by the "users" block's signupStudentId); bookings are kept in memory. Distances
+ * are in metres from the query point; lists page by 10.
  */
 package ferrari.stub;
 
@@ -32,8 +32,6 @@ class SchoolApi {
     private final JsonObject data;
     /** "studentId courseId" of every booked course. */
     private final Set<String> bookings = new HashSet<>();
-    /** The quick sign-ups received: name, phone, cityId. */
-    private final List<Map<String, String>> registrations = new ArrayList<>();
 
     private SchoolApi(StubServer server) {
         this.server = server;
@@ -487,23 +485,13 @@ class SchoolApi {
         if (name == null || name.trim().isEmpty() || phone == null || phone.trim().isEmpty()) {
             return fail("姓名或电话不能为空");
         }
-        JsonObject city;
-        try {
-            city = city(call);
-        } catch (NumberFormatException e) {
-            city = null;
-        }
+        JsonObject city = city(call);
         if (city == null) {
             return fail("请选择城市");
         }
         if (!city.get("open").getAsBoolean()) {
             return fail(city.get("name").getAsString() + "暂未开通，敬请期待");
         }
-        Map<String, String> registration = new HashMap<>();
-        registration.put("name", name.trim());
-        registration.put("phone", phone.trim());
-        registration.put("cityId", city.get("id").getAsString());
-        registrations.add(registration);
         return ok("报名成功，我们会尽快与您联系", null);
     }
 

@@ -26,19 +26,4 @@ public abstract class PagingBaseAdapter<T> extends BaseAdapter {
         items.clear();
         notifyDataSetChanged();
     }
-
-    @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
 }

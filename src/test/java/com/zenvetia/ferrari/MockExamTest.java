@@ -220,7 +220,7 @@ public class MockExamTest {
             @SuppressWarnings("unchecked")
             Map<Integer, Integer> ids = (Map<Integer, Integer>) e[1];
             for (int i = 1; i <= (Integer) e[3]; i++) {
-                ExamScreens.sql("INSERT INTO " + e[2] + " (id, A, B, C, D, isRight) VALUES (" + ids.get(i) + ", 'true', 'false', 'false', 'false', '1')");
+                ExamScreens.sql("INSERT INTO " + e[2] + " (id, A, B, C, D, isRight) VALUES (?, 'true', 'false', 'false', 'false', '1')", ids.get(i));
             }
             exam.findViewById(R.id.question_assignment).performClick();
             ExamScreens.dialog(true);

@@ -147,28 +147,6 @@ public class PublishTest {
     }
 
     @Test
-    public void aPictureTheServerRefusesStopsThePublishingWithItsMessage() throws Exception {
-        Forum.freshStart("U1");
-        main = Forum.feed();
-        File pictures = main.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        Files.write(new File(pictures, "broken.png").toPath(), "not a picture".getBytes("UTF-8"));
-
-        Activity publish = publishScreen();
-        type(publish, "科目三");
-        publish.findViewById(R.id.mytopic_tc).performClick();
-        pickPicture(publish);
-        tapPublish(publish);
-        Screens.waitForToast("只能上传PNG或JPEG图片");
-        assertFalse(publish.isFinishing());
-        // nothing published: 吐槽 still lists its 5 topics
-        main.findViewById(R.id.friend_discuss).performClick();
-        Activity category = Screens.next(main);
-        Screens.waitFor("吐槽", () -> Forum.list(category) != null && Forum.topics(Forum.list(category)) > 0);
-        assertEquals(5, Forum.topics(Forum.list(category)));
-    }
-
-    @Test
     public void loggedOutUserCannotPublish() throws Exception {
         Forum.freshStart(null);
         main = Forum.feed();

@@ -12,9 +12,7 @@ import android.widget.TextView;
 
 import com.zenvetia.ferrari.R;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 发布话题页面的图片网格: 先是选中的本地图片的缩略图, 最后一格是"添加图片".
@@ -27,8 +25,6 @@ public class ImagePublishAdapter extends BaseAdapter {
     private List<String> paths;
     /** 缩略图的目标边长(屏幕宽度的1/4) */
     private int thumbnailSize;
-    /** 已经解码的缩略图, 按路径缓存 */
-    private Map<String, Bitmap> thumbnails = new HashMap<String, Bitmap>();
 
     public ImagePublishAdapter(Context context, List<String> paths) {
         this.context = context;
@@ -57,13 +53,6 @@ public class ImagePublishAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         return position;
-    }
-
-    @Override
-    public void notifyDataSetChanged() {
-        // 不再选中的图片的缩略图不再保留
-        thumbnails.keySet().retainAll(paths);
-        super.notifyDataSetChanged();
     }
 
     @Override
@@ -96,10 +85,6 @@ public class ImagePublishAdapter extends BaseAdapter {
      * 按缩略图大小采样解码本地图片; 文件读不了时返回null(格子显示灰底).
      */
     private Bitmap loadThumbnail(String path) {
-        Bitmap bitmap = thumbnails.get(path);
-        if (bitmap != null) {
-            return bitmap;
-        }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
@@ -111,11 +96,7 @@ public class ImagePublishAdapter extends BaseAdapter {
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sampleSize;
-        bitmap = BitmapFactory.decodeFile(path, options);
-        if (bitmap != null) {
-            thumbnails.put(path, bitmap);
-        }
-        return bitmap;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     static class ViewHolder {

@@ -15,41 +15,9 @@ public class CityReturnObject implements ICommonModel {
     private int id;
     private List<City> cityInfoList;
 
-    public void setResult(boolean result) {
-        this.result = result;
-    }
-
-    public void setRedirectUrl(String redirectUrl) {
-        this.redirectUrl = redirectUrl;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
-    public void setCityInfoList(List<City> cityInfoList) {
-        this.cityInfoList = cityInfoList;
-    }
-
     @Override
     public boolean isResult() {
         return result;
-    }
-
-    public String getRedirectUrl() {
-        return redirectUrl;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public int getId() {
-        return id;
     }
 
     /**

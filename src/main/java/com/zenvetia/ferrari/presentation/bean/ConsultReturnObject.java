@@ -12,36 +12,12 @@ public class ConsultReturnObject implements ICommonModel {
     private String message;
     private int id;
 
-    public void setResult(boolean result) {
-        this.result = result;
-    }
-
-    public void setRedirectUrl(String redirectUrl) {
-        this.redirectUrl = redirectUrl;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
     @Override
     public boolean isResult() {
         return result;
     }
 
-    public String getRedirectUrl() {
-        return redirectUrl;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public int getId() {
-        return id;
     }
 }

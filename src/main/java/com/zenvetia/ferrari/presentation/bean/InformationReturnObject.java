@@ -19,41 +19,9 @@ public class InformationReturnObject implements ICommonModel, Serializable {
      */
     private List<ReturnObjectEntity> returnObject;
 
-    public void setResult(boolean result) {
-        this.result = result;
-    }
-
-    public void setRedirectUrl(String redirectUrl) {
-        this.redirectUrl = redirectUrl;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
-    public void setReturnObject(List<ReturnObjectEntity> returnObject) {
-        this.returnObject = returnObject;
-    }
-
     @Override
     public boolean isResult() {
         return result;
-    }
-
-    public String getRedirectUrl() {
-        return redirectUrl;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public int getId() {
-        return id;
     }
 
     public List<ReturnObjectEntity> getReturnObject() {
@@ -67,18 +35,6 @@ public class InformationReturnObject implements ICommonModel, Serializable {
         private String title;
         private String picture;
         private String articleUrl;
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public void setPicture(String picture) {
-            this.picture = picture;
-        }
-
-        public void setArticleUrl(String articleUrl) {
-            this.articleUrl = articleUrl;
-        }
 
         public String getTitle() {
             return title;

@@ -15,41 +15,9 @@ public class MessageReturnObject implements ICommonModel {
      */
     private String randomCode;
 
-    public void setResult(boolean result) {
-        this.result = result;
-    }
-
-    public void setRedirectUrl(String redirectUrl) {
-        this.redirectUrl = redirectUrl;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
-    public void setRandomCode(String randomCode) {
-        this.randomCode = randomCode;
-    }
-
     @Override
     public boolean isResult() {
         return result;
-    }
-
-    public String getRedirectUrl() {
-        return redirectUrl;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public int getId() {
-        return id;
     }
 
     public String getRandomCode() {

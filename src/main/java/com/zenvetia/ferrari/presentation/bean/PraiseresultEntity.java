@@ -13,15 +13,7 @@ public class PraiseresultEntity {
         return sc;
     }
 
-    public void setSc(boolean sc) {
-        this.sc = sc;
-    }
-
     public String getType() {
         return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
     }
 }

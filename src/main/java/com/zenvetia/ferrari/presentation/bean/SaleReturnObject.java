@@ -15,41 +15,9 @@ public class SaleReturnObject implements ICommonModel {
     private int id;
     private List<ReturnObjectEntity> returnObject;
 
-    public void setResult(boolean result) {
-        this.result = result;
-    }
-
-    public void setRedirectUrl(String redirectUrl) {
-        this.redirectUrl = redirectUrl;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
-    public void setReturnObject(List<ReturnObjectEntity> returnObject) {
-        this.returnObject = returnObject;
-    }
-
     @Override
     public boolean isResult() {
         return result;
-    }
-
-    public String getRedirectUrl() {
-        return redirectUrl;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public int getId() {
-        return id;
     }
 
     public List<ReturnObjectEntity> getReturnObject() {
@@ -64,18 +32,6 @@ public class SaleReturnObject implements ICommonModel {
         private String title;
         private String activityUrl;
         private List<String> pictures;
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public void setActivityUrl(String activityUrl) {
-            this.activityUrl = activityUrl;
-        }
-
-        public void setPictures(List<String> pictures) {
-            this.pictures = pictures;
-        }
 
         public String getTitle() {
             return title;

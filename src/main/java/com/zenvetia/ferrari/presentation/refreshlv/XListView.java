@@ -47,7 +47,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     private float mLastY = -1;
     private Scroller mScroller;
-    private OnScrollListener mScrollListener;
     private IXListViewListener mListViewListener;
 
     // 头: mHeaderView 加到ListView上, 里面的 mHeaderContainer 的高度随下拉变化
@@ -70,18 +69,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private boolean mPullLoading;
     private boolean mIsFooterReady;
 
-    public XListView(Context context) {
-        super(context);
-        initWithContext(context);
-    }
-
     public XListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initWithContext(context);
-    }
-
-    public XListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         initWithContext(context);
     }
 
@@ -311,11 +300,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     }
 
     @Override
-    public void setOnScrollListener(OnScrollListener l) {
-        mScrollListener = l;
-    }
-
-    @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // 用户滑到最后一条停下来(列表确实滚动过, 不是短列表的下拉), 自动加载更多
         if (scrollState == OnScrollListener.SCROLL_STATE_IDLE && mEnablePullLoad && !mPullRefreshing
@@ -323,15 +307,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                 && canScrollVertically(-1)) {
             startLoadMore();
         }
-        if (mScrollListener != null) {
-            mScrollListener.onScrollStateChanged(view, scrollState);
-        }
     }
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (mScrollListener != null) {
-            mScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
-        }
     }
 }

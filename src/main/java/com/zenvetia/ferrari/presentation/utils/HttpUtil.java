@@ -12,7 +12,6 @@ import com.android.volley.toolbox.ImageRequest;
 import com.zenvetia.ferrari.presentation.einterface.ICommonModel;
 import com.zenvetia.ferrari.presentation.manager.MyBaseApplication;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -27,11 +26,11 @@ public class HttpUtil {
 	}
 
 	public static <T extends ICommonModel> void executePost(String path, Map<String, String> params, boolean useCache, Class<T> cls, CommonResponseListener<T> listener) {
-		add(new GsonRequest<T>(Request.Method.POST, CommonConstants.DOMAIN_NAME + path, cls, new HashMap<String, String>(params), listener, listener), useCache);
+		add(new GsonRequest<T>(Request.Method.POST, CommonConstants.DOMAIN_NAME + path, cls, params, listener, listener), useCache);
 	}
 
 	public static <T> void executeDiscuzPost(String path, Map<String, String> params, boolean useCache, Class<T> cls, DiscuzCommonResponseListener<T> listener) {
-		add(new GsonRequest<T>(Request.Method.POST, CommonConstants.DISCUZ_NAME + path, cls, new HashMap<String, String>(params), listener, listener), useCache);
+		add(new GsonRequest<T>(Request.Method.POST, CommonConstants.DISCUZ_NAME + path, cls, params, listener, listener), useCache);
 	}
 
 	private static void add(GsonRequest<?> request, boolean useCache) {

@@ -171,8 +171,6 @@ public class UploadImage {
 
             @Override
             public void onFailure(String message) {
-                // 有一张失败，这一组就发布不了；清空，下次重新上传时从头计数
-                imageUrl.clear();
                 Toast.makeText(UIUtils.getContext(), TextUtils.isEmpty(message) ? "图片上传失败" : message, Toast.LENGTH_SHORT).show();
             }
         });

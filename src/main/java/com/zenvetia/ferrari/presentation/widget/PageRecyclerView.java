@@ -1,7 +1,6 @@
 package com.zenvetia.ferrari.presentation.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 
 /**
@@ -11,10 +10,6 @@ public class PageRecyclerView extends View {
 
     public PageRecyclerView(Context context) {
         super(context);
-    }
-
-    public PageRecyclerView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     /**

@@ -30,10 +30,6 @@ public class PagerTab extends LinearLayout implements ViewPager.OnPageChangeList
     private ViewPager mViewPager;
     private ViewPager.OnPageChangeListener mListener;
 
-    public PagerTab(Context context) {
-        this(context, null);
-    }
-
     public PagerTab(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
