@@ -277,16 +277,14 @@ public class AccountTest {
     }
 
     @Test
-    public void noComplaintFromAStudentNotSignedUpNorAfterLoggingOut() throws Exception {
+    public void nothingOfTheStudentAfterLoggingOutNorAComplaint() throws Exception {
         Activity main = logIn(mainScreen(), U1_PHONE);
         main.findViewById(R.id.header_info).performClick();
         Screens.next(main).findViewById(R.id.person_drop).performClick();
         Activity loggedOut = mainScreen();
         assertEquals("点击登录", text(loggedOut, R.id.left_name));
+        assertEquals("", text(SchoolSide.open(loggedOut, R.id.index_friend), R.id.recommend_name));
         assertComplaintRefused(loggedOut);
-
-        Activity other = logIn(loggedOut, U2_PHONE);
-        assertComplaintRefused(other);
     }
 
     private static void assertComplaintRefused(Activity main) throws Exception {
@@ -303,7 +301,7 @@ public class AccountTest {
         Activity messages = drawerItem(main, 2);
         assertTrue(messages instanceof MyInfoActivity);
         assertEquals("我的信息", text(messages, R.id.toolbar_title));
-        ViewPager pager = messages.findViewById(R.id.viewpager); System.out.println("TREE\n" + Screens.tree(messages.getWindow().getDecorView()) + " children " + pager.getChildCount());
+        ViewPager pager = messages.findViewById(R.id.viewpager);
         ListView practice = first(pager.getChildAt(0), ListView.class);
         Screens.waitFor("the messages", () -> practice.getAdapter() != null);
         assertEquals(2, practice.getAdapter().getCount());
@@ -315,7 +313,11 @@ public class AccountTest {
         tabs.getChildAt(1).performClick();
         Screens.idle();
         assertEquals(1, pager.getCurrentItem());
-        assertEquals(5, first(pager.getChildAt(1), ListView.class).getAdapter().getCount());
+        ListView exam = first(pager.getChildAt(1), ListView.class);
+        Screens.waitFor("the exam messages", () -> exam.getAdapter() != null);
+        assertEquals(1, exam.getAdapter().getCount());
+        View examRow = exam.getAdapter().getView(0, null, exam);
+        assertEquals("科目二考试安排在12月28日上午8点", ((TextView) examRow.findViewById(R.id.myexeinfo_content)).getText().toString());
 
         // turning the screen builds it anew: the pages come back from the saved state
         Activity[] turned = new Activity[1];

@@ -66,7 +66,8 @@ public class CategoryTest {
         Forum.tap(Forum.list(wishes), 1);
         Activity topic = Screens.next(wishes);
         assertTrue(topic instanceof TopicDetailsActivity);
-        Screens.waitFor("the topic", () -> "(0)".equals(text(topic.getWindow().getDecorView(), R.id.friend_discuss)));
+        Screens.waitFor("the topic", () -> topic.findViewById(R.id.friend_discuss) != null
+                && "(0)".equals(text(topic.getWindow().getDecorView(), R.id.friend_discuss)));
         assertEquals("许愿暑假前拿到驾照", text(topic.getWindow().getDecorView(), R.id.friend_content));
     }
 

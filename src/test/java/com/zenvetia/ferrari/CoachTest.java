@@ -43,7 +43,7 @@ public class CoachTest {
         SchoolSide.waitForItems(list, 10);
         assertEquals("张建国", text(row(list, 0), R.id.coach_name));
         assertEquals("92%", text(row(list, 0), R.id.coach_percent));
-        SchoolSide.loadAll(list, 12);
+        // The first sort comes before page 2 is loaded: each row shows once, in the sorted order.
 
         String[] firsts = {"赵海涛", "陈志刚", "黄伟", "吴国庆"};
         for (int sort = 0; sort < firsts.length; sort++) {

@@ -28,8 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /** The exam area's test helpers: the 理论考试 tab from the app's start, question pages, stored answers, grids. */
 public class ExamScreens {
@@ -39,9 +37,6 @@ public class ExamScreens {
     /** Starts the app with no stale question.db (DBManager copies it only when missing), skips the guide, opens the tab. */
     static MainActivity examTab() throws Exception {
         new File(DB).delete();
-        // The one video the questions name (科目四 2003); MediaPlayer.create gives null without it.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.zenvetia.ferrari/" + R.raw.a909800),
-                new ShadowMediaPlayer.MediaInfo(1000, 0));
         Activity guide = Screens.launch();
         guide.findViewById(R.id.button).performClick();
         MainActivity main = (MainActivity) next(guide);
@@ -128,9 +123,9 @@ public class ExamScreens {
         }
     }
 
-    static void sql(String sql) {
+    static void sql(String sql, Object... args) {
         SQLiteDatabase db = SQLiteDatabase.openDatabase(DB, null, SQLiteDatabase.OPEN_READWRITE);
-        db.execSQL(sql);
+        db.execSQL(sql, args);
         db.close();
     }
 

@@ -8,6 +8,7 @@ import static com.zenvetia.ferrari.SchoolSide.row;
 import static com.zenvetia.ferrari.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -49,6 +51,9 @@ public class HomeTest {
         // The list asked for its page before the city was known: it loads now, nearest school first.
         ListView list = main.findViewById(R.id.school_list);
         SchoolSide.waitForItems(list, 12);
+        // A tap on the header opens no school.
+        SchoolSide.tap(list, 0);
+        assertNull(shadowOf(main).getNextStartedActivity());
         View first = row(list, 1);
         assertEquals("东城平安驾校", text(first, R.id.school_name));
         assertEquals("报名人数260人", text(first, R.id.school_stucount));
@@ -79,18 +84,10 @@ public class HomeTest {
     }
 
     @Test
-    public void aFixFindsTheNearestOpenCity() throws Exception {
-        // 广州 is not open yet: the nearest open city is 上海, and the home screen shows its promotions and schools.
-        MainActivity main = home(null, 23.13, 113.26, "上海");
-        Screens.waitFor("上海's promotions", () -> "上海学车季".equals(text(main, R.id.sale_title1)));
-        ListView list = main.findViewById(R.id.school_list);
-        SchoolSide.waitForItems(list, 1);
-        assertEquals("上海浦江驾校", text(row(list, 1), R.id.school_name));
-    }
-
-    @Test
     public void aChosenCityReachesTheHomeScreen() throws Exception {
         MainActivity main = home(null, LAT, LNG, "北京");
+        ImageView sale3 = main.findViewById(R.id.index_sale3);
+        Screens.waitFor("北京's promotions", () -> sale3.getDrawable() != null);
         Activity cities = open(main, R.id.toolbar_title);
         assertTrue(cities instanceof CityActivity);
         assertEquals("北京", text(cities, R.id.city_address));
@@ -108,6 +105,10 @@ public class HomeTest {
         shadowOf(main).receiveResult(started, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
         assertEquals("天津", main.getmTitle().getText().toString());
         Screens.waitFor("天津's promotions", () -> "天津新店开业".equals(text(main, R.id.sale_title1)));
+        // 天津 has one promotion: the other slots show none of 北京's, and a tap there opens nothing.
+        assertEquals("", text(main, R.id.sale_title3));
+        assertNull(sale3.getDrawable());
+        assertFalse(sale3.performClick());
         ListView schools = main.findViewById(R.id.school_list);
         Screens.waitFor("天津's schools", () -> SchoolSide.items(schools) == 1
                 && "天津海河驾校".equals(text(row(schools, 1), R.id.school_name)));

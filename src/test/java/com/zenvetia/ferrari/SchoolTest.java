@@ -41,7 +41,7 @@ public class SchoolTest {
         ListView list = schools.findViewById(R.id.school_list);
         SchoolSide.waitForItems(list, 10);
         assertEquals("顺义阳光驾校", text(row(list, 0), R.id.school_name));
-        SchoolSide.loadAll(list, 12);
+        // The first sort comes before page 2 is loaded: each row shows once, in the sorted order.
 
         String[] firsts = {"东城平安驾校", "大兴京南驾校", "房山良乡驾校", "门头沟西山驾校", "丰台长城驾校"};
         for (int sort = 0; sort < firsts.length; sort++) {

@@ -11,8 +11,11 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import ferrari.stub.StubServer;
@@ -20,9 +23,18 @@ import ferrari.stub.StubServer;
 /** What the tests share: the app's own start, following the screens it opens, and waiting for the servers. */
 public class Screens {
 
-    /** Starts the stand-in servers, then the launcher activity the manifest names. */
+    /**
+     * Starts the stand-in servers, then the launcher activity the manifest names. Robolectric's MediaPlayer plays
+     * only media it is told of: every video in res/raw is, as a one-second clip.
+     */
     public static Activity launch() throws Exception {
         StubServer.start();
+        for (Field video : R.raw.class.getFields()) {
+            if (video.getName().startsWith("a")) {
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.zenvetia.ferrari/" + video.getInt(null)),
+                        new ShadowMediaPlayer.MediaInfo(1000, 0));
+            }
+        }
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return open(intent);

@@ -165,9 +165,12 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
         mSchoolLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // The header view at position 0 opens no school; position - 1 skips it.
+                if (position == 0) {
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), SchoolInfoActivity.class);
                 Bundle bundle = new Bundle();
-                // position - 1 skips the header view at position 0.
                 bundle.putInt("schoolId", mSchoolReturnObject.get(position - 1).getSchoolId());
                 intent.putExtras(bundle);
                 UIUtils.startActivity(intent);
@@ -222,8 +225,8 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
 
     //填充优惠活动
     private void fillSale() {
-        // Capped at 3 because only three sale views exist. Fewer results leave the remaining slots
-        // unchanged. Each shown activity needs at least one picture, because get(0) is read.
+        // Capped at 3 because only three sale views exist. Fewer results empty the remaining slots.
+        // Each shown activity needs at least one picture, because get(0) is read.
         int length = saleReturnObject.getReturnObject().size();
 
         if (length > 3) length = 3;
@@ -239,6 +242,13 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
                     new StartActivityToLoadWebview().toLoadWebview(getActivity(), saleReturnObject.getReturnObject().get(index).getActivityUrl(), "优惠活动");
                 }
             });
+        }
+        for (int i = length; i < saleIv.length; i++) {
+            // No picture still on its way from another city's promotion shows here.
+            saleIv[i].setTag(null);
+            saleIv[i].setImageDrawable(null);
+            saleIv[i].setOnClickListener(null);
+            saleTv[i].setText("");
         }
     }
 

@@ -1,7 +1,6 @@
 package com.zenvetia.ferrari.presentation.manager;
 
 import com.zenvetia.ferrari.presentation.fragment.BaseFragment;
-import com.zenvetia.ferrari.presentation.fragment.InfoExam;
 import com.zenvetia.ferrari.presentation.fragment.InfoExercies;
 
 import java.util.HashMap;
@@ -17,8 +16,8 @@ public class FragmentFactory {
     public static BaseFragment getFragment(int postion) {
 
         // Cached per position for the process lifetime, so the same instance comes back after the
-        // activity is recreated. Position 0 gives InfoExercies, 1 gives InfoExam, and other
-        // positions cache null.
+        // activity is recreated. Position 0 gives the practice messages, 1 the exam messages, and
+        // other positions cache null.
         BaseFragment fragment = mFragmentCache.get(postion);
         if (fragment == null) {
             switch (postion) {
@@ -26,7 +25,9 @@ public class FragmentFactory {
                     fragment = new InfoExercies();
                     break;
                 case 1:
-                    fragment = new InfoExam();
+                    InfoExercies exam = new InfoExercies();
+                    exam.setPositon(1);
+                    fragment = exam;
                     break;
                 default:
                     break;

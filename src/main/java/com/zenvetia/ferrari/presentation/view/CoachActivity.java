@@ -207,11 +207,13 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Switching sort drops the loaded coaches and the adapter's items and starts again
-                // at page 1, so pages from two orders never mix.
+                // at page 1, so pages from two orders never mix. As at the start, the list expects
+                // no more pages until page 1 arrives, so it does not ask for page 1 a second time.
                 sortBy = map.get(mData[position]);
                 mCoachReturnObject.clear();
                 adapter.removeAllItems();
                 pager = 1;
+                listView.onFinishLoading(false, null);
                 sendHttpRequest(pager);
                 if (popupwindow != null && popupwindow.isShowing()) {
                     popupwindow.dismiss();

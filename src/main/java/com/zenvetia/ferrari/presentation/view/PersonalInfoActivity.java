@@ -238,7 +238,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 			break;
 		case R.id.person_drop:
 			// Clears the login id in both the "config" preferences and the in-memory config, and the
-			// in-memory student id, before opening the login screen.
+			// in-memory student id and names, before opening the login screen.
 			MyBaseApplication.getInstance().exit();
 			SharedPreferences sp = getSharedPreferences("config", MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
@@ -246,6 +246,8 @@ public class PersonalInfoActivity extends BaseActivity implements
 			editor.commit();
 			ZenvetiaCommonConfig.getInstance().setOId(null);
 			ZenvetiaCommonConfig.getInstance().setSignupStudentId(null);
+			ZenvetiaCommonConfig.getInstance().setUserName(null);
+			ZenvetiaCommonConfig.getInstance().setNickName(null);
 			Intent intent2 = new Intent(this, LoginActivity.class);
 			startActivity(intent2);
 			break;

@@ -97,6 +97,7 @@ public class RandomExeActivity extends BaseActivity implements View.OnClickListe
                 // including programmatic ones.
                 mNextPage = position;
                 mPosition = position;
+                ExamSubjectFragment.setmPosition(position);
                 LogUtils.e("randomexeactivity的mposition的值为" + mPosition);
                 mPercent.setText((position + 1) + "/1229");
                 sp.edit().putInt("currentpage", position).commit();
@@ -171,8 +172,7 @@ public class RandomExeActivity extends BaseActivity implements View.OnClickListe
             examSubjectFragment.setmViewPager(mViewPager);
             examSubjectFragment.setDb(db);
             examSubjectFragment.setmCount(mConut);
-            // Static, so it is shared by every fragment, and the most recently created page sets
-            // it for all.
+            // Static and shared by every fragment: it holds the page shown, which is the one answered.
             ExamSubjectFragment.setmPosition(mPosition);
             return examSubjectFragment;
         }

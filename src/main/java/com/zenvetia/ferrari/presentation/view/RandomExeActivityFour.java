@@ -97,6 +97,7 @@ public class RandomExeActivityFour extends BaseActivity implements View.OnClickL
                 // nextSubject advances from this value.
                 mNextPage = position;
                 mPosition = position;
+                ExamSubjectFragmentFour.setmPosition(position);
                 LogUtils.e("randomexeactivityfour的mposition的值为" + mPosition);
                 mPercent.setText((position + 1) + "/1096");
                 sp.edit().putInt("currentpagefour", position).commit();
@@ -171,9 +172,8 @@ public class RandomExeActivityFour extends BaseActivity implements View.OnClickL
             examSubjectFragmentFour.setmViewPager(mViewPager);
             examSubjectFragmentFour.setDb(db);
             examSubjectFragmentFour.setmCount(mConut);
-            // Static and shared by every fragment. It receives the previous index, so page 0
-            // passes -1.
-            ExamSubjectFragmentFour.setmPosition(position - 1);
+            // Static and shared by every fragment: it holds the page shown, which is the one answered.
+            ExamSubjectFragmentFour.setmPosition(mPosition);
             return examSubjectFragmentFour;
         }
 

@@ -28,8 +28,9 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
 		TextView share = (TextView) findViewById(R.id.recommend_share);
 		mNameTv = (TextView) findViewById(R.id.recommend_name);
 		mAvaterIv = (CircleImageView) findViewById(R.id.user_image);
-		// The name comes from the shared config singleton, prefixed with "我是".
-		mNameTv.setText("我是"+ZenvetiaCommonConfig.getInstance().getUserName());
+		// The name comes from the shared config singleton, prefixed with "我是"; nobody logged in shows none.
+		String name = ZenvetiaCommonConfig.getInstance().getUserName();
+		mNameTv.setText(name == null ? "" : "我是" + name);
 		// 读取头像
 		UploadImage.readBitmap(mAvaterIv);
 

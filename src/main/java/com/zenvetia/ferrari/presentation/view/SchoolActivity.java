@@ -196,10 +196,12 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
                 sortBy = map.get(mData[position]);
                 // The data and the adapter are cleared and pager is reset to 1 before the new
                 // request. This keeps the item click indices and the task's fromIndex in line with
-                // the new order.
+                // the new order. The list expects no more pages until page 1 arrives, so it does
+                // not ask for page 1 a second time.
                 mSchoolReturnObject.clear();
                 adapter.removeAllItems();
                 pager = 1;
+                mSchoolLv.onFinishLoading(false, null);
                 sendHttpRequest(pager);
                 if (popupwindow != null && popupwindow.isShowing()) {
                     //弹框消失
