@@ -67,7 +67,7 @@ public class CategoryTest {
         Activity topic = Screens.next(wishes);
         assertTrue(topic instanceof TopicDetailsActivity);
         Screens.waitFor("the topic", () -> topic.findViewById(R.id.friend_discuss) != null
-                && "(0)".equals(text(topic.getWindow().getDecorView(), R.id.friend_discuss)));
+                && "(0)".equals(text(topic, R.id.friend_discuss)));
         assertEquals("许愿暑假前拿到驾照", text(topic.getWindow().getDecorView(), R.id.friend_content));
     }
 

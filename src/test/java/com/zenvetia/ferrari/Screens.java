@@ -9,13 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zenvetia.ferrari.presentation.utils.VideoData;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import ferrari.stub.StubServer;
@@ -25,15 +26,14 @@ public class Screens {
 
     /**
      * Starts the stand-in servers, then the launcher activity the manifest names. Robolectric's MediaPlayer plays
-     * only media it is told of: every video in res/raw is, as a one-second clip.
+     * only media it is told of: every video the app's VideoData maps is, as a one-second clip.
      */
     public static Activity launch() throws Exception {
         StubServer.start();
-        for (Field video : R.raw.class.getFields()) {
-            if (video.getName().startsWith("a")) {
-                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.zenvetia.ferrari/" + video.getInt(null)),
-                        new ShadowMediaPlayer.MediaInfo(1000, 0));
-            }
+        VideoData.getVieoData(null); // fills VideoData.videoData
+        for (int video : VideoData.videoData.values()) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.zenvetia.ferrari/" + video),
+                    new ShadowMediaPlayer.MediaInfo(1000, 0));
         }
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
