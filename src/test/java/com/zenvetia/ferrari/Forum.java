@@ -159,7 +159,6 @@ class Forum {
     /** Taps the list's "加载更多" footer. */
     static void loadMore(XListView list) {
         list.mFooterView.performClick();
-        Screens.idle();
     }
 
     /** The refresh header's hint ("下拉刷新" when it rests, "正在刷新" while it spins). */
