@@ -120,21 +120,15 @@ public class AccountApi {
 
         server.domain("/upload/avatar", call -> {
             JsonObject user = userById(call.get("userId"));
-            Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("result", false);
-            answer.put("url", null);
             if (user == null) {
-                answer.put("message", "用户不存在");
-            } else if (!isPng(call.body)) {
-                answer.put("message", "头像不是PNG图片");
-            } else {
-                String url = server.putPicture(call, "avatar_" + user.get("oId").getAsString() + "_" + (++uploads) + ".png", call.body);
-                user.addProperty("userAvatarURL", url);
-                answer.put("result", true);
-                answer.put("message", "");
-                answer.put("url", url);
+                return StubServer.uploaded("用户不存在", null);
             }
-            return answer;
+            if (!StubServer.isPng(call.body)) {
+                return StubServer.uploaded("头像不是PNG图片", null);
+            }
+            String url = server.putPicture(call, "avatar_" + user.get("oId").getAsString() + "_" + (++uploads) + ".png", call.body);
+            user.addProperty("userAvatarURL", url);
+            return StubServer.uploaded("", url);
         });
 
         server.domain("/v20/dsAdvice/addAdvice", call -> {
@@ -255,9 +249,5 @@ public class AccountApi {
 
     private static String orEmpty(String s) {
         return s == null ? "" : s;
-    }
-
-    private static boolean isPng(byte[] data) {
-        return data.length > 8 && (data[0] & 0xff) == 0x89 && data[1] == 'P' && data[2] == 'N' && data[3] == 'G';
     }
 }

@@ -125,7 +125,7 @@ class ForumApi {
                 kept.add(a);
             }
         }
-        for (Article a : slice(kept, page)) {
+        for (Article a : StubServer.slice(kept, page, PAGE_SIZE)) {
             items.add(article(call, a));
         }
         Map<String, Object> m = answer(true, "");
@@ -154,7 +154,7 @@ class ForumApi {
         }
         Map<String, Object> article = article(call, a);
         List<Object> comments = new ArrayList<>();
-        for (Comment c : slice(a.comments, page)) {
+        for (Comment c : StubServer.slice(a.comments, page, PAGE_SIZE)) {
             comments.add(comment(call, a, c));
         }
         article.put("comments", comments);
@@ -247,22 +247,14 @@ class ForumApi {
     private Object uploadImage(StubServer.Call call) {
         byte[] b = call.body;
         String suffix;
-        if (b.length > 8 && (b[0] & 0xff) == 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G') {
+        if (StubServer.isPng(b)) {
             suffix = ".png";
         } else if (b.length > 3 && (b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8) {
             suffix = ".jpg";
         } else {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("result", false);
-            m.put("message", "只能上传PNG或JPEG图片");
-            m.put("url", null);
-            return m;
+            return StubServer.uploaded("只能上传PNG或JPEG图片", null);
         }
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("result", true);
-        m.put("message", "");
-        m.put("url", server.putPicture(call, "topic-upload-" + (++uploads) + suffix, b));
-        return m;
+        return StubServer.uploaded("", server.putPicture(call, "topic-upload-" + (++uploads) + suffix, b));
     }
 
     // ---- JSON as the beans read it ----
@@ -332,11 +324,6 @@ class ForumApi {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static <T> List<T> slice(List<T> all, int page) {
-        int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
-        return all.subList(from, Math.min(all.size(), from + PAGE_SIZE));
     }
 
     private Article find(String oId) {

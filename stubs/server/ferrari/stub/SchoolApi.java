@@ -338,8 +338,7 @@ class SchoolApi {
         List<JsonObject> comments = where("comments", "coachId", coachId);
         comments.sort(Comparator.comparing((JsonObject c) -> c.get("commentCreateTime").getAsString()).reversed());
         JsonArray list = new JsonArray();
-        for (int i = (page - 1) * PAGE; page > 0 && i < comments.size() && i < page * PAGE; i++) {
-            JsonObject c = comments.get(i);
+        for (JsonObject c : StubServer.slice(comments, page, PAGE)) {
             JsonObject comment = new JsonObject();
             comment.add("commentContent", c.get("commentContent"));
             comment.add("commentCreateTime", c.get("commentCreateTime"));
@@ -500,11 +499,7 @@ class SchoolApi {
     private Map<String, Object> page(List<JsonObject> items, int p) {
         JsonObject page = new JsonObject();
         page.addProperty("pageCount", (items.size() + PAGE - 1) / PAGE);
-        JsonArray list = new JsonArray();
-        for (int i = Math.max(0, (p - 1) * PAGE); p > 0 && i < items.size() && i < p * PAGE; i++) {
-            list.add(items.get(i));
-        }
-        page.add("list", list);
+        page.add("list", toArray(StubServer.slice(items, p, PAGE)));
         return ok("", page);
     }
 

@@ -13,9 +13,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -23,7 +21,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -138,10 +139,31 @@ public class StubServer {
         return m;
     }
 
+    /** The answer of both upload paths: {"result":…,"message":…,"url":…}; it succeeded when there is a URL. */
+    public static Map<String, Object> uploaded(String message, String url) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("result", url != null);
+        m.put("message", message);
+        m.put("url", url);
+        return m;
+    }
+
+    static boolean isPng(byte[] data) {
+        return data.length > 8 && (data[0] & 0xff) == 0x89 && data[1] == 'P' && data[2] == 'N' && data[3] == 'G';
+    }
+
+    /** Page p (from 1) of the items, size a page; none for a page before the first or past the last. */
+    static <T> List<T> slice(List<T> items, int p, int size) {
+        if (p < 1 || (p - 1) * size >= items.size()) {
+            return new ArrayList<>();
+        }
+        return items.subList((p - 1) * size, Math.min(items.size(), p * size));
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            byte[] body = readAll(ex.getRequestBody());
+            byte[] body = ex.getRequestBody().readAllBytes();
             if (path.startsWith("/pics/") && pictures.containsKey(path.substring(6))) {
                 send(ex, 200, "image/png", pictures.get(path.substring(6)));
                 return;
@@ -181,15 +203,6 @@ public class StubServer {
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] data) throws IOException {

@@ -13,6 +13,7 @@ import com.zenvetia.ferrari.presentation.utils.VideoData;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -42,6 +43,11 @@ public class Screens {
 
     /** The screen that the given one started last. */
     public static Activity next(Activity from) throws Exception {
+        return open(nextIntent(from));
+    }
+
+    /** What the given screen started last. */
+    static Intent nextIntent(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -49,15 +55,20 @@ public class Screens {
         if (intent == null) {
             throw new AssertionError(from.getClass().getSimpleName() + " started no screen");
         }
-        return open(intent);
+        return intent;
     }
 
-    @SuppressWarnings("unchecked")
     public static Activity open(Intent intent) throws Exception {
+        return start(intent).get();
+    }
+
+    /** Starts the screen the intent names, through its whole start (create, start, resume). */
+    @SuppressWarnings("unchecked")
+    static ActivityController<? extends Activity> start(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         idle();
-        return activity;
+        return controller;
     }
 
     public static void idle() {

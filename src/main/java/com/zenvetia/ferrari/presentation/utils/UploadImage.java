@@ -9,11 +9,10 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.StringRequest;
 import com.zenvetia.ferrari.presentation.manager.MyBaseApplication;
 
 import org.json.JSONException;
@@ -25,7 +24,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -211,35 +209,9 @@ public class UploadImage {
      * POST图片字节，解析{"result":..,"message":..,"url":..}
      */
     private static void upload(final String url, final byte[] body, final String contentType, final UploadListener listener) {
-        Request<String> request = new Request<String>(Request.Method.POST, url, new Response.ErrorListener() {
+        StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
-            public void onErrorResponse(VolleyError error) {
-                LogUtils.e("上传失败 " + url + " " + error);
-                listener.onFailure("当前网络不稳定，请稍后重试");
-            }
-        }) {
-            @Override
-            public String getBodyContentType() {
-                return contentType;
-            }
-
-            @Override
-            public byte[] getBody() {
-                return body;
-            }
-
-            @Override
-            protected Response<String> parseNetworkResponse(NetworkResponse response) {
-                try {
-                    String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
-                    return Response.success(json, HttpHeaderParser.parseCacheHeaders(response));
-                } catch (UnsupportedEncodingException e) {
-                    return Response.error(new VolleyError(e));
-                }
-            }
-
-            @Override
-            protected void deliverResponse(String json) {
+            public void onResponse(String json) {
                 // Volley在主线程交付
                 LogUtils.e(json);
                 try {
@@ -254,6 +226,22 @@ public class UploadImage {
                     LogUtils.e("上传返回解析失败 " + json);
                     listener.onFailure(null);
                 }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                LogUtils.e("上传失败 " + url + " " + error);
+                listener.onFailure("当前网络不稳定，请稍后重试");
+            }
+        }) {
+            @Override
+            public String getBodyContentType() {
+                return contentType;
+            }
+
+            @Override
+            public byte[] getBody() {
+                return body;
             }
         };
         request.setShouldCache(false);

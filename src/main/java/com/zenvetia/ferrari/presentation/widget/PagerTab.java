@@ -41,15 +41,10 @@ public class PagerTab extends LinearLayout implements ViewPager.OnPageChangeList
      * pager's current page from then on.
      */
     public void setViewPager(ViewPager viewPager) {
-        if (mViewPager != null) {
-            mViewPager.removeOnPageChangeListener(this);
-        }
         mViewPager = viewPager;
         PagerAdapter adapter = viewPager.getAdapter();
         viewPager.addOnPageChangeListener(this);
 
-        removeAllViews();
-        mTabs.clear();
         for (int i = 0; i < adapter.getCount(); i++) {
             final int index = i;
             TextView tab = new TextView(getContext());
