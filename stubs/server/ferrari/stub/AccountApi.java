@@ -204,6 +204,11 @@ public class AccountApi {
         return current.codes.get(phone);
     }
 
+    /** The user with this oId, as the running server knows it, or null. */
+    static JsonObject user(String oId) {
+        return current.userById(oId);
+    }
+
     /** An article as CourseEntity and InformationReturnObject's entries read it; its picture served here. */
     private static Map<String, Object> article(JsonObject a, StubServer.Call call) {
         Map<String, Object> m = new LinkedHashMap<>();

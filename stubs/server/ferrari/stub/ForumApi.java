@@ -1,7 +1,7 @@
 /*
  * Stand-in server paths of the forum (CommonConstants.DISCUZ_NAME, served under /discuz): topics, comments,
  * praise, publishing, picture upload. Registered by StubServer. State in memory, seeded from the "forum" block of
- * seed.json; authors are the users of the "users" block (a user's oId is the userId/oId the app sends). Lists come
+ * seed.json; authors are the account stand-in's users (a user's oId is the userId/oId the app sends). Lists come
  * newest first, 20 to a page (currentPage counts from 1).
  */
 package ferrari.stub;
@@ -170,7 +170,7 @@ class ForumApi {
         if (a == null) {
             return refused("话题不存在");
         }
-        if (user(call.get("userId")) == null) {
+        if (AccountApi.user(call.get("userId")) == null) {
             return refused("请登录后再发表");
         }
         if (content == null || content.trim().isEmpty()) {
@@ -190,7 +190,7 @@ class ForumApi {
         Article a = find(call.get("articleId"));
         String userId = call.get("userId");
         Map<String, Object> m;
-        if (a == null || user(userId) == null) {
+        if (a == null || AccountApi.user(userId) == null) {
             m = refused(a == null ? "话题不存在" : "请登录后再点赞");
             m.put("type", "2");
         } else if (userId.equals(a.author)) {
@@ -210,7 +210,7 @@ class ForumApi {
         String author = call.get("oId");
         String content = call.get("articleContent");
         String tag = call.get("articleTags");
-        if (user(author) == null) {
+        if (AccountApi.user(author) == null) {
             return refused("请登录后再发布圈子");
         }
         if (content == null || content.trim().isEmpty()) {
@@ -260,7 +260,7 @@ class ForumApi {
     // ---- JSON as the beans read it ----
 
     private Map<String, Object> article(StubServer.Call call, Article a) {
-        JsonObject u = user(a.author);
+        JsonObject u = AccountApi.user(a.author);
         Map<String, Object> author = new LinkedHashMap<>();
         author.put("oId", a.author);
         author.put("nickName", string(u, "nickName"));
@@ -291,7 +291,7 @@ class ForumApi {
     }
 
     private Map<String, Object> comment(StubServer.Call call, Article a, Comment c) {
-        JsonObject u = user(c.author);
+        JsonObject u = AccountApi.user(c.author);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("oId", c.oId);
         m.put("commentOnArticleId", a.oId);
@@ -330,19 +330,6 @@ class ForumApi {
         for (Article a : articles) {
             if (a.oId.equals(oId)) {
                 return a;
-            }
-        }
-        return null;
-    }
-
-    /** The user of the "users" block with this oId, or null. */
-    private JsonObject user(String oId) {
-        if (oId == null) {
-            return null;
-        }
-        for (JsonElement e : server.seed.getAsJsonArray("users")) {
-            if (oId.equals(string(e.getAsJsonObject(), "oId"))) {
-                return e.getAsJsonObject();
             }
         }
         return null;
