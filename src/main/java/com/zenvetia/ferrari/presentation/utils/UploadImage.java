@@ -41,7 +41,7 @@ import java.util.List;
 public class UploadImage {
 
     /**
-     * 已上传的话题图片地址，每张上传成功后加入，由调用者在全部上传完后clear
+     * 已上传的话题图片地址，每张上传成功后加入，由调用者在开始上传一组图片前clear
      */
     public static List<String> imageUrl = new ArrayList<>();
 

@@ -278,6 +278,7 @@ public class PublishTalkActivity extends BaseActivity implements
 				publishTalk(null);
 			} else {
 				// 1.上传图片
+				UploadImage.imageUrl.clear();
 				for (int i = 0; i < mSelectPath.size(); i++) {
 					UploadImage.uploadImageUsePath(mSelectPath.get(i), this,
 							new UploadImage.UploadImageFinishCallBack() {
