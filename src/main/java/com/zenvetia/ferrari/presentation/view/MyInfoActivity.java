@@ -15,7 +15,7 @@ import com.zenvetia.ferrari.presentation.manager.FragmentFactory;
 import com.zenvetia.ferrari.presentation.widget.PagerTab;
 
 /**
- * 我的信息：练车消息（InfoExercies）和考试消息（InfoExam）两页，由侧滑菜单打开
+ * 我的信息：练车消息和考试消息两页（都是InfoExercies，考试消息一页的类型为考试），由侧滑菜单打开
  */
 public class MyInfoActivity extends BaseActivity implements View.OnClickListener {
 
