@@ -7,6 +7,7 @@ import static com.zenvetia.ferrari.SchoolSide.open;
 import static com.zenvetia.ferrari.SchoolSide.row;
 import static com.zenvetia.ferrari.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import ferrari.stub.StubServer;
 
 /** The coaches of the city, a coach's page, all its comments, and the coach of a signed-up student. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,16 +47,28 @@ public class CoachTest {
         SchoolSide.waitForItems(list, 10);
         assertEquals("张建国", text(row(list, 0), R.id.coach_name));
         assertEquals("92%", text(row(list, 0), R.id.coach_percent));
-        // The first sort comes before page 2 is loaded: each row shows once, in the sorted order.
 
         String[] firsts = {"赵海涛", "陈志刚", "黄伟", "吴国庆"};
+        StubServer server = StubServer.start();
         for (int sort = 0; sort < firsts.length; sort++) {
-            coaches.findViewById(R.id.index_coachactivity_sort).performClick();
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            assertTrue(popup.isShowing());
-            ((ListView) popup.getContentView().findViewById(R.id.sort_list)).performItemClick(null, sort, sort);
+            // The server answers nothing while held: the first sort comes while page 2 of the first order is on its way.
+            synchronized (server) {
+                if (sort == 0) {
+                    SchoolSide.scrollToEnd(list);
+                }
+                coaches.findViewById(R.id.index_coachactivity_sort).performClick();
+                PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                assertTrue(popup.isShowing());
+                ((ListView) popup.getContentView().findViewById(R.id.sort_list)).performItemClick(null, sort, sort);
+            }
             SchoolSide.loadAll(list, 12);
             assertEquals(firsts[sort], text(row(list, 0), R.id.coach_name));
+            // Each row shows once, in the sorted order.
+            Set<String> names = new HashSet<>();
+            for (int i = 0; i < 12; i++) {
+                names.add(text(row(list, i), R.id.coach_name));
+            }
+            assertEquals(12, names.size());
         }
 
         SchoolSide.tap(list, 0);
@@ -121,6 +137,36 @@ public class CoachTest {
         }
         assertEquals(12, names.size());
         assertEquals("小冯", text(row(all, 11), R.id.stu_name));
+    }
+
+    @Test
+    public void coachPagesAndCommentsOutOfReachOpenNothingAndCallNoOne() throws Exception {
+        MainActivity main = home("U1", LAT, LNG, "北京");
+        Activity coaches = open(main, R.id.index_coach);
+        ListView list = coaches.findViewById(R.id.index_coach_list);
+        SchoolSide.waitForItems(list, 10);
+        SchoolSide.tap(list, 0);
+        Activity loaded = Screens.next(coaches);
+        Screens.waitFor("the coach", () -> "张建国".equals(text(loaded, R.id.coach_name)));
+        StubServer.stop();
+
+        // Comments that can't be had end the loading and say so.
+        ShadowToast.reset();
+        Activity comments = open(loaded, R.id.btn_more);
+        Screens.waitForToast("当前网络不稳定，请稍后重试");
+        ListView first = comments.findViewById(R.id.comment_goodlist);
+        assertTrue(first.getAdapter() != null && first.getFooterViewsCount() == 0);
+
+        // A coach whose page never came, and the coach of a signed-up student, have no number and no id yet.
+        SchoolSide.tap(list, 1);
+        Activity coach = Screens.next(coaches);
+        coach.findViewById(R.id.coach_contact).performClick();
+        coach.findViewById(R.id.btn_more).performClick();
+        assertNull(shadowOf(coach).getNextStartedActivity());
+        ((ListView) main.findViewById(R.id.left_drawer)).performItemClick(null, 3, 3);
+        Activity mine = Screens.next(main);
+        mine.findViewById(R.id.coach_contact).performClick();
+        assertNull(shadowOf(mine).getNextStartedActivity());
     }
 
     @Test

@@ -73,6 +73,11 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
      */
     private String sortBy = "auto";
     private Map<String, String> map;
+    /**
+     * Counts the sort choices. The answer to a request sent before the latest choice is dropped,
+     * and so is the batch of a task of an earlier order.
+     */
+    private int sorts;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -119,6 +124,7 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
      */
     private void sendHttpRequest(final int pager) {
         if (ZenvetiaCommonConfig.getInstance().getCity() != null) {
+            final int sort = sorts;
             String url = String.format("/v20/coach/getCoachPageAndSort?cityId=%s&p=%s&sortBy=%s", ZenvetiaCommonConfig.getInstance().getCity().getId(), pager, sortBy);
             Class responseClass = CoachReturnObject.class;
             CommonResponseListener<CoachReturnObject> commonResponseListener = new CommonResponseListener<CoachReturnObject>() {
@@ -128,6 +134,9 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
                     UIUtils.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (sort != sorts) {
+                                return;
+                            }
                             pagerCount = result.getReturnObject().getPageCount();
                             // Only an empty first page hides the list. An empty later page is
                             // still passed through the task as an empty batch.
@@ -209,7 +218,10 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
                 // Switching sort drops the loaded coaches and the adapter's items and starts again
                 // at page 1, so pages from two orders never mix. As at the start, the list expects
                 // no more pages until page 1 arrives, so it does not ask for page 1 a second time.
+                // Answers and a task still on their way belong to the old order and are dropped.
                 sortBy = map.get(mData[position]);
+                sorts++;
+                mCoachAsyncTask = null;
                 mCoachReturnObject.clear();
                 adapter.removeAllItems();
                 pager = 1;
@@ -264,6 +276,9 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
         @Override
         protected void onSuccess(List<CoachReturnObject.ReturnObjectEntity.ListEntity> newItems) throws Exception {
             super.onSuccess(newItems);
+            if (this != mCoachAsyncTask) {
+                return;
+            }
             // pager is advanced only here, after the batch is handed to the list. Until then the
             // same page number would be requested again.
             pager++;
@@ -314,9 +329,11 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
             HttpUtil.executeFillPic(((CoachReturnObject.ReturnObjectEntity.ListEntity) getItem(position)).getCoachAvator(), viewHolder.coachIcon);
             CoachReturnObject.ReturnObjectEntity.ListEntity listEntity = (CoachReturnObject.ReturnObjectEntity.ListEntity) getItem(position);
             viewHolder.coachName.setText(listEntity.getCoachName());
-            // A null star level leaves the rating bar unchanged.
+            // A null star level shows no stars.
             if (((CoachReturnObject.ReturnObjectEntity.ListEntity) getItem(position)).getStarLevel() != null)
                 viewHolder.coachLevel.setRating(StarLevelToIntUtils.convertStarLevelToInt(((CoachReturnObject.ReturnObjectEntity.ListEntity) getItem(position)).getStarLevel()));
+            else
+                viewHolder.coachLevel.setRating(0);
             viewHolder.coachStuCount.setText(Integer.toString(listEntity.getStudentCount()));
             // The passing rate is shown as received with "%" appended, so 95 becomes "95%".
             viewHolder.coachPercent.setText(listEntity.getPassingRate() + "%");

@@ -58,6 +58,11 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
      * Sent as the sortBy parameter until a popup choice replaces it with a value from map.
      */
     private String sortBy = "auto";
+    /**
+     * Counts the sort choices. The answer to a request sent before the latest choice is dropped,
+     * and so is the batch of a task of an earlier order.
+     */
+    private int sorts;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,6 +113,7 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
     private void sendHttpRequest(int pager) {
         // Without a selected city, no request is sent and nothing is posted back.
         if (ZenvetiaCommonConfig.getInstance().getCity() != null) {
+            final int sort = sorts;
             String address = String.format("/v20/drivingSchool/getDrivingSchoolPageAndSort?p=%s&cityId=%s&sortBy=%s&latitude=%s&longitude=%s", pager, ZenvetiaCommonConfig.getInstance().getCity().getId(), sortBy, ZenvetiaCommonConfig.getInstance().getUserLatitude(), ZenvetiaCommonConfig.getInstance().getUserLongtitue());
             Class c = SchoolReturnObject.class;
             CommonResponseListener<SchoolReturnObject> SchoolListener = new CommonResponseListener<SchoolReturnObject>() {
@@ -116,6 +122,9 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
                     UIUtils.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (sort != sorts) {
+                                return;
+                            }
                             // Refreshed on every response, so a different sort order can change
                             // how many pages onLoadMoreItems will ask for.
                             pagerCount = result.getReturnObject().getPageCount();//获取总页数
@@ -169,6 +178,9 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
         @Override
         protected void onSuccess(List<SchoolEntity> newItems) throws Exception {
             super.onSuccess(newItems);
+            if (this != mSchAsyncTask) {
+                return;
+            }
             // pager advances only after a page has been shown, so the next onLoadMoreItems asks
             // for the following page.
             pager++;//加载下一页
@@ -197,7 +209,10 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
                 // The data and the adapter are cleared and pager is reset to 1 before the new
                 // request. This keeps the item click indices and the task's fromIndex in line with
                 // the new order. The list expects no more pages until page 1 arrives, so it does
-                // not ask for page 1 a second time.
+                // not ask for page 1 a second time. Answers and a task still on their way belong to
+                // the old order and are dropped.
+                sorts++;
+                mSchAsyncTask = null;
                 mSchoolReturnObject.clear();
                 adapter.removeAllItems();
                 pager = 1;
