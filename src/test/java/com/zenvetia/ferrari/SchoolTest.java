@@ -8,6 +8,7 @@ import static com.zenvetia.ferrari.SchoolSide.row;
 import static com.zenvetia.ferrari.Screens.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import ferrari.stub.StubServer;
 
 /** The list of training grounds, a school's page, its coaches, and the quick sign-up form. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +113,19 @@ public class SchoolTest {
         assertEquals("王立军", text(row(list, 2), R.id.coach_name));
     }
 
+    @Test
+    public void aSchoolPageOutOfReachOpensNoCoachesAndCallsNoOne() throws Exception {
+        Activity schools = open(home(null, LAT, LNG, "北京"), R.id.index_school);
+        ListView list = schools.findViewById(R.id.school_list);
+        SchoolSide.waitForItems(list, 10);
+        StubServer.stop();
+        SchoolSide.tap(list, 0);
+        Activity school = Screens.next(schools);
+        school.findViewById(R.id.school_showmore).performClick();
+        school.findViewById(R.id.coach_contact).performClick();
+        assertNull(shadowOf(school).getNextStartedActivity());
+    }
+
     /** Taps the city field and answers the dialog with the city at a position (-1: dismisses it). */
     private static void chooseCity(Activity form, int position, String[] cities) throws InterruptedException {
         ShadowAlertDialog.reset();
@@ -140,6 +156,8 @@ public class SchoolTest {
         Screens.waitForToast("姓名或电话不能为空");
 
         ((EditText) form.findViewById(R.id.consult_name)).setText("赵六");
+        form.findViewById(R.id.consult_post).performClick();
+        Screens.waitForToast("请选择城市");
         chooseCity(form, 0, CITIES);
         assertEquals("北京", text(form, R.id.consult_city));
         form.findViewById(R.id.consult_post).performClick();
@@ -152,8 +170,12 @@ public class SchoolTest {
         ((EditText) form.findViewById(R.id.consult_name)).setText("赵六");
         ((EditText) form.findViewById(R.id.consult_phone)).setText("13900001111");
 
-        // A dismissed dialog leaves the field working.
+        // A dismissed dialog, or a list that could not be had, leaves the field working.
         chooseCity(form, -1, CITIES);
+        StubServer.stop();
+        form.findViewById(R.id.consult_city).performClick();
+        Screens.waitForToast("当前网络不稳定，请稍后重试");
+        StubServer.start();
         chooseCity(form, 3, CITIES);
         form.findViewById(R.id.consult_post).performClick();
         Screens.waitForToast("广州暂未开通，敬请期待");

@@ -47,7 +47,7 @@ public abstract class CommonResponseListener<T extends ICommonModel> implements
 	}
 
 	@Override
-	public final void onErrorResponse(VolleyError error) {
+	public void onErrorResponse(VolleyError error) {
 		LogUtils.e("请求数据失败"+error.getMessage());
 		Toast.makeText(UIUtils.getContext(), "当前网络不稳定，请稍后重试",
 				Toast.LENGTH_SHORT).show();

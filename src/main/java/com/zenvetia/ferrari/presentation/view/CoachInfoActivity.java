@@ -248,7 +248,9 @@ public class CoachInfoActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.coach_contact:
                 // ACTION_CALL places the call directly instead of opening the dialer. On Android
-                // this requires the CALL_PHONE permission.
+                // this requires the CALL_PHONE permission. Until the coach has loaded there is no
+                // number, and the button does nothing.
+                if (phoneNumber == null) break;
                 Intent intent2 =new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
                         + phoneNumber));
                 startActivity(intent2);
@@ -258,6 +260,8 @@ public class CoachInfoActivity extends BaseActivity implements View.OnClickListe
                 startActivity(intent1);
                 break;
             case R.id.btn_more:
+                // The coach id comes with the detail response; until then the button does nothing.
+                if (returnObjectEntity == null) break;
                 Intent intent = new Intent(this, CommentActivity.class);
                 // Passes the coach id from the detail response, not the incoming extra.
                 // CommentActivity reads it back with getExtras().getInt("coachId").

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.zenvetia.ferrari.R;
@@ -108,9 +109,11 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                 });
 
             }
+            // A failed page ends the loading and says so.
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                mCommentLv.onFinishLoading(false, null);
+                Toast.makeText(CommentActivity.this, "当前网络不稳定，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         };
         HttpUtil.executeDiscuzPost(url, params, false, c, commonResponseListener);

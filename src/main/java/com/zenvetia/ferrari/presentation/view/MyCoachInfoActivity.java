@@ -236,7 +236,9 @@ public class MyCoachInfoActivity extends Activity implements View.OnClickListene
                 finish();
                 break;
             case R.id.coach_contact:
-                // ACTION_CALL dials straight away and needs the CALL_PHONE permission.
+                // ACTION_CALL dials straight away and needs the CALL_PHONE permission. Until the
+                // profile has loaded there is no number, and the button does nothing.
+                if (phoneNumber == null) break;
                 Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
                 startActivity(callIntent);
                 break;

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.VolleyError;
 import com.zenvetia.ferrari.R;
 import com.zenvetia.ferrari.presentation.bean.CityReturnObject;
 import com.zenvetia.ferrari.presentation.bean.ConsultReturnObject;
@@ -38,7 +39,7 @@ public class OrderQuickActivity extends BaseActivity implements View.OnClickList
     private Map<String, Integer> cityIdNameMap;
     /**
      * Stops repeat taps on the city field from sending duplicate requests. It is cleared when a
-     * request goes out and set again when the city dialog shows.
+     * request goes out and set again when the city dialog shows or no dialog comes.
      */
     private boolean firstClick = true;
 
@@ -107,8 +108,11 @@ public class OrderQuickActivity extends BaseActivity implements View.OnClickList
             CommonResponseListener<CityReturnObject> commonResponseListener = new CommonResponseListener<CityReturnObject>() {
                 @Override
                 protected void processReturnObject(CityReturnObject response) {
-                    // An empty list shows no dialog and leaves any earlier city data in place.
-                    if (response.getCityInfoList().size() != 0) {
+                    // An empty list shows no dialog and leaves any earlier city data in place; the
+                    // next tap asks again.
+                    if (response.getCityInfoList().size() == 0) {
+                        firstClick = true;
+                    } else {
                         citys = new String[response.getCityInfoList().size()];
                         cityIdNameMap = new HashMap<>();
                         for (int i = 0; i < response.getCityInfoList().size(); i++) {
@@ -131,6 +135,18 @@ public class OrderQuickActivity extends BaseActivity implements View.OnClickList
                         });
                     }
                 }
+
+                @Override
+                protected String getErrorMessage(CityReturnObject response) {
+                    firstClick = true;
+                    return super.getErrorMessage(response);
+                }
+
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    firstClick = true;
+                    super.onErrorResponse(error);
+                }
             };
             HttpUtil.executeGet(address, false, c, commonResponseListener);
             // Cleared as soon as the request is sent, not when the response arrives. Taps while it
@@ -144,7 +160,11 @@ public class OrderQuickActivity extends BaseActivity implements View.OnClickList
         if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(phone)) {
             // The city must have been picked from the loaded list, since its id is found by the
             // displayed name.
-            int cityId = cityIdNameMap.get(consultCity.getText().toString().trim());
+            Integer cityId = cityIdNameMap == null ? null : cityIdNameMap.get(consultCity.getText().toString().trim());
+            if (cityId == null) {
+                Toast.makeText(this, "请选择城市", Toast.LENGTH_SHORT).show();
+                return;
+            }
             String address = "/campaign/spreadStudent/register";
             Map<String, String> params = new HashMap<>();
             params.put("name", name);

@@ -239,13 +239,15 @@ public class SchoolInfoActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.school_showmore:
-                //查看更多教练
+                //查看更多教练：学校信息返回之前不响应
+                if (schoolDetailReturnObject == null || schoolDetailReturnObject.getSchool() == null) break;
                 Intent intent = new Intent(SchoolInfoActivity.this,CoachFromOneSchoolActivity.class);
                 intent.putExtra("schoolId",schoolDetailReturnObject.getSchool().getSchoolId());
                 startActivity(intent);
                 break;
             case R.id.coach_contact:
-                //拨打电话
+                //拨打电话：还没有电话号码时不响应
+                if (phoneNumber == null) break;
                 Intent intentCall = new Intent("android.intent.action.CALL",Uri.parse("tel:"+phoneNumber));
                 startActivity(intentCall);
                 break;
