@@ -58,6 +58,8 @@ public class SchoolAdapter extends PagingBaseAdapter<SchoolEntity> {
         viewHolder.schoolName.setText(((SchoolEntity)getItem(position)).getSchoolName());
         if (((SchoolEntity) getItem(position)).getScore() != null){
             viewHolder.schoolLevel.setRating(StarLevelToIntUtils.convertStarLevelToInt(((SchoolEntity) getItem(position)).getScore()));
+        } else {
+            viewHolder.schoolLevel.setRating(0);
         }
         viewHolder.schoolStuCount.setText("报名人数"+((SchoolEntity) getItem(position)).getRegisterNumber()+"人");
         viewHolder.schoolLocation.setText(((SchoolEntity)getItem(position)).getSchoolAddress());

@@ -135,10 +135,11 @@ public class CoachFromOneSchoolActivity extends Activity implements View.OnClick
                 viewHolder = (ViewHolder) convertView.getTag();
             HttpUtil.executeFillPic(returnObjectEntities.get(position).getCoachAvator(), viewHolder.coachIcon);
             viewHolder.coachName.setText(returnObjectEntities.get(position).getCoachName());
-            // A null or empty star level skips the conversion, so the rating bar keeps its
-            // previous value.
+            // A null or empty star level skips the conversion and shows no stars.
             if (!TextUtils.isEmpty(returnObjectEntities.get(position).getStarLevel()))
                 viewHolder.coachLevel.setRating(StarLevelToIntUtils.convertStarLevelToInt(returnObjectEntities.get(position).getStarLevel()));
+            else
+                viewHolder.coachLevel.setRating(0);
             viewHolder.coachStuCount.setText(Integer.toString(returnObjectEntities.get(position).getStudentCount()));
             viewHolder.coachPercent.setText(returnObjectEntities.get(position).getPassingRate() + "%");
             viewHolder.coachLocation.setText(returnObjectEntities.get(position).getAddress());
