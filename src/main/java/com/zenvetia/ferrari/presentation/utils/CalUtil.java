@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 import net.danlew.android.joda.JodaTimeAndroid;
 
@@ -54,8 +55,8 @@ public class CalUtil {
 
 		setStartDate(localDateTime.getYear(), localDateTime.getMonthOfYear(),
 				localDateTime.getDayOfMonth());
-		// getAsText uses the default locale, so a gap other than 0 needs Chinese day names.
-		int weekGap = mDateGap(localDateTime.dayOfWeek().getAsText());
+		// mDateGap compares Chinese day names, so they are asked for whatever the default locale.
+		int weekGap = mDateGap(localDateTime.dayOfWeek().getAsText(Locale.CHINESE));
 		if (weekGap != 0) {
 
 			// This is a fresh "now", separate from localDateTime, with the gap counted back from

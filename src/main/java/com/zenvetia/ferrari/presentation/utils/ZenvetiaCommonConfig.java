@@ -33,8 +33,8 @@ public class ZenvetiaCommonConfig {
 	 */
 	private ZenvetiaCommonConfig() {
 		/** 学车地点的默认经纬度**********/
-		userLongtitue = 39;
-		userLatitude = 120;
+		userLongtitue = 120;
+		userLatitude = 39;
 	}
 
 	public void addActivity(EmulateActivity activity) {
