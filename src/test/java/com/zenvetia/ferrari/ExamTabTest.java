@@ -1,11 +1,13 @@
 package com.zenvetia.ferrari;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TabHost;
 
 import com.zenvetia.ferrari.presentation.view.EmulateActivity;
@@ -35,7 +37,8 @@ public class ExamTabTest {
     public void theTabHasTwoSubjectPagesOfFourEntriesAndComesBackAfterAnotherTab() throws Exception {
         MainActivity main = ExamScreens.examTab();
         assertEquals("理论考试", main.getmTitle().getText().toString());
-        // Leaving for another tab and coming back builds the pages anew.
+        // Leaving for another tab and coming back builds the pages anew and shows them.
+        View before = main.findViewById(R.id.order_exe);
         TabHost tabs = main.findViewById(R.id.tabhost);
         tabs.setCurrentTabByTag("首页");
         Screens.idle();
@@ -43,6 +46,7 @@ public class ExamTabTest {
         Screens.idle();
 
         ViewPager pager = main.findViewById(R.id.viewpager);
+        assertNotSame(before, main.findViewById(R.id.order_exe));
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("科目一", pager.getAdapter().getPageTitle(0));
         assertEquals("科目四", pager.getAdapter().getPageTitle(1));

@@ -78,7 +78,9 @@ public class ExamFragment extends Fragment implements View.OnClickListener {
         mRules4.setOnClickListener(this);
 
         // The order of aList is the page order. It must line up with the exam_names titles,
-        // because getCount uses the titles' length to index this list.
+        // because getCount uses the titles' length to index this list. It is refilled, so a view
+        // made again (the tab left and opened again) shows its own new pages.
+        aList.clear();
         aList.add(mSubjectOne);
         aList.add(mSubjectFour);
 
