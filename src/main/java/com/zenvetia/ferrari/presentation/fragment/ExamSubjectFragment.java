@@ -155,6 +155,8 @@ public class ExamSubjectFragment extends BaseFragment implements View.OnClickLis
     private IActivityObserver observer;
 
     private AssetManager manager;
+    /** The video question's player: released with its surface, made anew when the surface is. */
+    private MediaPlayer mp;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -327,7 +329,7 @@ public class ExamSubjectFragment extends BaseFragment implements View.OnClickLis
             itemIamge.setVisibility(View.GONE);
             itemVideo.setVisibility(View.VISIBLE);
             //视频数据源
-            final MediaPlayer mp = MediaPlayer.create(UIUtils.getContext(),videoResId);
+            mp = MediaPlayer.create(UIUtils.getContext(),videoResId);
             //surface 表面体
             SurfaceHolder surfaceHolder = itemVideo.getHolder();
             //表面类型
@@ -347,6 +349,10 @@ public class ExamSubjectFragment extends BaseFragment implements View.OnClickLis
                 public void surfaceCreated(SurfaceHolder holder) {
                     try {
                         LogUtils.e("开始播放了");
+                        if (mp == null) { // released with the last surface: a new player, looping as the first
+                            mp = MediaPlayer.create(UIUtils.getContext(),videoResId);
+                            mp.setLooping(true);
+                        }
                         //数据源的音频是音乐播放流
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         //在surface上显示视频
@@ -361,8 +367,8 @@ public class ExamSubjectFragment extends BaseFragment implements View.OnClickLis
                 public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
                 }
 
-                // The player is stopped and released together with the surface, and each
-                // onViewCreated builds its own player.
+                // The player is stopped and released together with the surface; surfaceCreated
+                // builds a new one when the surface comes back.
                 @Override
                 public void surfaceDestroyed(SurfaceHolder holder) {
                     if (mp != null) {
@@ -370,6 +376,7 @@ public class ExamSubjectFragment extends BaseFragment implements View.OnClickLis
                         mp.stop();
                         //释放资源
                         mp.release();
+                        mp = null;
                     }
                 }
             });

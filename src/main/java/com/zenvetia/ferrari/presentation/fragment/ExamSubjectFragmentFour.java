@@ -354,7 +354,7 @@ public class ExamSubjectFragmentFour extends BaseFragment implements View.OnClic
 			itemIamge.setVisibility(itemIamge.GONE);
 			itemVideo.setVisibility(itemVideo.VISIBLE);
 			// The value from VideoData is passed to MediaPlayer.create as a raw resource id.
-			final MediaPlayer mp = MediaPlayer.create(UIUtils.getContext(), a);
+			mp = MediaPlayer.create(UIUtils.getContext(), a);
 			SurfaceHolder surfaceHolder = itemVideo.getHolder();
 			// Only older platform versions use this setting. Newer ones set the surface type
 			// themselves.
@@ -374,6 +374,10 @@ public class ExamSubjectFragmentFour extends BaseFragment implements View.OnClic
 				public void surfaceCreated(SurfaceHolder holder) {
 					try {
 						LogUtils.e("开始播放了");
+						if (mp == null) { // released with the last surface: a new player, looping as the first
+							mp = MediaPlayer.create(UIUtils.getContext(), a);
+							mp.setLooping(true);
+						}
 						mp.setAudioStreamType(AudioManager.STREAM_MUSIC);//设置音频流类型为音乐
 						mp.setDisplay(holder);
 						mp.start();
@@ -393,11 +397,12 @@ public class ExamSubjectFragmentFour extends BaseFragment implements View.OnClic
 
 				@Override
 				public void surfaceDestroyed(SurfaceHolder holder) {
-					// The player is released together with the surface and cannot be started again
-					// afterwards.
+					// The player is released together with the surface; surfaceCreated builds a new
+					// one when the surface comes back.
 					if (mp != null) {
 						mp.stop();
 						mp.release();
+						mp = null;
 					}
 				}
 			});
@@ -1000,6 +1005,8 @@ public class ExamSubjectFragmentFour extends BaseFragment implements View.OnClic
 	}
 
 	private AssetManager manager;
+	/** The video question's player: released with its surface, made anew when the surface is. */
+	private MediaPlayer mp;
 	/**
 	 * 返回题目类型
 	 */

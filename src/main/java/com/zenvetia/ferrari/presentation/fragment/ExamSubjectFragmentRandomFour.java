@@ -117,6 +117,8 @@ public class ExamSubjectFragmentRandomFour extends BaseFragment implements View.
     public static int mPosition = 0;
     public String questionImageUrlPrefix = "http://resources.example/kaoti/kemu4/";
     private AssetManager manager;
+    /** The video question's player: released with its surface, made anew when the surface is. */
+    private MediaPlayer mp;
     private TextView mCount;
     /**
      * Index 0 to 3 maps to options A to D.
@@ -370,7 +372,7 @@ public class ExamSubjectFragmentRandomFour extends BaseFragment implements View.
                 itemIamge.setVisibility(View.GONE);
                 itemVideo.setVisibility(View.VISIBLE);
 
-                final MediaPlayer mp = MediaPlayer.create(UIUtils.getContext(), videoResId);
+                mp = MediaPlayer.create(UIUtils.getContext(), videoResId);
                 SurfaceHolder surfaceHolder = itemVideo.getHolder();
                 // This surface type was needed for video on platforms before Honeycomb. Newer
                 // platforms set it automatically.
@@ -385,7 +387,7 @@ public class ExamSubjectFragmentRandomFour extends BaseFragment implements View.
                 });
                 // Playback starts only once the surface exists, because setDisplay needs a live
                 // holder. When the surface is destroyed, the player is stopped and released, and
-                // after that it must not be used again.
+                // a surface created again gets a new player.
                 surfaceHolder.addCallback(new SurfaceHolder.Callback() {
                     @Override
                     public void surfaceCreated(SurfaceHolder holder) {
@@ -393,6 +395,10 @@ public class ExamSubjectFragmentRandomFour extends BaseFragment implements View.
                         // blank.
                         try {
                             LogUtils.e("开始播放了");
+                            if (mp == null) { // released with the last surface: a new player, looping as the first
+                                mp = MediaPlayer.create(UIUtils.getContext(), videoResId);
+                                mp.setLooping(true);
+                            }
                             mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                             mp.setDisplay(holder);
                             mp.start();
@@ -411,6 +417,7 @@ public class ExamSubjectFragmentRandomFour extends BaseFragment implements View.
                         if (mp != null) {
                             mp.stop();
                             mp.release();
+                            mp = null;
                         }
                     }
                 });

@@ -341,7 +341,7 @@ public class ExamSubjectFragmentRandomOne extends BaseFragment implements View.O
 				LogUtils.e("本地对应的地址为："+a);
 				itemIamge.setVisibility(View.GONE);
 				itemVideo.setVisibility(View.VISIBLE);
-				final MediaPlayer mp = MediaPlayer.create(UIUtils.getContext(), a);
+				mp = MediaPlayer.create(UIUtils.getContext(), a);
 				SurfaceHolder surfaceHolder = itemVideo.getHolder();
 				surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);//设置缓冲类型
 				// Restarting on completion makes the clip loop for as long as the surface exists.
@@ -362,6 +362,7 @@ public class ExamSubjectFragmentRandomOne extends BaseFragment implements View.O
 						if (mp!=null) {
 							mp.stop();
 							mp.release();
+							mp = null;
 						}
 					}
 					
@@ -369,6 +370,10 @@ public class ExamSubjectFragmentRandomOne extends BaseFragment implements View.O
 					public void surfaceCreated(SurfaceHolder holder) {
 						try {
 							LogUtils.e("开始播放了");
+							if (mp == null) { // released with the last surface: a new player, looping as the first
+								mp = MediaPlayer.create(UIUtils.getContext(), a);
+								mp.setLooping(true);
+							}
 							mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
 							mp.setDisplay(holder);
 							mp.start();
@@ -798,6 +803,8 @@ public class ExamSubjectFragmentRandomOne extends BaseFragment implements View.O
 	
 	private SharedPreferences sp;
 	private AssetManager manager;
+	/** The video question's player: released with its surface, made anew when the surface is. */
+	private MediaPlayer mp;
 	/**
 	 * 保存并显示已做题目数量
 	 * 
