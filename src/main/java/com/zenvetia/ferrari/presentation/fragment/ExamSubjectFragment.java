@@ -201,8 +201,8 @@ public class ExamSubjectFragment extends BaseFragment implements View.OnClickLis
             LogUtils.e("B选项为"+judgeB);
             LogUtils.e("C选项为"+judgeC);
             LogUtils.e("D选项为"+judgeD);
-            cursor.close();
         }
+        cursor.close();
     }
 
     @Override

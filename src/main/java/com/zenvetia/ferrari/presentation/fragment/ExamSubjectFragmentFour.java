@@ -227,8 +227,8 @@ public class ExamSubjectFragmentFour extends BaseFragment implements View.OnClic
 			LogUtils.e("B选项为"+judgeB);
 			LogUtils.e("C选项为"+judgeC);
 			LogUtils.e("D选项为"+judgeD);
-			cursor.close();
 		}
+		cursor.close();
 	}
 
 	@Override

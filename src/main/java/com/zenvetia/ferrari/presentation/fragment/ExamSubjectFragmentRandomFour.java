@@ -244,9 +244,8 @@ public class ExamSubjectFragmentRandomFour extends BaseFragment implements View.
             LogUtils.e("B选项为" + judgeB);
             LogUtils.e("C选项为" + judgeC);
             LogUtils.e("D选项为" + judgeD);
-            cursor.close();
-
         }
+        cursor.close();
 
 
     }

@@ -212,8 +212,8 @@ public class ExamSubjectFragmentRandomOne extends BaseFragment implements View.O
 			LogUtils.e("B选项为"+judgeB);
 			LogUtils.e("C选项为"+judgeC);
 			LogUtils.e("D选项为"+judgeD);
-			cursor.close();
 		}
+		cursor.close();
 		
 		
 	}

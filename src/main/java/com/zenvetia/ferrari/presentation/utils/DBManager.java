@@ -53,16 +53,15 @@ public class DBManager {
 			// replaced by a newer resource.
 			if (!f.exists()) { // 判断数据库文件是否存在
 				// 如果不存在，开始复制
-				InputStream is = this.context.getResources().openRawResource(
+				try (InputStream is = this.context.getResources().openRawResource(
 						R.raw.question);
-				FileOutputStream fos = new FileOutputStream(filepath);
-				byte[] buffer = new byte[BUFFER_SIZE];
-				int count = 0;
-				while ((count = is.read(buffer)) > 0) {
-					fos.write(buffer, 0, count);
+					 FileOutputStream fos = new FileOutputStream(filepath)) {
+					byte[] buffer = new byte[BUFFER_SIZE];
+					int count = 0;
+					while ((count = is.read(buffer)) > 0) {
+						fos.write(buffer, 0, count);
+					}
 				}
-				fos.close();
-				is.close();
 			}
 			// 打开篇已经存在了的数据库
 			database = SQLiteDatabase.openOrCreateDatabase(filepath, null);
@@ -71,6 +70,8 @@ public class DBManager {
 			LogUtils.e("Database,File not found");
 			e.printStackTrace();
 		} catch (IOException e) {
+			// A copy cut short is removed, so the next open copies the database again.
+			new File(filepath).delete();
 			LogUtils.e("Database,IO exception");
 			e.printStackTrace();
 		}
