@@ -21,6 +21,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -169,7 +170,16 @@ public class MockExamTest {
 
     @Test
     public void leavingAMockExamAsksThenClearsItsAnswers() throws Exception {
-        Activity exam = tap(ExamScreens.examTab(), R.id.simulation_exam);
+        Activity main = ExamScreens.examTab();
+        // The back key only asks too: 取消 keeps either exam open.
+        Activity exam = null;
+        for (int entry : new int[] {R.id.simulation_exam4, R.id.simulation_exam}) {
+            exam = tap(main, entry);
+            exam.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            exam.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertEquals("确认退出考试？", ExamScreens.dialog(false));
+            assertFalse(exam.isFinishing());
+        }
         answer(page((FragmentActivity) exam), EmulateActivity.mNumbers.get(1), false);
         assertEquals(1, ExamScreens.count("resultexamone"));
         exam.findViewById(R.id.toolbar_image).performClick();

@@ -371,6 +371,7 @@ public class EmulateActivity extends BaseActivity implements View.OnClickListene
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode==KeyEvent.KEYCODE_BACK){
             exit();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

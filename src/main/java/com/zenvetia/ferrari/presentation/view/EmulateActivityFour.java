@@ -277,9 +277,10 @@ public class EmulateActivityFour extends BaseActivity implements View.OnClickLis
     /**返回键监听确认**/
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back only opens the confirmation; the event still goes to super.
+        // Back only opens the confirmation; its 确认 finishes the exam.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             exit();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
