@@ -237,6 +237,10 @@ public class MockExamTest {
             Activity result = next(exam);
             assertEquals("90", shown(result, R.id.question_result_score));
             assertEquals(R.drawable.question_result_icon, icon(result));
+            // Turned, the result screen is built anew and does not record its attempt again.
+            result.recreate();
+            Screens.idle();
         }
+        assertEquals("2", ExamScreens.row("SELECT count(*) FROM myexam")[0]);
     }
 }

@@ -93,9 +93,11 @@ public class ExamResultActivityExamFour extends BaseActivity implements View.OnC
                 String.valueOf(mRight) + "','" +
                 String.valueOf(mFalse) + "','" +
                 minute + ":" + second + "')";
-        // Runs on every onCreate, so each creation of this screen adds a row. The exam screen
-        // derives mExamCount from the number of myexam rows.
-        db.execSQL(INSERT_DATA);
+        // Only on the first create, as the exam screen derives mExamCount from the number of
+        // myexam rows: a screen built anew (e.g. turned) has recorded this attempt.
+        if (savedInstanceState == null) {
+            db.execSQL(INSERT_DATA);
+        }
 
         //在布局中显示得分
         mScore = (TextView) findViewById(R.id.question_result_score);

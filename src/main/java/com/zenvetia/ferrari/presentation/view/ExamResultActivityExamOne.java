@@ -85,8 +85,10 @@ public class ExamResultActivityExamOne extends BaseActivity implements View.OnCl
                 String.valueOf(mRight) + "','" +
                 String.valueOf(mFalse) + "','" +
                 minute + ":" + second + "')";
-        // Runs on every onCreate, so recreating this screen adds another myexam row.
-        db.execSQL(INSERT_DATA);
+        // Only on the first create: a screen built anew (e.g. turned) has recorded this attempt.
+        if (savedInstanceState == null) {
+            db.execSQL(INSERT_DATA);
+        }
 
         //在布局中显示得分
         mScore = (TextView) findViewById(R.id.question_result_score);
