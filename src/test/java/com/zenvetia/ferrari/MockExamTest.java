@@ -18,10 +18,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,12 +34,16 @@ import com.zenvetia.ferrari.presentation.view.EmulateActivity;
 import com.zenvetia.ferrari.presentation.view.EmulateActivityFour;
 import com.zenvetia.ferrari.presentation.view.ExamResultActivityExamOne;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 @RunWith(RobolectricTestRunner.class)
 public class MockExamTest {
@@ -190,6 +197,31 @@ public class MockExamTest {
         assertTrue(exam.isFinishing());
         assertEquals(0, ExamScreens.count("resultexamone"));
         assertEquals(0, exam.getSharedPreferences("pageexamone", Context.MODE_PRIVATE).getInt("questionnumsexamone", -1));
+    }
+
+    @Test
+    public void aVideoQuestionPlaysAgainEachTimeItsSurfaceComesBack() throws Exception {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        FragmentActivity exam = (FragmentActivity) tap(ExamScreens.examTab(), R.id.simulation_exam4);
+        // The draw is random: question 2003, the one with a video, goes on page 10, built when shown.
+        EmulateActivityFour.mNumbers.put(11, 2003);
+        ((ViewPager) exam.findViewById(R.id.exam_viewpager)).setCurrentItem(10);
+        Screens.idle();
+        SurfaceView video = page(exam).findViewById(R.id.item_video);
+        assertEquals(View.VISIBLE, video.getVisibility());
+        // The app goes to the background and back twice: each time its surface goes and comes back.
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(video).getFakeSurfaceHolder();
+        for (int i = 0; i < 2; i++) {
+            for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+                callback.surfaceCreated(holder);
+                ShadowMediaPlayer player = shadowOf(players.get(players.size() - 1));
+                assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+                // As on a device, a call that the player's state forbids throws.
+                player.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+                callback.surfaceDestroyed(holder);
+            }
+        }
     }
 
     @Test

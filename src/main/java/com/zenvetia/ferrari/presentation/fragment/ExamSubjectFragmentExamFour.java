@@ -90,6 +90,7 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 	private ListView mListView;
 	private TextView mCount;
 	private Cursor mCursor;
+	private MediaPlayer mp;
 	private String mContent;
 	private String mA;
 	private String mB;
@@ -360,16 +361,17 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 				itemIamge.setVisibility(View.GONE);
 				itemVideo.setVisibility(View.VISIBLE);
 
-				final MediaPlayer mp = MediaPlayer.create(UIUtils.getContext(), videoId);
+				mp = MediaPlayer.create(UIUtils.getContext(), videoId);
 				final SurfaceHolder surfaceHolder = itemVideo.getHolder();
 				surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 				// Restarting on completion makes the clip loop.
-				mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				final MediaPlayer.OnCompletionListener loop = new MediaPlayer.OnCompletionListener() {
 					@Override
 					public void onCompletion(final MediaPlayer mp) {
 						mp.start();
 					}
-				});
+				};
+				mp.setOnCompletionListener(loop);
 				// setDisplay needs a live surface, so playback starts only once the surface
 				// exists.
 				surfaceHolder.addCallback(new SurfaceHolder.Callback() {
@@ -377,6 +379,11 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 					public void surfaceCreated(final SurfaceHolder surfaceHolder) {
 						try {
 							LogUtils.e("开始播放了");
+							// A surface made again after surfaceDestroyed gets a new player.
+							if (mp == null) {
+								mp = MediaPlayer.create(UIUtils.getContext(), videoId);
+								mp.setOnCompletionListener(loop);
+							}
 							mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
 							mp.setDisplay(surfaceHolder);
 							mp.start();
@@ -394,11 +401,12 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 
 					@Override
 					public void surfaceDestroyed(final SurfaceHolder surfaceHolder) {
-						// After release this player cannot be started again. A surface created
-						// later will hit the swallowed exception in surfaceCreated.
+						// After release this player cannot be started again, so a surface created
+						// later gets a new one in surfaceCreated.
 						if (mp != null) {
 							mp.stop();
 							mp.release();
+							mp = null;
 						}
 					}
 				});

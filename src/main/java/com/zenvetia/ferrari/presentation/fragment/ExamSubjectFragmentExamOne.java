@@ -111,6 +111,7 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
     private String mImage;
     private String mCourse;
     private Cursor mCursor;
+    private MediaPlayer mp;
 
     private TextView zimua;
     private TextView zimub;
@@ -333,21 +334,27 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
                 itemVideo.setVisibility(View.VISIBLE);
                 // The player is created at once, but it only starts in surfaceCreated, because
                 // setDisplay needs a surface that exists.
-                final MediaPlayer mp = MediaPlayer.create(UIUtils.getContext(), videoResId);
+                mp = MediaPlayer.create(UIUtils.getContext(), videoResId);
                 SurfaceHolder surfaceHolder = itemVideo.getHolder();
                 surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
                 // Restarts playback when it ends, so the clip loops while the view is shown.
-                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                final MediaPlayer.OnCompletionListener loop = new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         mp.start();
                     }
-                });
+                };
+                mp.setOnCompletionListener(loop);
                 surfaceHolder.addCallback(new SurfaceHolder.Callback() {
                     @Override
                     public void surfaceCreated(SurfaceHolder surfaceHolder) {
                         try {
                             LogUtils.e("开始播放了");
+                            // A surface made again after surfaceDestroyed gets a new player.
+                            if (mp == null) {
+                                mp = MediaPlayer.create(UIUtils.getContext(), videoResId);
+                                mp.setOnCompletionListener(loop);
+                            }
                             mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                             mp.setDisplay(surfaceHolder);
                             mp.start();
@@ -364,11 +371,12 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
 
                     @Override
                     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-                        // Stops and releases the player once its surface is gone. From then on
-                        // this player instance is no longer usable.
+                        // Stops and releases the player once its surface is gone; surfaceCreated
+                        // makes a new one if the surface comes back.
                         if (mp != null) {
                             mp.stop();
                             mp.release();
+                            mp = null;
                         }
                     }
                 });
