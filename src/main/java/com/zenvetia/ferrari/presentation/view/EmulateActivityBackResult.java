@@ -128,9 +128,6 @@ public class EmulateActivityBackResult extends BaseActivity implements View.OnCl
         mLoading.setVisibility(View.GONE);
         //为ViewPager设置适配器
         mViewPager.setAdapter(adapter);
-        mViewPager.setCurrentItem(page);
-        // This is attached after setCurrentItem(page), so the restored page fires no
-        // onPageSelected. Until the first swipe, mNextPage stays 0 and nextSubject goes to page 1.
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {
@@ -155,6 +152,8 @@ public class EmulateActivityBackResult extends BaseActivity implements View.OnCl
 
             }
         });
+        // After the listener, so the restored page is reported and nextSubject goes on from it.
+        mViewPager.setCurrentItem(page);
 
     }
 

@@ -55,8 +55,8 @@ public class EmulateActivityFourBackResult extends BaseActivity implements View.
     public static int mExamCount = 1;
     @Override
     public void nextSubject() {
-        // Moves one page past the last page reported by onPageSelected. Before any page change
-        // mNextPage is 0, so this goes to page 1.
+        // Moves one page past the last page reported by onPageSelected, the restored page at
+        // first.
         mViewPager.setCurrentItem(mNextPage + 1);
     }
     public static int mCurrentSelect = 0;
@@ -174,7 +174,6 @@ public class EmulateActivityFourBackResult extends BaseActivity implements View.
         mViewPager.setVisibility(View.VISIBLE);
         mLoading.setVisibility(View.GONE);
         mViewPager.setAdapter(viewPagerAdapter);
-        mViewPager.setCurrentItem(page);
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -198,7 +197,8 @@ public class EmulateActivityFourBackResult extends BaseActivity implements View.
 
             }
         });
-
+        // After the listener, so the restored page is reported and nextSubject goes on from it.
+        mViewPager.setCurrentItem(page);
 
 
     }
