@@ -232,9 +232,8 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 			LogUtils.e("B选项为" + judgeB);
 			LogUtils.e("C选项为" + judgeC);
 			LogUtils.e("D选项为" + judgeD);
-
-			cursor.close();
 		}
+		cursor.close();
 	}
 
 	@Override

@@ -210,8 +210,8 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
                 LogUtils.e("B选项为" + judgeB);
                 LogUtils.e("C选项为" + judgeC);
                 LogUtils.e("D选项为" + judgeD);
-                cursor.close();
             }
+            cursor.close();
         }
     }
 

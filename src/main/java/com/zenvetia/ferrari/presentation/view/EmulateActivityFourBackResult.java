@@ -357,16 +357,15 @@ public class EmulateActivityFourBackResult extends BaseActivity implements View.
                         examTime.setSecond(second++);
                     }
                 }else {
-                    // A tick with second at 60 shows "mm:00" using the minute before it
-                    // increments: minute 5 shows "05:00" and then becomes 6.
+                    // The tick after "05:59" bumps the minute and shows "06:00"; examTime follows.
                     second = 0;
+                    examTime.setMinute(++minute);
                     if(minute < 10) {
                         mTimerText.setText("0" + String.valueOf(minute) + ":00");
-                        examTime.setMinute(++minute);
                     }else {
                         mTimerText.setText(String.valueOf(minute) + ":00");
-                        examTime.setMinute(++minute);
                     }
+                    examTime.setSecond(second++);
                 }
                 // minute only changes in the rollover branch, so this fires on the tick where
                 // minute becomes 45 and second is 0. The result screen reads "minute" and "second"
@@ -375,7 +374,7 @@ public class EmulateActivityFourBackResult extends BaseActivity implements View.
                 if(minute >= 45) {
                     //存储时间
                     sp.edit().putInt("minute",minute).commit();
-                    sp.edit().putInt("second",second).commit();
+                    sp.edit().putInt("second",examTime.getSecond()).commit();
                     sp.edit().putInt("currentpageexamfour",0).commit(); //进入后从第一页开始做
                     sp.edit().putInt("pexamfour",0).commit(); //进入后从第一页开始做
                     sp.edit().putInt("questionnumsexamfour",0).commit();//清楚做错的题数
