@@ -18,9 +18,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,12 +34,16 @@ import com.zenvetia.ferrari.presentation.view.EmulateActivity;
 import com.zenvetia.ferrari.presentation.view.EmulateActivityFour;
 import com.zenvetia.ferrari.presentation.view.ExamResultActivityExamOne;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 @RunWith(RobolectricTestRunner.class)
 public class MockExamTest {
@@ -169,7 +177,16 @@ public class MockExamTest {
 
     @Test
     public void leavingAMockExamAsksThenClearsItsAnswers() throws Exception {
-        Activity exam = tap(ExamScreens.examTab(), R.id.simulation_exam);
+        Activity main = ExamScreens.examTab();
+        // The back key only asks too: 取消 keeps either exam open.
+        Activity exam = null;
+        for (int entry : new int[] {R.id.simulation_exam4, R.id.simulation_exam}) {
+            exam = tap(main, entry);
+            exam.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            exam.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertEquals("确认退出考试？", ExamScreens.dialog(false));
+            assertFalse(exam.isFinishing());
+        }
         answer(page((FragmentActivity) exam), EmulateActivity.mNumbers.get(1), false);
         assertEquals(1, ExamScreens.count("resultexamone"));
         exam.findViewById(R.id.toolbar_image).performClick();
@@ -180,6 +197,31 @@ public class MockExamTest {
         assertTrue(exam.isFinishing());
         assertEquals(0, ExamScreens.count("resultexamone"));
         assertEquals(0, exam.getSharedPreferences("pageexamone", Context.MODE_PRIVATE).getInt("questionnumsexamone", -1));
+    }
+
+    @Test
+    public void aVideoQuestionPlaysAgainEachTimeItsSurfaceComesBack() throws Exception {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        FragmentActivity exam = (FragmentActivity) tap(ExamScreens.examTab(), R.id.simulation_exam4);
+        // The draw is random: question 2003, the one with a video, goes on page 10, built when shown.
+        EmulateActivityFour.mNumbers.put(11, 2003);
+        ((ViewPager) exam.findViewById(R.id.exam_viewpager)).setCurrentItem(10);
+        Screens.idle();
+        SurfaceView video = page(exam).findViewById(R.id.item_video);
+        assertEquals(View.VISIBLE, video.getVisibility());
+        // The app goes to the background and back twice: each time its surface goes and comes back.
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(video).getFakeSurfaceHolder();
+        for (int i = 0; i < 2; i++) {
+            for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+                callback.surfaceCreated(holder);
+                ShadowMediaPlayer player = shadowOf(players.get(players.size() - 1));
+                assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+                // As on a device, a call that the player's state forbids throws.
+                player.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+                callback.surfaceDestroyed(holder);
+            }
+        }
     }
 
     @Test
@@ -227,6 +269,10 @@ public class MockExamTest {
             Activity result = next(exam);
             assertEquals("90", shown(result, R.id.question_result_score));
             assertEquals(R.drawable.question_result_icon, icon(result));
+            // Turned, the result screen is built anew and does not record its attempt again.
+            result.recreate();
+            Screens.idle();
         }
+        assertEquals("2", ExamScreens.row("SELECT count(*) FROM myexam")[0]);
     }
 }
