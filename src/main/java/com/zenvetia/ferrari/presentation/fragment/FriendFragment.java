@@ -310,10 +310,15 @@ public class FriendFragment extends Fragment implements XListView.IXListViewList
                                     if (result.getNewarticles() != null) {
                                         int size = result.getNewarticles().size();
                                         LogUtils.e("请求的数据集为" + size);
-                                        // An empty page shows the empty state only when nothing is
-                                        // listed yet. Otherwise the current items stay on screen.
+                                        // An empty page ends the paging. An empty page 1 empties the
+                                        // list and shows the empty state; after a later page the
+                                        // current items stay on screen.
                                         if (size == 0) {
-
+                                            isMoreData = false;
+                                            if (currentPage == 1) {
+                                                topicDatas.clear();
+                                                friendAdapter.notifyDataSetChanged();
+                                            }
                                             if (topicDatas.size() == 0) {
                                                 loadingPage.mState = LoadingPage.LoadResult.EMPTY.getValue();
                                                 loadingPage.showView();
@@ -363,12 +368,20 @@ public class FriendFragment extends Fragment implements XListView.IXListViewList
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         LogUtils.e("请求网络出错");
-                        // 先尝试获取保存的缓存数据
-                        getEntity();
-                        if (null != topicDatas) {
+                        // 先尝试获取保存的缓存数据: it stands for page 1 only. A later page that failed
+                        // leaves the list as it is, and the next load-more asks for it again.
+                        if (currentPage == 1) {
+                            getEntity();
+                        } else {
+                            FriendFragment.this.currentPage = currentPage - 1;
+                        }
+                        if (!topicDatas.isEmpty()) {
                             loadingPage.mState = LoadingPage.LoadResult.SUCCESS.getValue();
                             loadingPage.showView();
                             friendAdapter.notifyDataSetChanged();
+                        } else {
+                            loadingPage.mState = LoadingPage.LoadResult.ERROR.getValue();
+                            loadingPage.showView();
                         }
                         UIUtils.post(new Runnable() {
                             @Override

@@ -116,9 +116,10 @@ public class FriendTabActivity extends Activity implements View.OnClickListener,
                 //重新加载
                 @Override
                 public void onClick(View v) {
-                    // Retry always reloads page 1 and leaves currentPage unchanged.
+                    // Retry reloads page 1, so the paging starts again from it.
                     loadingPage.mState = 0;
                     loadingPage.showView();
+                    currentPage = 1;
                     loadDatas(1);
                 }
             });
@@ -164,15 +165,21 @@ public class FriendTabActivity extends Activity implements View.OnClickListener,
                         } else if (result.getArticles() != null) {
                             int size = result.getArticles().size();
                             LogUtils.e("请求的数据集为" + size);
-                            // An empty page shows the empty state only if nothing is loaded yet.
-                            // Otherwise the current list stays and only a toast appears.
+                            // An empty page ends the paging. An empty page 1 empties the list
+                            // and shows the empty state; after a later page the current list
+                            // stays and only a toast appears.
                             if (size == 0) {
+                                isMoreData = false;
+                                if (currentPage == 1) {
+                                    topicDatas.clear();
+                                }
                                 if (topicDatas.size() == 0) {
                                     loadingPage.mState = LoadingPage.LoadResult.EMPTY.getValue();
                                     loadingPage.showView();
                                 }
                                 Toast.makeText(UIUtils.getContext(), "当前项目无更多数据", Toast.LENGTH_SHORT).show();
                                 if (mFriendLv != null) {
+                                    friendAdapter.notifyDataSetChanged();
                                     mFriendLv.stopRefresh();
                                     mFriendLv.stopLoadMore();
                                 }

@@ -348,9 +348,14 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
                             LogUtils.e("评论长度为" + comments.size());
                             // The comment page size is taken to be 20. A page with fewer than 20
                             // comments is treated as the last one, and 20 or more means more may
-                            // follow. An empty page removes the footer and ends the refresh or
-                            // load-more. It leaves the rows and isMoreData as they were.
+                            // follow. An empty page removes the footer, ends the refresh or
+                            // load-more and the paging; an empty page 1 empties the rows.
                             if (comments.size() == 0) {
+                                isMoreData = false;
+                                if (currentPage == 1) {
+                                    topicDetailsDatas.clear();
+                                    topicAdapter.notifyDataSetChanged();
+                                }
                                 mFriendLv.removeFooterView(mFriendLv.mFooterView);
                                 mFriendLv.stopRefresh();
                                 mFriendLv.stopLoadMore();
