@@ -326,9 +326,11 @@ public class PublishTalkActivity extends BaseActivity implements
 				params.put("articleTitle", mContent);
 			params.put("articleTags", mTags);
 			params.put("articleContent", mContent);
-			// "pictures" is only put when images were uploaded.
+			// "pictures" is only sent when images were uploaded, not left from an earlier publish.
 			if (imageUrl != null)
 				params.put("pictures", imageUrl);
+			else
+				params.remove("pictures");
 			String baseUrl = "/addArticleFromApp";
 			DiscuzCommonResponseListener<DiscuzResultEntity> listener = new DiscuzCommonResponseListener<DiscuzResultEntity>() {
 				@Override
