@@ -26,11 +26,15 @@ public class SlideMenuFragment extends Fragment implements View.OnClickListener{
     private int index;
 
     /**
-     * Sets index directly on the new instance. Callers pass the page position.
+     * Sets index on the new instance and in its arguments, which a fragment the system recreates
+     * keeps. Callers pass the page position.
      */
     public static SlideMenuFragment newInstance(int index) {
         SlideMenuFragment slideMenuFragment = new SlideMenuFragment();
         slideMenuFragment.index = index;
+        Bundle arguments = new Bundle();
+        arguments.putInt("index", index);
+        slideMenuFragment.setArguments(arguments);
         return slideMenuFragment;
     }
 
@@ -46,6 +50,7 @@ public class SlideMenuFragment extends Fragment implements View.OnClickListener{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+        index = getArguments().getInt("index");
         View view = inflater.inflate(layout[index], null);
 
         // Page 0 holds four icons and page 1 the other two. Each layout must contain the ids

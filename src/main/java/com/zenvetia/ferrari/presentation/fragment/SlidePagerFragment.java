@@ -13,6 +13,9 @@ import android.widget.ImageView;
 import com.zenvetia.ferrari.R;
 import com.zenvetia.ferrari.presentation.utils.UIUtils;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Shows one slide image. Call setWhichFragment and setIndex before onActivityCreated:
  * whichFragment 0 picks imageArrIndex, any other value picks imageArrFriend.
@@ -52,6 +55,11 @@ public class SlidePagerFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // A fragment the system recreates gets its picture back from its saved state.
+        if (savedInstanceState != null) {
+            index = savedInstanceState.getInt("index");
+            whichFragment = savedInstanceState.getInt("whichFragment");
+        }
         imagepager.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // index must be 0..3 for imageArrIndex and 0..4 for imageArrFriend, or the array lookup
         // throws.
@@ -64,6 +72,13 @@ public class SlidePagerFragment extends Fragment {
             public void onClick(View v) {
             }
         });
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("index", index);
+        outState.putInt("whichFragment", whichFragment);
     }
 
     public void setWhichFragment(int whichFragment) {
@@ -92,7 +107,16 @@ public class SlidePagerFragment extends Fragment {
         opt.inInputShareable = true;
         //获取资源图片
         opt.outWidth = UIUtils.screenWidth;
-        return BitmapFactory.decodeStream(context.getResources().openRawResource(resId), null, opt);
+        InputStream in = context.getResources().openRawResource(resId);
+        try {
+            return BitmapFactory.decodeStream(in, null, opt);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 }
