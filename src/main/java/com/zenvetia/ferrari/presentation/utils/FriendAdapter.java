@@ -122,8 +122,6 @@ public class FriendAdapter extends BaseAdapter {
             }
         }
 
-        // Final copy so the praise callback can update this row's count.
-        final ViewHolder pointHolder = viewHolder;
         viewHolder.name.setText(topicDatas.get(position).getArticleAuthor().getNickName());
         viewHolder.content.setText(topicDatas.get(position).getContentText());
         viewHolder.time.setText(topicDatas.get(position).getTimeAgo());
@@ -173,8 +171,9 @@ public class FriendAdapter extends BaseAdapter {
         viewHolder.point.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final TopicEntity.NewarticlesEntity topic = topicDatas.get(position);
                 commentParams.put("userId", ZenvetiaCommonConfig.getInstance().getOId());
-                commentParams.put("articleId", topicDatas.get(position).getOId());
+                commentParams.put("articleId", topic.getOId());
                 DiscuzCommonResponseListener<PraiseresultEntity> commonResponseListener
                         = new DiscuzCommonResponseListener<PraiseresultEntity>() {
                     @Override
@@ -187,10 +186,11 @@ public class FriendAdapter extends BaseAdapter {
                             UIUtils.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // Shows the stored count plus one. topicDatas is not changed,
-                                    // so rebinding the row shows the stored count again.
-                                    int i = topicDatas.get(position).getArticleGoodCnt() + 1;
-                                    pointHolder.point.setText("(" + i + ")");
+                                    // The praised topic keeps its count plus one and the rows are
+                                    // bound again, so a row reused meanwhile for another topic
+                                    // keeps that topic's count.
+                                    topic.setArticleGoodCnt(topic.getArticleGoodCnt() + 1);
+                                    notifyDataSetChanged();
 
                                     Toast.makeText(UIUtils.getContext(), "点赞成功", Toast.LENGTH_SHORT).show();
                                 }

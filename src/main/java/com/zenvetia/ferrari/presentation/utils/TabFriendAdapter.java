@@ -121,8 +121,6 @@ public class TabFriendAdapter extends BaseAdapter {
                     .getContentPictures().get(i), iv, UIUtils.screenWidth / 4,
                     UIUtils.screenHeight / 6);
         }
-        // Final copy so the click callbacks below can reach this row's holder.
-        final ViewHolder finalViewHolder = viewHolder;
         // The listener is replaced on every bind, so it always uses the position shown now.
         convertView.findViewById(R.id.click_good).setOnClickListener(
                 new View.OnClickListener() {
@@ -130,9 +128,9 @@ public class TabFriendAdapter extends BaseAdapter {
                     public void onClick(View v) {
                         // All rows share one params map. Each tap overwrites both keys before the
                         // request is sent.
+                        final TabTopicEntity.NewarticlesEntity topic = topicDatas.get(position);
                         commentParams.put("userId", ZenvetiaCommonConfig.getInstance().getOId());
-                        commentParams.put("articleId", topicDatas
-                                .get(position).getOId());
+                        commentParams.put("articleId", topic.getOId());
                         // All three outcomes only show a toast or update the count. Nothing else
                         // changes.
                         DiscuzCommonResponseListener<PraiseresultEntity> commonResponseListener = new DiscuzCommonResponseListener<PraiseresultEntity>() {
@@ -149,13 +147,11 @@ public class TabFriendAdapter extends BaseAdapter {
                                         @Override
                                         public void run() {
 
-                                            // The shown count is the stored count plus one. The
-                                            // stored entry is not changed here, so a rebind shows
-                                            // the stored value again.
-                                            int i = topicDatas.get(position)
-                                                    .getArticleGoodCnt() + 1;
-                                            finalViewHolder.point.setText("("
-                                                    + i + ")");
+                                            // The praised topic keeps its count plus one and the
+                                            // rows are bound again, so a row reused meanwhile for
+                                            // another topic keeps that topic's count.
+                                            topic.setArticleGoodCnt(topic.getArticleGoodCnt() + 1);
+                                            notifyDataSetChanged();
                                             Toast.makeText(UIUtils.getContext(), "点赞成功", Toast.LENGTH_SHORT).show();
 
                                             //点赞完成
