@@ -72,7 +72,7 @@ public class CategoryTest {
     }
 
     @Test
-    public void loadingMoreAfterAFullLastPageStopsItsSpinner() throws Exception {
+    public void loadingMoreAfterAFullLastPageStopsItsSpinnerAndThePaging() throws Exception {
         // 同城 holds exactly 20 topics: the page after them is empty
         XListView list = Forum.list(open(R.id.friend_city, 0));
         Forum.loadMore(list);
@@ -80,5 +80,8 @@ public class CategoryTest {
         Screens.waitForToast("当前项目无更多数据");
         assertEquals(20, topics(list));
         assertEquals("加载更多", Forum.footerHint(list));
+        // the empty page ended the paging: the next pull asks for no later page
+        Forum.loadMore(list);
+        assertEquals(0, list.getFooterViewsCount());
     }
 }

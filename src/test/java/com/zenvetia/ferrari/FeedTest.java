@@ -78,6 +78,19 @@ public class FeedTest {
     }
 
     @Test
+    public void aFailedPageKeepsTheListAndTheNextLoadAsksForItAgain() throws Exception {
+        XListView list = list(Forum.feed());
+        Screens.waitFor("the saved feed", () -> Forum.SAVED_FEED.length() > 0);
+        StubServer.stop();
+        Forum.loadMore(list);
+        Screens.waitForToast("请求网络出错");
+        assertEquals(20, topics(list));
+        StubServer.start();
+        Forum.loadMore(list);
+        Screens.waitFor("page 2", () -> topics(list) == 22);
+    }
+
+    @Test
     public void feedComesFromItsSavedCopyWhenTheServerCannotBeReached() throws Exception {
         Forum.feed();
         Screens.waitFor("the saved feed", () -> Forum.SAVED_FEED.length() > 0);

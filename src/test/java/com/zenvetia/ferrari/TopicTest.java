@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import ferrari.stub.StubServer;
+
 /** A topic with its comments (TopicDetailsActivity), and commenting on it. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicTest {
@@ -98,12 +100,18 @@ public class TopicTest {
     }
 
     @Test
-    public void refreshingATopicWithoutCommentsStopsItsSpinner() throws Exception {
-        XListView list = Forum.list(topic(null, 1));
-        assertEquals(0, topics(list));
+    public void refreshingATopicWhoseCommentIsGoneEmptiesItsListAndStopsItsSpinner() throws Exception {
+        Activity topic = topic("U1", 1);
+        XListView list = Forum.list(topic);
+        send(topic, "科目二我也总压线");
+        Screens.waitFor("the new comment", () -> topics(list) == 1);
+        // the server begins again from its seed: the topic has no comments
+        StubServer.stop();
+        StubServer.start();
         Forum.pullDown(list);
         assertEquals("正在刷新", Forum.refreshHint(list));
         Screens.waitFor("the refresh to end", () -> "下拉刷新".equals(Forum.refreshHint(list)));
+        assertEquals(0, topics(list));
     }
 
     @Test
