@@ -158,10 +158,33 @@ public class AccountTest {
         assertFalse(other.isFinishing());
     }
 
+    /** Makes a picture on the device, picks it from the screen's button; answers the crop it starts. */
+    static Intent cropOfAPhoto(Activity screen, int button) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File photo = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "face.png");
+        Bitmap big = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            big.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        screen.findViewById(button).performClick();
+        Activity picker = Screens.next(screen);
+        ListView photos = first(picker.getWindow().getDecorView(), ListView.class);
+        photos.performItemClick(null, 0, 0);
+        first(picker.getWindow().getDecorView(), android.widget.Button.class).performClick();
+        shadowOf(screen).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Intent crop = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(Uri.fromFile(photo), crop.getData());
+        return crop;
+    }
+
     @Test
     public void aFirstLoginCompletesTheProfile() throws Exception {
         Activity edit = logIn(mainScreen(), "13900000011");
         assertTrue(edit instanceof EditInfoActivity);
+        // a crop left with back answers no picture: the form stays as it was
+        shadowOf(edit).receiveResult(cropOfAPhoto(edit, R.id.info_pic), Activity.RESULT_CANCELED, new Intent());
+        assertFalse(edit.isFinishing());
         type(edit, R.id.info_nickname, "阿强");
         type(edit, R.id.info_name, "张强");
         edit.findViewById(R.id.info_sex).performClick();
@@ -194,22 +217,9 @@ public class AccountTest {
         shadowOf(sexes).clickOnItem(1);
         assertEquals("女", text(info, R.id.person_sex));
 
-        // a picture on the device, picked, then cropped
-        Context app = RuntimeEnvironment.getApplication();
-        File photo = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "face.png");
-        Bitmap big = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            big.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        info.findViewById(R.id.personal_icon).performClick();
-        Activity picker = Screens.next(info);
-        ListView photos = first(picker.getWindow().getDecorView(), ListView.class);
-        photos.performItemClick(null, 0, 0);
-        first(picker.getWindow().getDecorView(), android.widget.Button.class).performClick();
-        shadowOf(info).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        Intent crop = shadowOf(info).getNextStartedActivity();
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        assertEquals(Uri.fromFile(photo), crop.getData());
+        // a picture on the device, picked, then cropped (a cancelled crop first)
+        Intent crop = cropOfAPhoto(info, R.id.personal_icon);
+        shadowOf(info).receiveResult(crop, Activity.RESULT_CANCELED, new Intent());
         Bitmap cropped = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         cropped.eraseColor(Color.RED);
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
@@ -252,6 +262,8 @@ public class AccountTest {
         type(opinion, R.id.opinion_content, "希望增加夜间练车时段");
         opinion.findViewById(R.id.opinion_commit).performClick();
         assertTrue(Screens.next(opinion) instanceof LoginActivity);
+        assertFalse(opinion.isFinishing());
+        assertEquals("希望增加夜间练车时段", text(opinion, R.id.opinion_content));
 
         Activity loggedIn = logIn(main, U2_PHONE);
         Activity again = drawerItem(loggedIn, 6);
@@ -293,6 +305,7 @@ public class AccountTest {
         type(complaint, R.id.commplain_content, "练车时迟到半小时");
         complaint.findViewById(R.id.commplain_commit).performClick();
         assertEquals("您不是报名学员，不能提交投诉", ShadowToast.getTextOfLatestToast());
+        assertFalse(complaint.isFinishing());
     }
 
     @Test

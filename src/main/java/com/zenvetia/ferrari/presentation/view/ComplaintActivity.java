@@ -103,9 +103,9 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
                     }
                 };
                 HttpUtil.executePost(url,params,false,c,commonResponseListener);
+                // Closes once the complaint is sent; a refused one keeps its text on screen.
+                finish();
             }
-            // Closes once both fields are filled, whether the complaint was sent or refused.
-            finish();
         }
     }
 

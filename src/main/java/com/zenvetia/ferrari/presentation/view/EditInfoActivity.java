@@ -214,7 +214,8 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         } else if (requestCode == CROP_REQIEST_CODE) {
-            if (data != null) {
+            // A cancelled crop, or one that returns no inline bitmap, leaves the avatar as it was.
+            if (resultCode == RESULT_OK && data != null && data.getParcelableExtra("data") != null) {
                 // The cropped image arrives in the "data" extra because startImageZoom asks for
                 // return-data. Its size is the requested 200x200.
                 Bitmap bitmap = data.getExtras().getParcelable("data");

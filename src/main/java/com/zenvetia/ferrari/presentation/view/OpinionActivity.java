@@ -71,9 +71,9 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
         if(TextUtils.isEmpty(cptContent)){
             Toast.makeText(UIUtils.getContext(),"输入内容不能为空", Toast.LENGTH_SHORT).show();
         }else if(ZenvetiaCommonConfig.getInstance().getOId() == null){
+            // The form stays open under the login screen, keeping its text.
             Intent intent = new Intent(OpinionActivity.this,LoginActivity.class);
             startActivity(intent);
-            finish();
         }else{
             Map<String,String> params = new HashMap<>();
             params.put("studentId", ZenvetiaCommonConfig.getInstance().getOId());

@@ -145,7 +145,9 @@ public class PersonalInfoActivity extends BaseActivity implements
 					startImageZoom(Uri.fromFile(file));
 				}
 			}
-		} else if (requestCode == CROP_REQIEST_CODE && data != null) {
+		} else if (requestCode == CROP_REQIEST_CODE && resultCode == RESULT_OK && data != null
+				&& data.getParcelableExtra("data") != null) {
+			// A cancelled crop, or one that returns no inline bitmap, leaves the avatar as it was.
 			// Needs "return-data" true from startImageZoom; the cropped bitmap comes back in the
 			// "data" extra.
 			Bitmap bitmap = data.getExtras().getParcelable("data");
