@@ -88,10 +88,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.login_sendicode:    //当点击发送验证码是，按钮变为不可用状态开始倒计时
-                time.start();
-
-                //发送验证码
+            case R.id.login_sendicode:    //发送验证码，手机号有效时按钮变为不可用状态开始倒计时
                 sendMessage();
 
                 break;
@@ -110,6 +107,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
         //判断输入的手机号是否有效
         if (JudgeNum.isMobileNum(ZenvetiaCommonConfig.getInstance().getPhoneNum())) {
+            time.start();
             //设置请求数据
             Map<String, String> params = new HashMap<>();
             params.put("phone", ZenvetiaCommonConfig.getInstance().getPhoneNum());
@@ -148,7 +146,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(insertIcode)) {
             Toast.makeText(UIUtils.getContext(), "手机号或验证码不能为空", Toast.LENGTH_SHORT).show();
         } else {
-            if (icode != null && !icode.endsWith(insertIcode)) {
+            if (icode != null && !icode.equals(insertIcode)) {
                 Toast.makeText(UIUtils.getContext(), "验证码错误，请重新输入", Toast.LENGTH_SHORT).show();
                 //         将输入的验证码置空
                 mLoginIcode.setText("");
