@@ -219,6 +219,13 @@ public class StudyFragment extends Fragment implements View.OnClickListener {
                     }
                 });
             }
+            // A recycled row's slots past this section's articles show and open nothing.
+            for (int i = positionMapTitle.get(position).size(); i < viewHolder.articleIv.size(); i++) {
+                viewHolder.articleIv.get(i).setTag(null);
+                viewHolder.articleIv.get(i).setImageDrawable(null);
+                viewHolder.articleIv.get(i).setOnClickListener(null);
+                viewHolder.articleTv.get(i).setVisibility(View.GONE);
+            }
 
             return convertView;
         }
