@@ -364,13 +364,12 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 				final SurfaceHolder surfaceHolder = itemVideo.getHolder();
 				surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 				// Restarting on completion makes the clip loop.
-				final MediaPlayer.OnCompletionListener loop = new MediaPlayer.OnCompletionListener() {
+				mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 					@Override
 					public void onCompletion(final MediaPlayer mp) {
 						mp.start();
 					}
-				};
-				mp.setOnCompletionListener(loop);
+				});
 				// setDisplay needs a live surface, so playback starts only once the surface
 				// exists.
 				surfaceHolder.addCallback(new SurfaceHolder.Callback() {
@@ -378,10 +377,9 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 					public void surfaceCreated(final SurfaceHolder surfaceHolder) {
 						try {
 							LogUtils.e("开始播放了");
-							// A surface made again after surfaceDestroyed gets a new player.
-							if (mp == null) {
+							if (mp == null) { // released with the last surface: a new player, looping as the first
 								mp = MediaPlayer.create(UIUtils.getContext(), videoId);
-								mp.setOnCompletionListener(loop);
+								mp.setLooping(true);
 							}
 							mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
 							mp.setDisplay(surfaceHolder);

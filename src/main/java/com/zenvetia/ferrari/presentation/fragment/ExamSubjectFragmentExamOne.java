@@ -338,22 +338,20 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
                 SurfaceHolder surfaceHolder = itemVideo.getHolder();
                 surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
                 // Restarts playback when it ends, so the clip loops while the view is shown.
-                final MediaPlayer.OnCompletionListener loop = new MediaPlayer.OnCompletionListener() {
+                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         mp.start();
                     }
-                };
-                mp.setOnCompletionListener(loop);
+                });
                 surfaceHolder.addCallback(new SurfaceHolder.Callback() {
                     @Override
                     public void surfaceCreated(SurfaceHolder surfaceHolder) {
                         try {
                             LogUtils.e("开始播放了");
-                            // A surface made again after surfaceDestroyed gets a new player.
-                            if (mp == null) {
+                            if (mp == null) { // released with the last surface: a new player, looping as the first
                                 mp = MediaPlayer.create(UIUtils.getContext(), videoResId);
-                                mp.setOnCompletionListener(loop);
+                                mp.setLooping(true);
                             }
                             mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                             mp.setDisplay(surfaceHolder);
