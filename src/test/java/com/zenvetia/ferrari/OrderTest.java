@@ -104,6 +104,7 @@ public class OrderTest {
         Activity order = courses("U1");
         ListView list = order.findViewById(R.id.order_lv);
         LocalDate day = LocalDate.now().plusDays(4);
+        waitForTime(list, 0, "今天 08:00-09:00");
         pickDay(order, day);
         waitForTime(list, 0, day + " 08:00-09:00");
         tapAndConfirm(list, 0, "确认约08:00-09:00课程吗两天以内的预约课程将无法取消");
