@@ -90,6 +90,7 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 	private ListView mListView;
 	private TextView mCount;
 	private Cursor mCursor;
+	/** The video question's player: released with its surface, made anew when the surface is. */
 	private MediaPlayer mp;
 	private String mContent;
 	private String mA;

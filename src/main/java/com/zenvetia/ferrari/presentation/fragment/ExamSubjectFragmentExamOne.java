@@ -111,6 +111,7 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
     private String mImage;
     private String mCourse;
     private Cursor mCursor;
+    /** The video question's player: released with its surface, made anew when the surface is. */
     private MediaPlayer mp;
 
     private TextView zimua;
