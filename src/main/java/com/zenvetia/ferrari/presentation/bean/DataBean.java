@@ -1,29 +1,29 @@
 package com.zenvetia.ferrari.presentation.bean;
 
 /**
- * 一条信息: s1 标题, s2 时间, s3 内容.
+ * 一条信息: 标题, 时间, 内容.
  */
 public class DataBean {
 
-    private String s1;
-    private String s2;
-    private String s3;
+    private String title;
+    private String time;
+    private String content;
 
-    public DataBean(String s1, String s2, String s3) {
-        this.s1 = s1;
-        this.s2 = s2;
-        this.s3 = s3;
+    public DataBean(String title, String time, String content) {
+        this.title = title;
+        this.time = time;
+        this.content = content;
     }
 
-    public String getS1() {
-        return s1;
+    public String getTitle() {
+        return title;
     }
 
-    public String getS2() {
-        return s2;
+    public String getTime() {
+        return time;
     }
 
-    public String getS3() {
-        return s3;
+    public String getContent() {
+        return content;
     }
 }

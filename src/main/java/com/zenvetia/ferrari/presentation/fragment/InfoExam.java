@@ -71,9 +71,9 @@ public class InfoExam extends BaseFragment {
 
             // Rows read the fragment's list, which is the same object passed to the adapter, so
             // position indexes it directly.
-            t1.setText(InfoExam.this.list.get(position).getS1());
-            t2.setText(InfoExam.this.list.get(position).getS2());
-            t3.setText(InfoExam.this.list.get(position).getS3());
+            t1.setText(InfoExam.this.list.get(position).getTitle());
+            t2.setText(InfoExam.this.list.get(position).getTime());
+            t3.setText(InfoExam.this.list.get(position).getContent());
 
             return view;
 
