@@ -8,8 +8,8 @@ import java.util.Map;
 
 public class FragmentFactory {
 
-    public static final int NUMBER_0 = 0;
-    public static final int NUMBER_1 = 1;
+    public static final int POSITION_PRACTICE = 0;
+    public static final int POSITION_EXAM = 1;
 
     static Map<Integer, BaseFragment> mFragmentCache = new HashMap<>();
 
@@ -21,7 +21,7 @@ public class FragmentFactory {
         BaseFragment fragment = mFragmentCache.get(postion);
         if (fragment == null) {
             switch (postion) {
-                case NUMBER_0:
+                case POSITION_PRACTICE:
                     fragment = new InfoExercies();
                     break;
                 case 1:
