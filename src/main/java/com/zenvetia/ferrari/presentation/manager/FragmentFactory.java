@@ -24,9 +24,9 @@ public class FragmentFactory {
                 case POSITION_PRACTICE:
                     fragment = new InfoExercies();
                     break;
-                case 1:
+                case POSITION_EXAM:
                     InfoExercies exam = new InfoExercies();
-                    exam.setPositon(1);
+                    exam.setPositon(POSITION_EXAM);
                     fragment = exam;
                     break;
                 default:
