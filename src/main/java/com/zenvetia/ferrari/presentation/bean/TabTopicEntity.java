@@ -28,13 +28,8 @@ public class TabTopicEntity implements Serializable {
         this.sc = sc;
     }
 
-    /**
-     * Stores the given list by reference, so later changes to the caller's list show through
-     * getArticles. The parameter name differs from the field, but both refer to the same list, and
-     * null is kept as null.
-     */
-    public void setArticles(List<NewarticlesEntity> newarticles) {
-        this.articles = newarticles;
+    public void setArticles(List<NewarticlesEntity> articles) {
+        this.articles = articles;
     }
 
     /**

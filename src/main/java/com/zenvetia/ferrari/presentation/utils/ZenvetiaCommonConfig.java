@@ -9,10 +9,7 @@ import com.zenvetia.ferrari.presentation.view.EmulateActivity;
 public class ZenvetiaCommonConfig {
 	private static ZenvetiaCommonConfig zenvetiaCommonConfig = new ZenvetiaCommonConfig();
 	private City city;
-	/**
-	 * Holds one activity; addActivity replaces it rather than appending.
-	 */
-	private EmulateActivity activityList;
+	private EmulateActivity emulateActivity;
 	private String mTopicContent;
 	private String progress;
 	private String carType;
@@ -37,12 +34,12 @@ public class ZenvetiaCommonConfig {
 		userLatitude = 39;
 	}
 
-	public void addActivity(EmulateActivity activity) {
-		activityList = activity;
+	public void setEmulateActivity(EmulateActivity activity) {
+		emulateActivity = activity;
 	}
 
 	public EmulateActivity getEmulateActivity() {
-		return activityList;
+		return emulateActivity;
 	}
 
 	public String getmTopicContent() {
@@ -152,11 +149,8 @@ public class ZenvetiaCommonConfig {
 		return oId;
 	}
 
-	/**
-	 * The value given as studentId is stored as oId.
-	 */
-	public void setOId(String studentId) {
-		this.oId = studentId;
+	public void setOId(String oId) {
+		this.oId = oId;
 	}
 
 }
