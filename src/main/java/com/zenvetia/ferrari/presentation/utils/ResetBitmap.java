@@ -18,8 +18,7 @@ public class ResetBitmap {
         Matrix matrix = new Matrix();
         // 缩放图片动作
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap resizeBmp = Bitmap.createBitmap(preBitmap, 0, 0, width, height, matrix, true);
-        return resizeBmp;
+        return Bitmap.createBitmap(preBitmap, 0, 0, width, height, matrix, true);
     }
 
 }
