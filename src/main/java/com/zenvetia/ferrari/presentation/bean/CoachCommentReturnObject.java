@@ -2,16 +2,8 @@ package com.zenvetia.ferrari.presentation.bean;
 
 import java.util.List;
 
-/**
- * Comment list response. Unlike the other wrappers it does not implement ICommonModel, so its flag
- * is read through isSc rather than isResult.
- */
 public class CoachCommentReturnObject {
     private boolean sc;
-    /**
-     * Null until setComments is called. A list that was never set reads as null, whereas an empty
-     * list means it was set.
-     */
     private List<CommentsEntity> comments;
 
     public void setSc(boolean sc) {
@@ -30,10 +22,6 @@ public class CoachCommentReturnObject {
         return comments;
     }
 
-    /**
-     * One comment. The identifiers commentOnArticleId, oId, commentOriginalCommentId and
-     * commentAuthorId are held as strings, so compare them with equals, not ==.
-     */
     public static class CommentsEntity {
         private String commentOnArticleId;
         private String commentSharpURL;
@@ -41,33 +29,15 @@ public class CoachCommentReturnObject {
         private String commentAuthorId;
         private String commentCreateTime;
         private String commentAuthorURL;
-        /**
-         * The accessors are setOId and getOId, so the bean property name is "OId" rather than
-         * "oId".
-         */
         private String oId;
         private String commentContent;
         private String commentAuthorEmail;
-        /**
-         * Plain int with no range check; it reads as 0 when never set.
-         */
         private int commentStatus;
-        /**
-         * The author's name, email, URL and thumbnail sit on the comment as well as inside
-         * commenter. Nothing here keeps the two copies in step.
-         */
         private CommenterEntity commenter;
         private String commentAuthorName;
-        /**
-         * Stored as supplied text; no relative time is computed here.
-         */
         private String timeAgo;
         private String commentOriginalCommentId;
         private String commentAuthorThumbnailURL;
-        /**
-         * Any int is accepted. A value that was never set reads as 0, the same as a zero-star
-         * value.
-         */
         private int starLevel;
 
         public void setCommentOnArticleId(String commentOnArticleId) {
@@ -198,42 +168,21 @@ public class CoachCommentReturnObject {
             return starLevel;
         }
 
-        /**
-         * Profile of the comment's author. The times userUpdateTime, userLatestLoginTime,
-         * userLatestArticleTime and userLatestCmtTime are longs, while the check-in streak start
-         * and end values are ints.
-         */
         public static class CommenterEntity {
             private String oId;
             private String userName;
-            /**
-             * Boolean fields use is-prefixed getters: isUserOnlineFlag and
-             * isSyncWithSymphonyClient.
-             */
             private boolean userOnlineFlag;
             private String sex;
-            /**
-             * The counters userPoint, userArticleCount, userCommentCount and userTagCount take any
-             * int, negatives included, and read as 0 when never set.
-             */
             private int userPoint;
             private String userAvatarURL;
             private long userUpdateTime;
             private int userGeoStatus;
             private long userLatestLoginTime;
-            /**
-             * userNo is an int while oId is a string. They are held separately, and nothing here
-             * derives one from the other.
-             */
             private int userNo;
             private String userRole;
             private String userEmail;
             private int userArticleCount;
             private int userStatus;
-            /**
-             * A single string, not a list; no splitting is done here. userTagCount is stored on
-             * its own, not computed from this.
-             */
             private String userTags;
             private String userPhone;
             private String userB3ClientAddCommentURL;
@@ -246,21 +195,12 @@ public class CoachCommentReturnObject {
             private String userPassword;
             private String userQQ;
             private String userB3ClientAddArticleURL;
-            /**
-             * userType and userRole are strings while userAppRole is an int. The three are set
-             * independently.
-             */
             private String userType;
             private String userSkin;
             private String userCity;
             private long userLatestArticleTime;
             private String userLatestLoginIP;
             private String userURL;
-            /**
-             * The current and longest streaks each carry a length plus start and end values. Each
-             * setter stores only its own field, so nothing keeps end after start or the length
-             * consistent with them.
-             */
             private int userCurrentCheckinStreak;
             private int userLongestCheckinStreak;
             private int userCurrentCheckinStreakStart;
@@ -272,10 +212,6 @@ public class CoachCommentReturnObject {
             private int userLongestCheckinStreakEnd;
             private String userProvince;
             private int userLongestCheckinStreakStart;
-            /**
-             * userAvatarType is an int held beside userAvatarURL, and nothing here checks one
-             * against the other.
-             */
             private int userAvatarType;
 
             public void setUserQQ(String userQQ) {
@@ -398,9 +334,6 @@ public class CoachCommentReturnObject {
                 this.userB3ClientAddArticleURL = userB3ClientAddArticleURL;
             }
 
-            /**
-             * Same "OId" property naming as the comment's own oId accessors.
-             */
             public void setOId(String oId) {
                 this.oId = oId;
             }
@@ -457,10 +390,6 @@ public class CoachCommentReturnObject {
                 this.userRole = userRole;
             }
 
-            /**
-             * Getters return fields as stored. Object fields are null and numeric fields are 0
-             * when their setter was never called.
-             */
             public String getUserQQ() {
                 return userQQ;
             }

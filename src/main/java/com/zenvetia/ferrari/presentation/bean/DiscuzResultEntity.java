@@ -1,8 +1,5 @@
 package com.zenvetia.ferrari.presentation.bean;
 
-/**
- * sc is false until set; unset and false look the same.
- */
 public class DiscuzResultEntity {
     public boolean isSc() {
         return sc;

@@ -3,25 +3,11 @@ package com.zenvetia.ferrari.presentation.bean;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * Serializable root of a list of articles. Java serialization writes the whole object graph below
- * it, so every article and its author go into the same stream. Every object reachable from these
- * fields must be serializable at runtime, whatever the declared type says.
- */
 public class TabTopicEntity implements Serializable {
 
-    /**
-     * Fixed stream identity for this class. Changing this value makes previously serialized
-     * instances fail to load with InvalidClassException. Because the value is explicit, adding or
-     * removing fields is tolerated, but changing a field's type incompatibly is not.
-     */
     private static final long serialVersionUID = 1L;
 
     private boolean sc;
-    /**
-     * Declared as List, which is not itself Serializable. Writing this object only succeeds if the
-     * concrete list passed in is serializable, as ArrayList is, and if each article in it is.
-     */
     private List<NewarticlesEntity> articles;
 
     public void setSc(boolean sc) {
@@ -32,11 +18,6 @@ public class TabTopicEntity implements Serializable {
         this.articles = articles;
     }
 
-    /**
-     * The is prefix is recognized by bean introspection only for a primitive boolean. Turning sc
-     * into a Boolean would hide the property unless a get accessor is added. The same holds for
-     * the other is accessors below.
-     */
     public boolean isSc() {
         return sc;
     }
@@ -45,20 +26,8 @@ public class TabTopicEntity implements Serializable {
         return articles;
     }
 
-    /**
-     * One article. Every field is independent: no setter validates, derives or cross-checks
-     * another. Counts may therefore be negative, and times may be any string, including null.
-     */
     public static class NewarticlesEntity implements Serializable {
-        /**
-         * Each nested class carries its own serialVersionUID. The values only need to stay fixed
-         * for each class; they do not need to differ from one another.
-         */
         private static final long serialVersionUID = 2L;
-        /**
-         * Article times are held as strings, while the author's times are longs, so comparing the
-         * two needs an explicit conversion.
-         */
         private String articleCreateTime;
         private String articleIP;
         private String redditScore;
@@ -69,10 +38,6 @@ public class TabTopicEntity implements Serializable {
         private String articleLatestCmtTime;
         private int articleGoodCnt;
         private String articleAuthorThumbnailURL;
-        /**
-         * Stored as given; this class does not compute it from articleCreateTime or any other
-         * field, so it can disagree with them.
-         */
         private String timeAgo;
         private String articleAuthorName;
         private int articleType;
@@ -97,19 +62,8 @@ public class TabTopicEntity implements Serializable {
         private String articlePermalink;
         private String articleAuthorEmail;
         private String articleCity;
-        /**
-         * Reads 0.0 when never set, the same as a real value of 0.0.
-         */
         private double articleRandomDouble;
-        /**
-         * contentText and contentPictures are set separately from articleContent. Nothing here
-         * keeps them in step, so changing one leaves the others as they were.
-         */
         private String contentText;
-        /**
-         * Serializing an article throws NotSerializableException if the implementation of this
-         * list is not serializable.
-         */
         private List<String> contentPictures;
 
         public String getContentText() {
@@ -128,10 +82,6 @@ public class TabTopicEntity implements Serializable {
             this.contentPictures = contentPictures;
         }
 
-        /**
-         * The element type is unchecked, so readers must cast elements themselves. Any element put
-         * here must be Serializable, or serializing the whole TabTopicEntity fails.
-         */
         private List<?> articleParticipants;
 
         public void setArticleCreateTime(String articleCreateTime) {
@@ -230,11 +180,6 @@ public class TabTopicEntity implements Serializable {
             this.articleTags = articleTags;
         }
 
-        /**
-         * JavaBeans introspection names this property "OId", not "oId", because the name after the
-         * set or get prefix starts with two capitals and is then left as is. Bean-based mappers
-         * will therefore look for "OId".
-         */
         public void setOId(String oId) {
             this.oId = oId;
         }
@@ -263,9 +208,6 @@ public class TabTopicEntity implements Serializable {
             this.articleHeat = articleHeat;
         }
 
-        /**
-         * Separate from the author's field of the same name; setting one never changes the other.
-         */
         public void setSyncWithSymphonyClient(boolean syncWithSymphonyClient) {
             this.syncWithSymphonyClient = syncWithSymphonyClient;
         }
@@ -278,11 +220,6 @@ public class TabTopicEntity implements Serializable {
             this.articleCity = articleCity;
         }
 
-        /**
-         * Stored by reference, so one author object may be shared by several articles. Java
-         * serialization writes a shared object once and restores it as one shared instance, so a
-         * change through one article shows in the others after loading too.
-         */
         public void setArticleAuthor(ArticleAuthorEntity articleAuthor) {
             this.articleAuthor = articleAuthor;
         }
@@ -435,16 +372,7 @@ public class TabTopicEntity implements Serializable {
             return articleParticipants;
         }
 
-        /**
-         * Author of an article, serialized inside it, so any incompatible change to this class
-         * also breaks loading stored TabTopicEntity objects. No setter validates its input, and an
-         * unset long time field reads 0.
-         */
         public static class ArticleAuthorEntity implements Serializable {
-            /**
-             * Same rules as the other serialVersionUID values: keep it fixed. Fields may be added
-             * or removed, but a field's type must not change, or stored objects stop loading.
-             */
             private static final long serialVersionUID = 3L;
 
             private String userQQ;
@@ -455,16 +383,8 @@ public class TabTopicEntity implements Serializable {
             private int userStatus;
             private int userLongestCheckinStreakEnd;
             private String userB3Key;
-            /**
-             * The time fields of this class are longs, unlike the article's string times; 0 is
-             * also what a field that was never set reads.
-             */
             private long userLatestCmtTime;
             private String userProvince;
-            /**
-             * Streak counts and their start and end values are stored separately. Nothing here
-             * checks that the start comes before the end or that a count matches its range.
-             */
             private int userCurrentCheckinStreak;
             private int userNo;
             private String userPhone;
@@ -620,10 +540,6 @@ public class TabTopicEntity implements Serializable {
                 this.userB3ClientAddArticleURL = userB3ClientAddArticleURL;
             }
 
-            /**
-             * Like the article's setOId, introspection exposes this as property "OId" rather than
-             * "oId".
-             */
             public void setOId(String oId) {
                 this.oId = oId;
             }
@@ -668,10 +584,6 @@ public class TabTopicEntity implements Serializable {
                 this.userLatestLoginTime = userLatestLoginTime;
             }
 
-            /**
-             * Separate from the article's field of the same name; the two can hold different
-             * values.
-             */
             public void setSyncWithSymphonyClient(boolean syncWithSymphonyClient) {
                 this.syncWithSymphonyClient = syncWithSymphonyClient;
             }

@@ -2,24 +2,9 @@ package com.zenvetia.ferrari.presentation.bean;
 
 import java.util.List;
 
-/**
- * Plain mutable holder for one topic: the sc flag plus one article. There is no explicit
- * constructor, so the implicit no-arg one applies and every field starts at its Java default:
- * false, 0, 0L, 0.0 or null. No setter in this file or its nested classes validates, copies or
- * normalises its argument. Fields are neither volatile nor synchronized, so a value written on one
- * thread is only guaranteed visible on another through some outside happens-before edge.
- */
 public class TopicDetailsEntity {
 
-    /**
-     * Defaults to false. A reader cannot tell a value that was never set from one explicitly set
-     * to false.
-     */
     private boolean sc;
-    /**
-     * Stays null until setArticle is called. Chained calls such as getArticle().getComments() need
-     * a null check first.
-     */
     private ArticleEntity article;
 
     public void setSc(boolean sc) {
@@ -34,47 +19,18 @@ public class TopicDetailsEntity {
         return sc;
     }
 
-    /**
-     * Returns the stored reference itself. Changes made through the returned object are visible
-     * through this entity as well.
-     */
     public ArticleEntity getArticle() {
         return article;
     }
 
-    /**
-     * A static nested class, so it can be created without an enclosing TopicDetailsEntity and does
-     * not keep one reachable. Like the outer class, it only stores what it is given.
-     */
     public static class ArticleEntity {
 
-        /**
-         * The author object is held separately from the flat articleAuthorId, articleAuthorName,
-         * articleAuthorEmail and articleAuthorThumbnailURL fields below. Nothing here keeps the
-         * two in step, so updating one side leaves the other unchanged.
-         */
         private ArticleAuthorEntity articleAuthor;
-        /**
-         * Article times are kept as Strings exactly as set and are never parsed. The author and
-         * commenter times are longs instead. Comparing these Strings orders them by time only when
-         * every value shares one fixed-width format.
-         */
         private String articleCreateTime;
         private String articleIP;
-        /**
-         * Like every int field here, an unset value reads as 0, the same as an explicit 0. Any int
-         * is accepted, including negatives.
-         */
         private int articleEditorType;
-        /**
-         * Reads 0.0 until set. No range is checked.
-         */
         private double articleRandomDouble;
         private String articleAuthorId;
-        /**
-         * Counters are plain ints with no lower bound. Callers that add to them can overflow past
-         * 2,147,483,647 into negative values.
-         */
         private int articleBadCnt;
         private int articleRewardPoint;
         private String articleLatestCmtTime;
@@ -87,52 +43,22 @@ public class TopicDetailsEntity {
         private boolean articleCommentable;
         private String articleTitleEmoj;
         private String articleContent;
-        /**
-         * Independent of comments. A count of 12 with a list of 5 entries, or with a null list, is
-         * stored without complaint. Use comments.size() when the loaded entries are what matter.
-         */
         private int articleCommentCount;
         private int articleCollectCnt;
         private String articleTitle;
         private String articleAuthorEmail;
-        /**
-         * One String as given. Nothing in this class splits it or trims it.
-         */
         private String articleTags;
-        /**
-         * The accessors are spelled getOId and setOId. JavaBeans introspection keeps a name
-         * unchanged when its first two letters are capitals, so it reports the property as "OId"
-         * and not "oId". Field-based and accessor-based binding therefore see different names. The
-         * same applies to the oId fields in the nested classes.
-         */
         private String oId;
         private String clientArticleId;
         private String articleRewardContent;
-        /**
-         * Stored as a String and never parsed here, so non-numeric text is accepted. Sorting by it
-         * numerically needs a parse at the call site, and that parse has to cope with null and
-         * malformed values.
-         */
         private String redditScore;
         private String articleUpdateTime;
         private int articleStatus;
         private int articleHeat;
-        /**
-         * This flag is independent of the field with the same name on ArticleAuthorEntity. Setting
-         * one does not touch the other.
-         */
         private boolean syncWithSymphonyClient;
         private String articlePermalink;
         private String articleCity;
-        /**
-         * Null until set, which is different from an empty list. Callers must handle both.
-         */
         private List<CommentsEntity> comments;
-        /**
-         * contentText and contentPictures are separate fields. Nothing in this class derives them
-         * from articleContent or refreshes them when it changes, so setting articleContent leaves
-         * both as they were.
-         */
         private String contentText;
         private List<String> contentPictures;
 
@@ -144,17 +70,10 @@ public class TopicDetailsEntity {
             this.contentText = contentText;
         }
 
-        /**
-         * Returns the live list. Adding to or removing from it changes this entity.
-         */
         public List<String> getContentPictures() {
             return contentPictures;
         }
 
-        /**
-         * Keeps the caller's list reference without copying it. Later changes to that list show up
-         * here, and passing null clears the field.
-         */
         public void setContentPictures(List<String> contentPictures) {
             this.contentPictures = contentPictures;
         }
@@ -223,16 +142,10 @@ public class TopicDetailsEntity {
             this.articleTitleEmoj = articleTitleEmoj;
         }
 
-        /**
-         * Sets only articleContent. contentText and contentPictures keep their previous values.
-         */
         public void setArticleContent(String articleContent) {
             this.articleContent = articleContent;
         }
 
-        /**
-         * Does not look at comments. The two values can disagree.
-         */
         public void setArticleCommentCount(int articleCommentCount) {
             this.articleCommentCount = articleCommentCount;
         }
@@ -297,10 +210,6 @@ public class TopicDetailsEntity {
             this.articleAuthor = articleAuthor;
         }
 
-        /**
-         * Stores the list reference as given, with no copy and no null check. Callers that keep
-         * the list keep sharing it with this entity.
-         */
         public void setComments(List<CommentsEntity> comments) {
             this.comments = comments;
         }
@@ -433,27 +342,14 @@ public class TopicDetailsEntity {
             return articleCity;
         }
 
-        /**
-         * Null until setArticleAuthor is called.
-         */
         public ArticleAuthorEntity getArticleAuthor() {
             return articleAuthor;
         }
 
-        /**
-         * Returns the stored list or null, never a copy. Iterating it without a null check fails
-         * on an entity where it was never set.
-         */
         public List<CommentsEntity> getComments() {
             return comments;
         }
 
-        /**
-         * Has exactly the same field set as CommentsEntity.CommenterEntity, but the two are
-         * unrelated types. An instance of one cannot be assigned or passed where the other is
-         * expected. A field added to or renamed in one class has to be repeated by hand in the
-         * other if the two shapes are meant to match.
-         */
         public static class ArticleAuthorEntity {
 
             private String userQQ;
@@ -462,17 +358,8 @@ public class TopicDetailsEntity {
             private String userPassword;
             private int userAppRole;
             private int userStatus;
-            /**
-             * The streak start and end values are separate ints. No check ties start to end or to
-             * the matching streak length, so for example start 20, end 10 and streak 3 are all
-             * accepted together.
-             */
             private int userLongestCheckinStreakEnd;
             private String userB3Key;
-            /**
-             * The long time fields hold values beyond the int limit of 2,147,483,647. Narrowing
-             * them to int would wrap such values. An unset value reads as 0L.
-             */
             private long userLatestCmtTime;
             private String userProvince;
             private int userCurrentCheckinStreak;
@@ -495,10 +382,6 @@ public class TopicDetailsEntity {
             private String nickName;
             private String sex;
             private String userB3ClientAddArticleURL;
-            /**
-             * A separate field from ArticleEntity.oId and CommentsEntity.oId. Matching names
-             * across these nested classes does not mean the values match.
-             */
             private String oId;
             private String userName;
             private int userLongestCheckinStreak;
@@ -510,14 +393,7 @@ public class TopicDetailsEntity {
             private String userB3ClientAddCommentURL;
             private int userArticleCount;
             private long userLatestLoginTime;
-            /**
-             * Independent of the article-level flag with the same name.
-             */
             private boolean syncWithSymphonyClient;
-            /**
-             * userType and userRole are Strings, while userAppRole is an int. The three are set
-             * separately, and nothing here keeps them consistent with one another.
-             */
             private String userType;
             private String userRole;
 
@@ -874,48 +750,24 @@ public class TopicDetailsEntity {
             }
         }
 
-        /**
-         * One entry in ArticleEntity.comments. Like the other beans it only stores what it is
-         * given, and the list holding it is not consulted by any of its setters.
-         */
         public static class CommentsEntity {
 
-            /**
-             * Kept as a plain String. No check is made that it equals the oId of the ArticleEntity
-             * whose list holds this comment.
-             */
             private String commentOnArticleId;
             private String commentSharpURL;
             private String commentIP;
             private String commentAuthorId;
-            /**
-             * A String, while the commenter's time fields are longs. The two are not converted
-             * into each other here.
-             */
             private String commentCreateTime;
             private String commentAuthorURL;
             private String oId;
             private String commentAuthorEmail;
             private String commentContent;
             private int commentStatus;
-            /**
-             * Null until setCommenter is called. The flat commentAuthorId, commentAuthorName,
-             * commentAuthorEmail, commentAuthorURL and commentAuthorThumbnailURL fields are stored
-             * separately and are not filled from it.
-             */
             private CommenterEntity commenter;
             private String commentAuthorName;
             private String timeAgo;
-            /**
-             * Kept as given. Nothing here looks it up among the oId values of other comments, so a
-             * value that matches no comment in the list is still accepted.
-             */
             private String commentOriginalCommentId;
             private String commentAuthorThumbnailURL;
 
-            /**
-             * Accepts any value, including one that does not match the enclosing article.
-             */
             public void setCommentOnArticleId(String commentOnArticleId) {
                 this.commentOnArticleId = commentOnArticleId;
             }
@@ -956,10 +808,6 @@ public class TopicDetailsEntity {
                 this.commentStatus = commentStatus;
             }
 
-            /**
-             * Stores the reference as given. A shared commenter object changed elsewhere is seen
-             * through every comment that holds it.
-             */
             public void setCommenter(CommenterEntity commenter) {
                 this.commenter = commenter;
             }
@@ -1040,12 +888,6 @@ public class TopicDetailsEntity {
                 return commentAuthorThumbnailURL;
             }
 
-            /**
-             * Declared inside the static class CommentsEntity, so outside code refers to it as
-             * TopicDetailsEntity.ArticleEntity.CommentsEntity.CommenterEntity. It can be created
-             * on its own, with no comment or article instance. Its fields mirror
-             * ArticleAuthorEntity field for field but share no code with it.
-             */
             public static class CommenterEntity {
 
                 private String userQQ;
@@ -1054,16 +896,8 @@ public class TopicDetailsEntity {
                 private String userPassword;
                 private int userAppRole;
                 private int userStatus;
-                /**
-                 * Like the author's streak values, start, end and length are not checked against
-                 * each other.
-                 */
                 private int userLongestCheckinStreakEnd;
                 private String userB3Key;
-                /**
-                 * Kept as a long so values beyond the int limit of 2,147,483,647 fit. An unset
-                 * value reads as 0L.
-                 */
                 private long userLatestCmtTime;
                 private String userProvince;
                 private int userCurrentCheckinStreak;
@@ -1086,10 +920,6 @@ public class TopicDetailsEntity {
                 private String nickName;
                 private String sex;
                 private String userB3ClientAddArticleURL;
-                /**
-                 * A different field from the enclosing comment's oId and from any article oId.
-                 * Equal names do not imply equal values.
-                 */
                 private String oId;
                 private String userName;
                 private int userLongestCheckinStreak;
@@ -1101,9 +931,6 @@ public class TopicDetailsEntity {
                 private String userB3ClientAddCommentURL;
                 private int userArticleCount;
                 private long userLatestLoginTime;
-                /**
-                 * Independent of both the article-level and the author-level flags with this name.
-                 */
                 private boolean syncWithSymphonyClient;
                 private String userType;
                 private String userRole;

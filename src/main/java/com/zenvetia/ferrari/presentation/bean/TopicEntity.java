@@ -3,79 +3,35 @@ package com.zenvetia.ferrari.presentation.bean;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * Serializable holder for a list of NewarticlesEntity items plus one boolean flag. Every field
- * starts at its Java default (false or null) until a setter runs, so no value here is guaranteed
- * to be present.
- */
 public class TopicEntity implements Serializable {
-    /**
-     * Changing this value makes TopicEntity instances serialized under the old value fail to
-     * deserialize. The nested classes carry their own separate ids, so each class's compatibility
-     * can be changed on its own.
-     */
     private static final long serialVersionUID = 1L;
     private boolean sc;
-    /**
-     * Stays null until setNewarticles is called, so readers must handle null as well as an empty
-     * list. On serialization the list object itself must be serializable, as its elements are.
-     * Otherwise writeObject throws NotSerializableException.
-     */
     private List<NewarticlesEntity> newarticles;
 
     public void setSc(boolean sc) {
         this.sc = sc;
     }
 
-    /**
-     * Stores the caller's list reference, not a copy. Later changes the caller makes to that list
-     * show up in this entity.
-     */
     public void setNewarticles(List<NewarticlesEntity> newarticles) {
         this.newarticles = newarticles;
     }
 
-    /**
-     * Bean introspection treats an is-prefixed method as the getter of a primitive boolean
-     * property. Renaming it to a get-prefix changes how such tools see the property.
-     */
     public boolean isSc() {
         return sc;
     }
 
-    /**
-     * Hands back the stored list itself, so a caller that adds or removes items changes this
-     * entity's contents.
-     */
     public List<NewarticlesEntity> getNewarticles() {
         return newarticles;
     }
 
-    /**
-     * Static nested class, so it holds no hidden reference to an enclosing TopicEntity.
-     * Serializing one item on its own does not pull in the outer object.
-     */
     public static class NewarticlesEntity implements Serializable {
 
-        /**
-         * Separate from the outer class's id. Bump it only when this class's serialized form must
-         * stop accepting older data.
-         */
         private static final long serialVersionUID = 2L;
         private String articleTitle;
 
         private ArticleAuthorEntity articleAuthor;
-        /**
-         * Article times are kept as strings, and no parsing or format check happens here. The
-         * author's times further down are longs, so the two kinds cannot be compared without
-         * converting one side.
-         */
         private String articleLatestCmtTime;
         private double articleRandomDouble;
-        /**
-         * Counters are primitive ints. A count never set reads as 0 and cannot be told apart from
-         * a real zero.
-         */
         private int articleGoodCnt;
         private int articleStatus;
         private int articleViewCount;
@@ -91,10 +47,6 @@ public class TopicEntity implements Serializable {
         private int articleHeat;
         private String articlePermalink;
         private String articleContent;
-        /**
-         * Same ownership rule as the outer list: null until set, and the setter and getter share
-         * one list reference with the caller.
-         */
         private List<String> contentPictures;
         private String contentText;
 
@@ -210,11 +162,6 @@ public class TopicEntity implements Serializable {
             this.articleTags = articleTags;
         }
 
-        /**
-         * The bean property named by setOId and getOId is "OId", not "oId". Introspection leaves a
-         * name unchanged when its first two letters are both capitals. Renaming these accessors
-         * changes the property name that introspection-based code sees.
-         */
         public void setOId(String oId) {
             this.oId = oId;
         }
@@ -255,10 +202,6 @@ public class TopicEntity implements Serializable {
             this.articleAuthor = articleAuthor;
         }
 
-        /**
-         * The wildcard accepts a list of any element type, so nothing here checks what the
-         * participants are. For serialization, every element must itself be serializable.
-         */
         public void setArticleParticipants(List<?> articleParticipants) {
             this.articleParticipants = articleParticipants;
         }
@@ -359,9 +302,6 @@ public class TopicEntity implements Serializable {
             return articleTags;
         }
 
-        /**
-         * Returns the field oId under the property name "OId", for the reason given at setOId.
-         */
         public String getOId() {
             return oId;
         }
@@ -402,20 +342,10 @@ public class TopicEntity implements Serializable {
             return articleAuthor;
         }
 
-        /**
-         * The element type is unknown to callers, so they must check or cast each element before
-         * use.
-         */
         public List<?> getArticleParticipants() {
             return articleParticipants;
         }
 
-        /**
-         * These fields are declared after the accessors, which Java permits. Default serialization
-         * matches fields by name and type, not by their order in source. Moving these lines is
-         * harmless, but renaming or retyping a field breaks reading older serialized data unless
-         * the class's id is handled.
-         */
         private String articleCreateTime;
         private String articleRewardContent;
         private String articleAuthorId;
@@ -430,24 +360,11 @@ public class TopicEntity implements Serializable {
         private String articleAuthorEmail;
         private String oId;
         private String articleUpdateTime;
-        /**
-         * Separate from the identically named field in ArticleAuthorEntity. Setting one never
-         * changes the other.
-         */
         private boolean syncWithSymphonyClient;
         private List<?> articleParticipants;
 
-        /**
-         * Static nested class for the author of one article, serialized together with its
-         * NewarticlesEntity. Its own serialVersionUID governs its compatibility independently of
-         * the two enclosing classes.
-         */
         public static class ArticleAuthorEntity implements Serializable {
 
-            /**
-             * Third distinct id in this file. Changing it affects only previously serialized
-             * ArticleAuthorEntity data.
-             */
             private static final long serialVersionUID = 3L;
             private String nickName;
             private String oId;
@@ -458,11 +375,6 @@ public class TopicEntity implements Serializable {
             private String userSkin;
             private String userName;
             private int userStatus;
-            /**
-             * Times for the user are primitive longs, so an unset time reads as 0 rather than
-             * null. Code that formats or compares them has to treat 0 as "not set" if that
-             * distinction matters.
-             */
             private long userLatestArticleTime;
             private String userAvatarURL;
             private int userNo;
@@ -472,11 +384,6 @@ public class TopicEntity implements Serializable {
             private String userB3Key;
             private String userB3ClientAddCommentURL;
             private long userLatestLoginTime;
-            /**
-             * The streak start and end values are plain ints with no check that start comes before
-             * end. They are also not checked against the streak length in
-             * userLongestCheckinStreak.
-             */
             private int userLongestCheckinStreakStart;
             private long userUpdateTime;
             private String userIntro;
@@ -484,9 +391,6 @@ public class TopicEntity implements Serializable {
             private int userCurrentCheckinStreakEnd;
             private int userGeoStatus;
             private String userCountry;
-            /**
-             * Primitive boolean, so an unset flag reads as false, the same as an explicit false.
-             */
             private boolean userOnlineFlag;
             private int userLongestCheckinStreakEnd;
             private String userPhone;
@@ -627,10 +531,6 @@ public class TopicEntity implements Serializable {
                 this.userB3ClientAddArticleURL = userB3ClientAddArticleURL;
             }
 
-            /**
-             * As with the article's accessors, this pair exposes the bean property "OId", not
-             * "oId".
-             */
             public void setOId(String oId) {
                 this.oId = oId;
             }
@@ -695,10 +595,6 @@ public class TopicEntity implements Serializable {
                 return userCity;
             }
 
-            /**
-             * The is-prefixed getter is what bean introspection pairs with the primitive boolean
-             * userOnlineFlag. Switching to a get-prefix changes how such tools see the property.
-             */
             public boolean isUserOnlineFlag() {
                 return userOnlineFlag;
             }
