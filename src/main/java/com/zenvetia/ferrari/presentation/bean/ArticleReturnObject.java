@@ -5,18 +5,11 @@ import com.zenvetia.ferrari.presentation.einterface.ICommonModel;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * Response wrapper holding a result flag, redirect URL, message, id and a ReturnObjectEntity
- * payload. isResult fulfils ICommonModel.
- */
 public class ArticleReturnObject implements ICommonModel, Serializable {
     private boolean result;
     private String redirectUrl;
     private String message;
     private int id;
-    /**
-     * Null until setReturnObject is called, so callers reading lists from it need to handle that.
-     */
     private ReturnObjectEntity returnObject;
 
     public void setResult(boolean result) {
@@ -60,10 +53,6 @@ public class ArticleReturnObject implements ICommonModel, Serializable {
         return returnObject;
     }
 
-    /**
-     * Payload of five lists that all share the CourseEntity element type: course1 to course4 and
-     * diary. Any list left unset reads back as null, not as an empty list.
-     */
     public static class ReturnObjectEntity {
         private List<CourseEntity> course1;
         private List<CourseEntity> course2;
@@ -113,23 +102,13 @@ public class ArticleReturnObject implements ICommonModel, Serializable {
 
     }
 
-    /**
-     * One article entry. folderId and articleId read as 0 when never set, and the string fields
-     * read as null.
-     */
     public static class CourseEntity {
         private int folderId;
         private String folderName;
         private String title;
         private String picture;
-        /**
-         * Stored separately from picture, and nothing here falls back from one to the other.
-         */
         private String mobilePicture;
         private int articleId;
-        /**
-         * Kept as the raw string; no date parsing happens in this class.
-         */
         private String createTime;
         private String articleUrl;
 

@@ -4,10 +4,6 @@ import com.zenvetia.ferrari.presentation.einterface.ICommonModel;
 
 import java.util.List;
 
-/**
- * Response wrapper shaped like the other ICommonModel results. Its payload splits cities into two
- * lists.
- */
 public class CityOpenOrNot implements ICommonModel{
     private boolean result;
     private String redirectUrl;
@@ -56,10 +52,6 @@ public class CityOpenOrNot implements ICommonModel{
         return returnObject;
     }
 
-    /**
-     * isHide and isNotHide are stored independently. Nothing here stops a City from appearing in
-     * both, and either list reads as null if never set.
-     */
     public static class ReturnObjectEntity {
         private List<City> isHide;
         private List<City> isNotHide;

@@ -4,11 +4,6 @@ import com.zenvetia.ferrari.presentation.einterface.ICommonModel;
 
 import java.util.List;
 
-/**
- * Holds a response whose payload is a list of coaches. Fields start at Java defaults: result is
- * false, id is 0, and the strings and the list are null until a setter runs. A value of 0 or false
- * cannot be told apart from one that was never set.
- */
 public class CoachFromOneSchoolReturnObject implements ICommonModel{
 
     private boolean result;
@@ -33,17 +28,10 @@ public class CoachFromOneSchoolReturnObject implements ICommonModel{
         this.id = id;
     }
 
-    /**
-     * Stores the caller's list itself, not a copy. Later changes to that list show through
-     * getReturnObject, and changes made here show in the caller's list.
-     */
     public void setReturnObject(List<ReturnObjectEntity> returnObject) {
         this.returnObject = returnObject;
     }
 
-    /**
-     * Returns false both when the response said false and when setResult was never called.
-     */
     public boolean isResult() {
 
         return result;
@@ -61,28 +49,14 @@ public class CoachFromOneSchoolReturnObject implements ICommonModel{
         return id;
     }
 
-    /**
-     * Returns the stored list itself, so changes made through it change this object's state. This
-     * is null rather than empty when no list was set, and callers iterating it need a null check.
-     */
     public List<ReturnObjectEntity> getReturnObject() {
         return returnObject;
     }
 
-    /**
-     * Static, so entries can be created without an enclosing response. It shares its simple name
-     * with the entry type in CoachInfoReturnObject, but it is a separate class with more fields.
-     * The two cannot be assigned to each other; values must be copied field by field.
-     */
     public static class ReturnObjectEntity {
         private int coachId;
         private String coachName;
         private String coachSex;
-        /**
-         * This score, like the level and score fields below, is kept as text and never parsed in
-         * this class. Code that compares, sums or sorts these values must convert them itself and
-         * cope with null or non-numeric text.
-         */
         private String score;
         private String practiceArrangement;
         private String installment;
@@ -92,10 +66,6 @@ public class CoachFromOneSchoolReturnObject implements ICommonModel{
         private String schoolName;
         private String phoneNumber;
         private int studentCount;
-        /**
-         * No range is enforced on this or the other int counters, and any int is accepted as
-         * given. Because 0 is also the default, an unset counter reads as 0.
-         */
         private int passingRate;
         private String coachAvator;
         private String coachUploadPhoto;
@@ -118,10 +88,6 @@ public class CoachFromOneSchoolReturnObject implements ICommonModel{
         private int drivingYears;
         private int teachingYears;
         private String coachHd;
-        /**
-         * The accessors for this flag are setIsHide and getIsHide, not isHide. Bean introspection
-         * therefore names the property isHide, and renaming the accessors changes that name.
-         */
         private boolean isHide;
         private String drivingSchoolDetailInfo;
         private int rateOfPraise;
@@ -138,10 +104,6 @@ public class CoachFromOneSchoolReturnObject implements ICommonModel{
         private double longitude;
         // 评论总数
         private int commentCount;
-        /**
-         * A plain int with no check. Nothing here keeps ranks unique or in order across the
-         * entries of one list.
-         */
         private int rank;
         // 距离
         private double distance;
@@ -320,10 +282,6 @@ public class CoachFromOneSchoolReturnObject implements ICommonModel{
             this.districtName = districtName;
         }
 
-        /**
-         * Latitude and longitude stay 0.0 when never set. That is also a real coordinate, so 0.0
-         * alone does not show that a location is missing.
-         */
         public void setLatitude(double latitude) {
             this.latitude = latitude;
         }
@@ -348,10 +306,6 @@ public class CoachFromOneSchoolReturnObject implements ICommonModel{
             this.price = price;
         }
 
-        /**
-         * Keeps the given list itself rather than a copy. The same holds for setCoachHdUrls, and
-         * either list stays null until set.
-         */
         public void setCoachImgUrl(List<String> coachImgUrl) {
             this.coachImgUrl = coachImgUrl;
         }
@@ -496,9 +450,6 @@ public class CoachFromOneSchoolReturnObject implements ICommonModel{
             return coachHd;
         }
 
-        /**
-         * Returns false when the flag was never set.
-         */
         public boolean getIsHide() {
             return isHide;
         }

@@ -4,21 +4,12 @@ import com.zenvetia.ferrari.presentation.einterface.ICommonModel;
 
 import java.util.List;
 
-/**
- * Holds a response whose payload is a single coach rather than a list. Unset fields keep Java
- * defaults of false, 0 or null, so those values alone do not show whether the field was ever
- * filled.
- */
 public class CoachInfoReturnObject implements ICommonModel {
 
     private boolean result;
     private String redirectUrl;
     private String message;
     private int id;
-    /**
-     * Null until set, so a response that never received a coach makes getReturnObject return null.
-     * Callers must check before reading entry fields.
-     */
     private ReturnObjectEntity returnObject;
 
     public void setResult(boolean result) {
@@ -41,9 +32,6 @@ public class CoachInfoReturnObject implements ICommonModel {
         this.returnObject = returnObject;
     }
 
-    /**
-     * Returns false both for a false result and when setResult was never called.
-     */
     public boolean isResult() {
         return result;
     }
@@ -64,20 +52,10 @@ public class CoachInfoReturnObject implements ICommonModel {
         return returnObject;
     }
 
-    /**
-     * Static and separate from the list response's entry type of the same simple name. It has no
-     * district, location, comment count, rank, distance, price, practice arrangement, installment,
-     * school detail or rate-of-praise fields. Data cannot move between the two by assignment; each
-     * shared field must be copied.
-     */
     public static class ReturnObjectEntity {
         private int coachId;
         private String coachName;
         private String coachSex;
-        /**
-         * Kept as text like the other scores and the star level below. Callers must parse it
-         * themselves and handle null or non-numeric values.
-         */
         private String score;
         private int cityId;
         private String cityName;
@@ -85,10 +63,6 @@ public class CoachInfoReturnObject implements ICommonModel {
         private String schoolName;
         private String phoneNumber;
         private int studentCount;
-        /**
-         * Any int is taken as given, with no range check here or on the other counters. An unset
-         * value reads as 0.
-         */
         private int passingRate;
         private String coachAvator;
         private String coachUploadPhoto;
@@ -111,10 +85,6 @@ public class CoachInfoReturnObject implements ICommonModel {
         private int drivingYears;
         private int teachingYears;
         private String coachHd;
-        /**
-         * The accessors are setIsHide and getIsHide, so bean introspection names this property
-         * isHide. Renaming them changes that name.
-         */
         private boolean isHide;
         private String brithday;
         private String comment;
@@ -272,10 +242,6 @@ public class CoachInfoReturnObject implements ICommonModel {
             this.recommend = recommend;
         }
 
-        /**
-         * Keeps the caller's list itself, not a copy. The same holds for setCoachHdUrls, and both
-         * lists stay null until set.
-         */
         public void setCoachImgUrl(List<String> coachImgUrl) {
             this.coachImgUrl = coachImgUrl;
         }
@@ -408,9 +374,6 @@ public class CoachInfoReturnObject implements ICommonModel {
             return coachHd;
         }
 
-        /**
-         * Returns false when the flag was never set.
-         */
         public boolean getIsHide() {
             return isHide;
         }

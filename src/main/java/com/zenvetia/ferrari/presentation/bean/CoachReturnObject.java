@@ -4,11 +4,6 @@ import com.zenvetia.ferrari.presentation.einterface.ICommonModel;
 
 import java.util.List;
 
-/**
- * Shares result, redirectUrl, message and id with LoginReturnObject and EditInfoReturnObject; only
- * the nested ReturnObjectEntity differs. The annotation silences unused-member warnings for any
- * accessor here that has no direct caller.
- */
 @SuppressWarnings("unused")
 public class CoachReturnObject implements ICommonModel {
 
@@ -32,10 +27,6 @@ public class CoachReturnObject implements ICommonModel {
         this.returnObject = returnObject;
     }
 
-    /**
-     * Implements ICommonModel, so code holding only the interface sees this flag alone. A boolean
-     * field starts false, so a bean that was never filled reports failure.
-     */
     @Override
     public boolean isResult() {
         return this.result;
@@ -53,37 +44,21 @@ public class CoachReturnObject implements ICommonModel {
         return this.id;
     }
 
-    /**
-     * Null until a payload is set; check it before reading pageCount or list.
-     */
     public ReturnObjectEntity getReturnObject() {
         return this.returnObject;
     }
 
-    /**
-     * Primitive fields start at false and 0, and references at null. An empty bean reads as a
-     * failed result with id 0, no message and no payload.
-     */
     private boolean result;
     private String redirectUrl;
     private String message;
     private int id;
     private ReturnObjectEntity returnObject;
 
-    /**
-     * Static, so it can be built without an enclosing CoachReturnObject. Other beans in this
-     * package nest a type with the same simple name; write CoachReturnObject.ReturnObjectEntity to
-     * avoid picking up the wrong one.
-     */
     public static class ReturnObjectEntity {
         public void setPageCount(int pageCount) {
             this.pageCount = pageCount;
         }
 
-        /**
-         * Keeps the caller's list itself, not a copy, so later changes to that list show through
-         * getList.
-         */
         public void setList(List<ListEntity> list) {
             this.list = list;
         }
@@ -92,24 +67,13 @@ public class CoachReturnObject implements ICommonModel {
             return this.pageCount;
         }
 
-        /**
-         * Returns the stored list, or null if none was set. A missing list and an empty list are
-         * different results here.
-         */
         public List<ListEntity> getList() {
             return this.list;
         }
 
-        /**
-         * pageCount is 0 until set, which cannot be told apart from a real count of zero.
-         */
         private int pageCount;
         private List<ListEntity> list;
 
-        /**
-         * One element of ReturnObjectEntity.list. Every setter stores its argument as given, with
-         * no check, trim or conversion, and each String field accepts null.
-         */
         public static class ListEntity {
             public void setCoachId(int coachId) {
                 this.coachId = coachId;
@@ -431,10 +395,6 @@ public class CoachReturnObject implements ICommonModel {
             private int schoolId;
             private String schoolName;
             private String phoneNumber;
-            /**
-             * studentCount, passingRate, totalClass, drivingYears and teachingYears read 0 when
-             * never set, the same as a real zero.
-             */
             private int studentCount;
             private int passingRate;
             private String coachAvator;
@@ -446,11 +406,6 @@ public class CoachReturnObject implements ICommonModel {
             private String xingshizhengImgUrl;
             private String jiaolianzhengImgUrl;
             private String yunyingzhengImgUrl;
-            /**
-             * starLevel and the three score fields are text. Parse them before any arithmetic, and
-             * expect null when a value was never set; Integer.parseInt rejects both null and
-             * non-numeric text with NumberFormatException.
-             */
             private String starLevel;
             private String vehicleModel;
             private String coachStudents;
@@ -467,16 +422,8 @@ public class CoachReturnObject implements ICommonModel {
             private String brithday;
             private String comment;
             private String recommend;
-            /**
-             * districtId is a String while cityId and schoolId are int, so compare it as text, not
-             * numerically.
-             */
             private String districtId;
             private String districtName;
-            /**
-             * Both list setters keep the caller's list as given, and both getters return it or
-             * null. The bean never makes a copy or supplies an empty default.
-             */
             private List<String> coachImgUrl;
             private List<String> coachHdUrls;
         }

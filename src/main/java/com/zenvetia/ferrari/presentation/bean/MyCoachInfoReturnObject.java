@@ -4,29 +4,13 @@ import com.zenvetia.ferrari.presentation.einterface.ICommonModel;
 
 import java.util.List;
 
-/**
- * Response wrapper for one coach's details. Here returnObject holds a single entity, not a list as
- * in the other response beans. This class does not implement Serializable, so ObjectOutputStream
- * cannot write it; it throws NotSerializableException.
- */
 public class MyCoachInfoReturnObject implements ICommonModel
 {
 
-    /**
-     * Stays false until setResult(true) is called, so a response whose result was never filled in
-     * reads as a failure through isResult.
-     */
     private boolean result;
     private String redirectUrl;
     private String message;
-    /**
-     * Defaults to 0 when never set, so an unset id cannot be told apart from an explicit 0.
-     */
     private int id;
-    /**
-     * Null until set. Check it before reading any coach field, or the first accessor call on it
-     * throws NullPointerException.
-     */
     private ReturnObjectEntity returnObject;
 
     public void setResult(boolean result) {
@@ -49,10 +33,6 @@ public class MyCoachInfoReturnObject implements ICommonModel
         this.returnObject = returnObject;
     }
 
-    /**
-     * Implements the ICommonModel check. It is the only member here marked as coming from that
-     * interface.
-     */
     @Override
     public boolean isResult() {
         return result;
@@ -74,20 +54,11 @@ public class MyCoachInfoReturnObject implements ICommonModel
         return returnObject;
     }
 
-    /**
-     * Plain holder for one coach's data. Each setter stores its argument as given and each getter
-     * returns it unchanged; nothing is validated, parsed or copied.
-     */
     public static class ReturnObjectEntity {
 
         private int coachId;
         private String coachName;
         private String coachSex;
-        /**
-         * score, starLevel and the professional, communication and punctuality scores are all
-         * Strings. Numeric comparison or sorting needs parsing by the caller, which must handle
-         * null and non-numeric text.
-         */
         private String score;
         private String practiceArrangement;
         private String installment;
@@ -99,16 +70,7 @@ public class MyCoachInfoReturnObject implements ICommonModel
         private String schoolName;
         private String phoneNumber;
         private int studentCount;
-        /**
-         * passingRate and rateOfPraise are ints with no scale stated here. A missing value reads
-         * as 0, the same as a real zero.
-         */
         private int passingRate;
-        /**
-         * coachAvator keeps this spelling in the field and both accessors, and brithday does the
-         * same. Under the JavaBeans naming convention the property name comes from the accessor,
-         * so renaming an accessor changes the property name.
-         */
         private String coachAvator;
         private String coachUploadPhoto;
         private String address;
@@ -130,10 +92,6 @@ public class MyCoachInfoReturnObject implements ICommonModel
         private int drivingYears;
         private int teachingYears;
         private String coachHd;
-        /**
-         * A String, not a boolean, so the accessor is getIsHide and the property name is isHide.
-         * Callers compare its text rather than testing it as a flag.
-         */
         private String isHide;
         private String drivingSchoolDetailInfo;
         private int rateOfPraise;
@@ -142,20 +100,12 @@ public class MyCoachInfoReturnObject implements ICommonModel
         private String recommend;
         private String districtId;
         private String districtName;
-        /**
-         * latitude, longitude, distance and price default to 0.0 when never set. An absent
-         * position therefore looks the same as the point 0,0.
-         */
         private double latitude;
         private double longitude;
         private int commentCount;
         private int rank;
         private double distance;
         private double price;
-        /**
-         * Both lists are null until set. The setters keep the caller's list and the getters return
-         * that same instance, so changes made through either reference show up in the bean.
-         */
         private List<String> coachImgUrl;
         private List<String> coachHdUrls;
 

@@ -5,10 +5,6 @@ import com.zenvetia.ferrari.presentation.einterface.ICommonModel;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * Same response header as the other beans. returnObject is a list of SchoolEntity and stays null
- * until set.
- */
 public class NearbySchoolReturnObject implements ICommonModel, Serializable
 {
 
@@ -38,9 +34,6 @@ public class NearbySchoolReturnObject implements ICommonModel, Serializable
         this.returnObject = returnObject;
     }
 
-    /**
-     * The ICommonModel check. It reads false unless setResult(true) was called.
-     */
     @Override
     public boolean isResult() {
         return result;

@@ -6,21 +6,11 @@ import java.util.List;
 
 public class SchoolDetailReturnObject implements ICommonModel {
 
-    /**
-     * Defaults to false, so an instance that was never given a result reads as failed through
-     * isResult.
-     */
     private boolean result;
     private String message;
-    /**
-     * An unset id stays 0, which cannot be told apart from a real id of 0.
-     */
     private int id;
     private String redirectUrl;
 
-    /**
-     * Null until set; callers must check getReturnObject for null before reading coach or school.
-     */
     private ReturnObjectEntity returnObject;
 
     public void setResult(boolean result) {
@@ -64,10 +54,6 @@ public class SchoolDetailReturnObject implements ICommonModel {
         return returnObject;
     }
 
-    /**
-     * Holds at most one coach and one school, and either may be null when never set. Nothing here
-     * ties coach.schoolId to school.schoolId.
-     */
     public static class ReturnObjectEntity {
 
         private CoachEntity coach;
@@ -90,10 +76,6 @@ public class SchoolDetailReturnObject implements ICommonModel {
             return coach;
         }
 
-        /**
-         * Flat record of a coach. Every int field reads 0 and every String and List field reads
-         * null when never set, so 0 and null mean "absent" as well as being real values.
-         */
         public static class CoachEntity {
             private int coachId;
             private String coachName;
@@ -111,11 +93,6 @@ public class SchoolDetailReturnObject implements ICommonModel {
             private String xingshizhengImgUrl;
             private String jiaolianzhengImgUrl;
             private String yunyingzhengImgUrl;
-            /**
-             * starLevel and the three score fields below are Strings, not numbers. Sorting or
-             * averaging them needs parsing first, and the caller has to handle null or non-numeric
-             * values.
-             */
             private String starLevel;
             private String vehicleModel;
             private String coachStudents;
@@ -128,34 +105,17 @@ public class SchoolDetailReturnObject implements ICommonModel {
             private int drivingYears;
             private int teachingYears;
             private String coachHd;
-            /**
-             * The accessors are setIsHide and getIsHide rather than setHide and isHide, so bean
-             * introspection sees a property named "isHide". Renaming either method changes that
-             * property name.
-             */
             private boolean isHide;
             private String coachAvator;
             private String coachUploadPhoto;
             private String address;
             private String comment;
             private String recommend;
-            /**
-             * Whole-number price; a fractional amount cannot be held here.
-             */
             private int price;
             private String brithday;
             private String score;
-            /**
-             * districtId is a String here but an int in SchoolEntity, so matching a coach to a
-             * school by district needs a conversion in one direction.
-             */
             private String districtId;
             private String districtName;
-            /**
-             * Both lists are stored and returned by reference without copying, so a caller that
-             * edits a returned list edits this object's state. They stay null, not empty, when
-             * never set.
-             */
             private List<String> coachImgUrl;
             private List<String> coachHdUrls;
 
@@ -323,10 +283,6 @@ public class SchoolDetailReturnObject implements ICommonModel {
                 this.districtName = districtName;
             }
 
-            /**
-             * Keeps the caller's list instance, so later changes the caller makes show through
-             * getCoachImgUrl.
-             */
             public void setCoachImgUrl(List<String> coachImgUrl) {
                 this.coachImgUrl = coachImgUrl;
             }
@@ -459,9 +415,6 @@ public class SchoolDetailReturnObject implements ICommonModel {
                 return coachHd;
             }
 
-            /**
-             * Returns the raw flag, which is false both when never set and when set to false.
-             */
             public boolean getIsHide() {
                 return isHide;
             }
@@ -495,21 +448,11 @@ public class SchoolDetailReturnObject implements ICommonModel {
             }
         }
 
-        /**
-         * This nested type shares its simple name with the top-level bean.SchoolEntity. Inside
-         * ReturnObjectEntity the name SchoolEntity resolves to this nested class, so an instance
-         * of the top-level class cannot be passed to setSchool; its fields have to be copied
-         * across. This one adds installment and does not implement Serializable.
-         */
         public static class SchoolEntity {
             private int cityId;
             private String cityName;
             private int schoolId;
             private String schoolAddress;
-            /**
-             * Both coordinates default to 0.0 when unset. That is a real position, so a 0.0 pair
-             * cannot be told apart from coordinates that were never supplied.
-             */
             private double schoolLatitude;
             private double schoolLongtitude;
             private String schoolDetail;
@@ -531,26 +474,11 @@ public class SchoolDetailReturnObject implements ICommonModel {
             private int locationNumber;
             private String score;
             private String phone;
-            /**
-             * Stored as given and 0.0 when never set. Nothing in this class computes it from the
-             * coordinates.
-             */
             private double distance;
-            /**
-             * This is an int here but a String in CoachEntity; see the note there.
-             */
             private int districtId;
             private String districtName;
-            /**
-             * A single schoolImgUrl and this list are set independently, and nothing keeps them
-             * consistent.
-             */
             private List<String> schoolImgUrls;
             private List<String> schoolHdurls;
-            /**
-             * Only this nested type has installment. The top-level SchoolEntity has no such field,
-             * so a field-by-field copy into that class has nowhere to put it.
-             */
             private String installment;
 
             public void setCityId(int cityId) {
@@ -669,9 +597,6 @@ public class SchoolDetailReturnObject implements ICommonModel {
                 this.districtName = districtName;
             }
 
-            /**
-             * Stores the reference as given, with no copy and no null-to-empty conversion.
-             */
             public void setSchoolImgUrls(List<String> schoolImgUrls) {
                 this.schoolImgUrls = schoolImgUrls;
             }

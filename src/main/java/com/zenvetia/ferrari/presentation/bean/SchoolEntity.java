@@ -3,19 +3,8 @@ package com.zenvetia.ferrari.presentation.bean;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * Top-level school record, Serializable so it can travel inside SchoolReturnObject. No
- * serialVersionUID is declared, so the runtime derives one from the class shape. Adding, removing
- * or retyping a field makes previously serialized instances fail to read back with
- * InvalidClassException. Unlike the nested SchoolEntity in SchoolDetailReturnObject, it has no
- * installment field.
- */
 public class SchoolEntity implements Serializable {
 
-    /**
-     * Stored as given and 0.0 when never set. Nothing here computes it from schoolLatitude and
-     * schoolLongtitude.
-     */
     private double distance;
 
     private int cityId;
@@ -23,10 +12,6 @@ public class SchoolEntity implements Serializable {
     private int schoolId;
     private String schoolName;
     private String schoolAddress;
-    /**
-     * Both coordinates default to 0.0, so an unset position cannot be told apart from a real 0.0,
-     * 0.0 point.
-     */
     private double schoolLatitude;
     private double schoolLongtitude;
     private String schoolDetail;
@@ -47,16 +32,8 @@ public class SchoolEntity implements Serializable {
     private int locationNumber;
     private String score;
     private String phone;
-    /**
-     * This is an int here but a String in the coach record, so matching the two needs a
-     * conversion.
-     */
     private int districtId;
     private String districtName;
-    /**
-     * Any List passed in must itself be serializable, as ArrayList is, or serializing the
-     * enclosing object fails. The reference is kept without a copy and stays null when never set.
-     */
     private List<String> schoolImgUrls;
     private List<String> schoolHdurls;
 

@@ -5,18 +5,11 @@ import com.zenvetia.ferrari.presentation.einterface.ICommonModel;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * Paged list response. The whole graph down to each SchoolEntity is Serializable, so every nested
- * class and the List implementation must stay serializable.
- */
 public class SchoolReturnObject implements ICommonModel, Serializable {
 
     private boolean result;
     private String message;
     private String redirectUrl;
-    /**
-     * Null until set; check it before calling getPageCount or getList.
-     */
     private ReturnObjectEntity returnObject;
     private int id;
 
@@ -63,9 +56,6 @@ public class SchoolReturnObject implements ICommonModel, Serializable {
 
     public static class ReturnObjectEntity implements Serializable {
 
-        /**
-         * Reads 0 when never set. Nothing here checks it against the size of list.
-         */
         private int pageCount;
         private List<SchoolEntity> list;
 

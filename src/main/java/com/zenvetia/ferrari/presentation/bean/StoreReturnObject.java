@@ -4,11 +4,6 @@ import com.zenvetia.ferrari.presentation.einterface.ICommonModel;
 
 import java.util.List;
 
-/**
- * Plain holder with no constructor logic and no validation. Every field keeps its Java default
- * (false, 0 or null) until its setter runs, so callers cannot tell an id that was never set from
- * an id of 0.
- */
 public class StoreReturnObject implements ICommonModel{
 
     private boolean result;
@@ -34,10 +29,6 @@ public class StoreReturnObject implements ICommonModel{
         this.id = id;
     }
 
-    /**
-     * Keeps the caller's list itself rather than a copy. Later changes to that list show through
-     * getReturnObject, and a null list stays null.
-     */
     public void setReturnObject(List<ReturnObjectEntity> returnObject) {
         this.returnObject = returnObject;
     }
@@ -63,9 +54,6 @@ public class StoreReturnObject implements ICommonModel{
         return returnObject;
     }
 
-    /**
-     * Static nested class, so instances can be created without an enclosing StoreReturnObject.
-     */
     public static class ReturnObjectEntity {
         private int id;
         private int serviceCityId;
@@ -73,20 +61,12 @@ public class StoreReturnObject implements ICommonModel{
         private String address;
         private String phone;
         private String head;
-        /**
-         * The four stamp fields are kept as raw strings; nothing here parses, checks or orders
-         * them.
-         */
         private String lastUpdatedTxStamp;
         private String lastUpdatedStamp;
         private String createdStamp;
         private String createdTxStamp;
         private String busLine;
         private String serviceRange;
-        /**
-         * Latitude and longitude read 0.0 when never set, which looks the same as a real
-         * coordinate of 0.0.
-         */
         private double latitude;
         private double longitude;
 
