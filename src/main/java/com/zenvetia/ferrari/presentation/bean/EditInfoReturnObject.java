@@ -2,11 +2,6 @@ package com.zenvetia.ferrari.presentation.bean;
 
 import com.zenvetia.ferrari.presentation.einterface.ICommonModel;
 
-/**
- * Same envelope as CoachReturnObject and LoginReturnObject; only the nested ReturnObjectEntity
- * differs. The annotation silences unused-member warnings for any accessor here that has no direct
- * caller.
- */
 @SuppressWarnings("unused")
 public class EditInfoReturnObject implements ICommonModel {
 
@@ -30,10 +25,6 @@ public class EditInfoReturnObject implements ICommonModel {
         this.returnObject = returnObject;
     }
 
-    /**
-     * Implements ICommonModel, so code holding only the interface sees this flag alone. It reads
-     * false when never set, the same as an explicit failure.
-     */
     @Override
     public boolean isResult() {
         return this.result;
@@ -51,34 +42,17 @@ public class EditInfoReturnObject implements ICommonModel {
         return this.id;
     }
 
-    /**
-     * Null until a payload is set; check it before reading any user field.
-     */
     public ReturnObjectEntity getReturnObject() {
         return this.returnObject;
     }
 
-    /**
-     * Primitive fields start at false and 0, and references at null. An empty bean reads as a
-     * failed result with id 0 and no payload.
-     */
     private boolean result;
     private String redirectUrl;
     private String message;
     private int id;
     private ReturnObjectEntity returnObject;
 
-    /**
-     * Static, so it is created without an enclosing EditInfoReturnObject; write
-     * EditInfoReturnObject.ReturnObjectEntity to keep it apart from the same-named types nested in
-     * other beans. Field names here are all lower case, unlike LoginReturnObject's UserEntity, so
-     * moving data between the two means mapping each field by hand.
-     */
     public static class ReturnObjectEntity {
-        /**
-         * Every setter in this class stores its argument as given, with no check, trim or
-         * conversion; null is accepted for each String field.
-         */
         public void setOid(String oid) {
             this.oid = oid;
         }
@@ -432,10 +406,6 @@ public class EditInfoReturnObject implements ICommonModel {
         }
 
         private String oid;
-        /**
-         * userno is int and defaults to 0 when never set, while oid is a String and defaults to
-         * null.
-         */
         private int userno;
         private String userphone;
         private String username;
@@ -444,10 +414,6 @@ public class EditInfoReturnObject implements ICommonModel {
         private String userurl;
         private String userqq;
         private String userintro;
-        /**
-         * useravatartype is int here, while LoginReturnObject's UserEntity keeps userAvatarType as
-         * a String. Converting between them needs a parse one way and a toString the other.
-         */
         private int useravatartype;
         private String useravatarurl;
         private String useronlineflag;
@@ -461,20 +427,11 @@ public class EditInfoReturnObject implements ICommonModel {
         private int usertagcount;
         private int userstatus;
         private int userpoint;
-        /**
-         * The time fields are long and the counters int. All of them read 0 when never set, so a 0
-         * cannot be told apart from an unset field.
-         */
         private long userlatestarticletime;
         private long userlatestcmttime;
         private long userlatestlogintime;
         private String userlatestloginip;
         private int userapprole;
-        /**
-         * Streak start, end and length are separate ints that this bean never checks against each
-         * other. A start after its end, or a length that disagrees with the range, is stored as
-         * given.
-         */
         private int userlongestcheckinstreakstart;
         private int userlongestcheckinstreakend;
         private int usercurrentcheckinstreakstart;

@@ -3,9 +3,6 @@ package com.zenvetia.ferrari.presentation.bean;
 import java.util.List;
 import java.util.Map;
 
-/**
- * No accessors, so these private fields are reachable only inside this class or by reflection.
- */
 public class ExamBean {
 
     private int id;
@@ -16,9 +13,6 @@ public class ExamBean {
 
     public static class ReturnObjectEntity {
         private List<Integer> idList;
-        /**
-         * Keys are Integer; an int lookup autoboxes and matches, but a Long key never does.
-         */
         private Map<Integer, QuestionsEbtuty> questions;
     }
 

@@ -2,10 +2,6 @@ package com.zenvetia.ferrari.presentation.bean;
 
 import com.zenvetia.ferrari.presentation.einterface.ICommonModel;
 
-/**
- * Same envelope as CoachReturnObject and EditInfoReturnObject; only the nested ReturnObjectEntity
- * differs. The annotation silences unused-member warnings for accessors with no direct caller.
- */
 @SuppressWarnings("unused")
 public class LoginReturnObject implements ICommonModel {
 
@@ -29,9 +25,6 @@ public class LoginReturnObject implements ICommonModel {
         this.returnObject = returnObject;
     }
 
-    /**
-     * Implements ICommonModel. It reads false when never set, the same as an explicit failure.
-     */
     @Override
     public boolean isResult() {
         return this.result;
@@ -59,11 +52,6 @@ public class LoginReturnObject implements ICommonModel {
     private int id;
     private ReturnObjectEntity returnObject;
 
-    /**
-     * Static, so it can be built without an enclosing LoginReturnObject. Write
-     * LoginReturnObject.ReturnObjectEntity to keep it apart from the same-named types in other
-     * beans.
-     */
     public static class ReturnObjectEntity {
         public void setComplete(boolean complete) {
             this.complete = complete;
@@ -81,22 +69,10 @@ public class LoginReturnObject implements ICommonModel {
             return this.user;
         }
 
-        /**
-         * complete is false until set, the same as an explicit false, and user stays null until
-         * set.
-         */
         private boolean complete;
         private UserEntity user;
 
-        /**
-         * Every field is a String, including userAvatarType, which EditInfoReturnObject keeps as
-         * int. All of them read null until set.
-         */
         public static class UserEntity {
-            /**
-             * Bean introspection names this property OId, not oId, because the two letters after
-             * "set" are both capitals.
-             */
             public void setOId(String oId) {
                 this.oId = oId;
             }
@@ -149,10 +125,6 @@ public class LoginReturnObject implements ICommonModel {
                 this.signupStudentId = signupStudentId;
             }
 
-            /**
-             * Bean introspection names the underscore properties car_TYPE and study_PROGRESS.
-             * Renaming these methods changes those property names.
-             */
             public void setCar_TYPE(String car_TYPE) {
                 this.car_TYPE = car_TYPE;
             }

@@ -5,10 +5,6 @@ import com.zenvetia.ferrari.presentation.einterface.ICommonModel;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * Response wrapper for a list of messages. It carries the same result, redirectUrl, message and id
- * header as the other response beans.
- */
 public class MyMessageReturnObject implements ICommonModel, Serializable
 {
 
@@ -16,10 +12,6 @@ public class MyMessageReturnObject implements ICommonModel, Serializable
     private String redirectUrl;
     private String message;
     private int id;
-    /**
-     * Null until setReturnObject is called. An empty list and an absent one are different states,
-     * so check for null before iterating.
-     */
     private List<ReturnObjectEntity> returnObject;
 
     public void setResult(boolean result) {
@@ -63,10 +55,6 @@ public class MyMessageReturnObject implements ICommonModel, Serializable
         return returnObject;
     }
 
-    /**
-     * One message. The four timestamps are separate longs that default to 0 when absent, and
-     * setting one never changes another. id is an int while studentId is a String.
-     */
     public static class ReturnObjectEntity {
 
         private int id;

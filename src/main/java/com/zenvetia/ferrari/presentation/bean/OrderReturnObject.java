@@ -4,23 +4,11 @@ import com.zenvetia.ferrari.presentation.einterface.ICommonModel;
 
 import java.util.List;
 
-/**
- * Outcome wrapper for an order call. It pairs a result flag, message, redirect URL and numeric id
- * with an optional payload. Every accessor is a plain field read or write, with no checks and no
- * side effects.
- */
 public class OrderReturnObject implements ICommonModel {
     private boolean result;
     private String redirectUrl;
     private String message;
-    /**
-     * An int field starts at 0, so a 0 here cannot be told apart from an id that was never set.
-     */
     private int id;
-    /**
-     * Stays null until setReturnObject is called. Callers must null-check getReturnObject() before
-     * reaching into the student or schedules.
-     */
     private ReturnObjectEntity returnObject;
 
     public void setResult(boolean result) {
@@ -43,11 +31,6 @@ public class OrderReturnObject implements ICommonModel {
         this.returnObject = returnObject;
     }
 
-    /**
-     * This is the only member marked as an ICommonModel override, so code that handles the
-     * interface sees the outcome only through this flag. It reads false until setResult(true) is
-     * called, because a boolean field starts as false.
-     */
     @Override
     public boolean isResult() {
         return result;
@@ -65,35 +48,18 @@ public class OrderReturnObject implements ICommonModel {
         return id;
     }
 
-    /**
-     * May return null when no payload was set, for example on an outcome that carries only a
-     * message.
-     */
     public ReturnObjectEntity getReturnObject() {
         return returnObject;
     }
 
-    /**
-     * Payload of an order outcome: one signup-student record plus the schedules tied to it. Either
-     * part may be null if its setter was never called.
-     */
     public static class ReturnObjectEntity {
         private DsSignupStudentEntity dsSignupStudent;
-        /**
-         * The setter stores the list reference it is given, and the getter returns that same
-         * reference. A change made through either side shows up in the other. A null list stays
-         * null, so check before iterating.
-         */
         private List<DsTrainingSchedulesEntity> dsTrainingSchedules;
 
         public void setDsSignupStudent(DsSignupStudentEntity dsSignupStudent) {
             this.dsSignupStudent = dsSignupStudent;
         }
 
-        /**
-         * Keeps the caller's list rather than a copy. Replacing elements afterwards changes what
-         * getDsTrainingSchedules returns.
-         */
         public void setDsTrainingSchedules(List<DsTrainingSchedulesEntity> dsTrainingSchedules) {
             this.dsTrainingSchedules = dsTrainingSchedules;
         }
@@ -102,17 +68,10 @@ public class OrderReturnObject implements ICommonModel {
             return dsSignupStudent;
         }
 
-        /**
-         * Returns the stored reference, or null if the setter was never called.
-         */
         public List<DsTrainingSchedulesEntity> getDsTrainingSchedules() {
             return dsTrainingSchedules;
         }
 
-        /**
-         * Flat record of one signup student. Each setter assigns its argument unchanged; nothing
-         * is trimmed, parsed or range-checked.
-         */
         public static class DsSignupStudentEntity {
             private String id;
             private String serviceCityId;
@@ -121,19 +80,10 @@ public class OrderReturnObject implements ICommonModel {
             private String idCard;
             private String phone;
             private String carType;
-            /**
-             * Fee and count fields are ints, so an unset one reads 0, the same as a real zero.
-             * Differences between fees are not computed or limited here; any subtraction is left
-             * to the caller.
-             */
             private int signupFee;
             private String payMethod;
             private String payForm;
             private int payedFee;
-            /**
-             * The date and stamp fields are longs that start at 0 when never set. No conversion or
-             * check is applied on the way in or out.
-             */
             private long signupDate;
             private String studyProgress;
             private String drivingSchoolId;
@@ -141,18 +91,11 @@ public class OrderReturnObject implements ICommonModel {
             private String trainType;
             private String infoChannel;
             private String trainingSiteId;
-            /**
-             * consultantId and consultantUserLoginId are separate fields, and so are coachId and
-             * crmCoachId. Setting one never fills the other.
-             */
             private String consultantId;
             private String referrerId;
             private long nextVisitDate;
             private String studentStatus;
             private String comment;
-            /**
-             * The three course time fields are ints. An unset one reads 0.
-             */
             private int course1Time;
             private int course2Time;
             private int course3Time;
@@ -171,19 +114,10 @@ public class OrderReturnObject implements ICommonModel {
             private long lastUpdatedStamp;
             private long lastUpdatedTxStamp;
             private long createdStamp;
-            /**
-             * Unlike createdStamp and lastUpdatedTxStamp, this stamp is held as a String. Code
-             * that copies or compares stamps must not treat all of them as the same type.
-             */
             private String createdTxStamp;
             private String userLoginId;
             private String isExamFeePayed;
             private String record;
-            /**
-             * course3Hour is a String, while course2Hour is an int. A shared helper for both needs
-             * a conversion for course3Hour, and an unset course3Hour is null where an unset
-             * course2Hour is 0.
-             */
             private String course3Hour;
             private int course2Hour;
             private String schoolId;
@@ -192,10 +126,6 @@ public class OrderReturnObject implements ICommonModel {
             private String crmCoachId;
             private String infoType;
             private String testStatus;
-            /**
-             * This coachId is a separate field from crmCoachId above. Nothing copies one into the
-             * other.
-             */
             private String coachId;
             private long touchDate;
             private String ifDeleted;
@@ -204,10 +134,6 @@ public class OrderReturnObject implements ICommonModel {
             private String examPlaces;
             private String executor;
 
-            /**
-             * This id is a String, while the outer OrderReturnObject id is an int. The two are
-             * different fields and are not linked.
-             */
             public void setId(String id) {
                 this.id = id;
             }
@@ -689,60 +615,29 @@ public class OrderReturnObject implements ICommonModel {
             }
         }
 
-        /**
-         * One schedule entry within the payload. All fields are independent, and no setter derives
-         * or updates another field.
-         */
         public static class DsTrainingSchedulesEntity {
             private String id;
             private String cityId;
             private String trainingCity;
             private String coachSchoolId;
-            /**
-             * trainingDate (long) and stringTrainingDate (String) are kept apart. Setting one
-             * leaves the other as it was, so readers must pick one and not assume the two agree.
-             */
             private long trainingDate;
             private String stringTrainingDate;
             private String trainingTime;
-            /**
-             * Start, end and time are plain Strings with no format check, and no ordering between
-             * start and end is enforced.
-             */
             private String trainingStartAt;
             private String trainingEndAt;
             private String trainingCourse;
-            /**
-             * An unset trainingCount reads 0.
-             */
             private int trainingCount;
             private String coachId;
             private String trainingSiteId;
             private String coachImgUrl;
-            /**
-             * isSelected is an int, not a boolean, and starts at 0 when never set. Callers test it
-             * by numeric value.
-             */
             private int isSelected;
             private String trainingSiteAddress;
-            /**
-             * The *List fields are single Strings, not collections. Their content is stored and
-             * returned as given, with no splitting or parsing.
-             */
             private String trainingCityList;
             private String coursePlansList;
             private String trainingSiteList;
             private String serviceCarsList;
-            /**
-             * Both this schedule entry and the student record carry a carType. The two values are
-             * stored independently and are never compared here.
-             */
             private String carType;
 
-            /**
-             * The schedule id is a String like the student id, and it is not tied to either the
-             * student id or the outer int id.
-             */
             public void setId(String id) {
                 this.id = id;
             }
@@ -799,10 +694,6 @@ public class OrderReturnObject implements ICommonModel {
                 this.coachImgUrl = coachImgUrl;
             }
 
-            /**
-             * Stores any int as given. No range is enforced, so values other than 0 or 1 pass
-             * through unchanged.
-             */
             public void setIsSelected(int isSelected) {
                 this.isSelected = isSelected;
             }
