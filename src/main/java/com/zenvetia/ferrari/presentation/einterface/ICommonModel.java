@@ -1,8 +1,5 @@
 package com.zenvetia.ferrari.presentation.einterface;
 
-/**
- * Minimal model contract: an implementer exposes just one boolean result.
- */
 public interface ICommonModel {
     boolean isResult();
 }

@@ -35,7 +35,6 @@ public abstract class CommonResponseListener<T extends ICommonModel> implements
 			msg.setData(bundle);
 			handler.sendMessage(msg);
 			
-			// getErrorMessage runs a second time here, so overrides should have no side effects.
 			System.out.println(getErrorMessage(response));
 		}
 	}

@@ -11,8 +11,6 @@ public class ResetBitmap {
         // 得到图片的宽，高
         int width = preBitmap.getWidth();
         int height = preBitmap.getHeight();
-        // Scale factors are target over source, e.g. 200x100 to 100x100 gives 0.5 and 1.0;
-        // filtering is on.
         float scaleWidth = ((float) w) / width;
         float scaleHeight = ((float) h) / height;
         Matrix matrix = new Matrix();

@@ -3,9 +3,6 @@ package com.zenvetia.ferrari.presentation.utils;
 import com.zenvetia.ferrari.presentation.bean.City;
 import com.zenvetia.ferrari.presentation.view.EmulateActivity;
 
-/**
- * Single eagerly created instance holding session state. Fields are plain and have no locking.
- */
 public class ZenvetiaCommonConfig {
 	private static ZenvetiaCommonConfig zenvetiaCommonConfig = new ZenvetiaCommonConfig();
 	private City city;
