@@ -11,15 +11,12 @@ public class ResetBitmap {
         // 得到图片的宽，高
         int width = preBitmap.getWidth();
         int height = preBitmap.getHeight();
-        // Scale factors are target over source, e.g. 200x100 to 100x100 gives 0.5 and 1.0;
-        // filtering is on.
         float scaleWidth = ((float) w) / width;
         float scaleHeight = ((float) h) / height;
         Matrix matrix = new Matrix();
         // 缩放图片动作
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap resizeBmp = Bitmap.createBitmap(preBitmap, 0, 0, width, height, matrix, true);
-        return resizeBmp;
+        return Bitmap.createBitmap(preBitmap, 0, 0, width, height, matrix, true);
     }
 
 }
