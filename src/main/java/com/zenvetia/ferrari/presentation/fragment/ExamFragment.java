@@ -36,7 +36,7 @@ import java.util.ArrayList;
 public class ExamFragment extends Fragment implements View.OnClickListener {
     private ViewPager mViewPager;
     private View mView;
-    private ArrayList<View> aList = new ArrayList<>();
+    private ArrayList<View> pageViews = new ArrayList<>();
     private MyViewPagerAdapter adapter;
     private PagerTab mPagerTab;
 
@@ -77,12 +77,12 @@ public class ExamFragment extends Fragment implements View.OnClickListener {
         mSimulationExam4.setOnClickListener(this);
         mRules4.setOnClickListener(this);
 
-        // The order of aList is the page order. It must line up with the exam_names titles,
+        // The order of pageViews is the page order. It must line up with the exam_names titles,
         // because getCount uses the titles' length to index this list. It is refilled, so a view
         // made again (the tab left and opened again) shows its own new pages.
-        aList.clear();
-        aList.add(mSubjectOne);
-        aList.add(mSubjectFour);
+        pageViews.clear();
+        pageViews.add(mSubjectOne);
+        pageViews.add(mSubjectFour);
 
         //初始化自定义的核心
         LogUtils.e("模拟考试初始化开始了");
@@ -167,17 +167,17 @@ public class ExamFragment extends Fragment implements View.OnClickListener {
         @Override
         public Object instantiateItem(ViewGroup container, int position) { //初始化一个item
             // The page key is the view itself, which is why isViewFromObject compares by identity.
-            container.addView(aList.get(position));
+            container.addView(pageViews.get(position));
             LogUtils.e("添加了布局");
-            return aList.get(position);
+            return pageViews.get(position);
         }
 
         //销毁一个item
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // The view is only detached here. It stays in aList so the same instance can be added
+            // The view is only detached here. It stays in pageViews so the same instance can be added
             // back later.
-            container.removeView(aList.get(position));
+            container.removeView(pageViews.get(position));
         }
     }
 

@@ -349,12 +349,12 @@ public class ExamSubjectFragmentFour extends BaseFragment implements View.OnClic
 		// from the kemu4 assets folder.
 		if (mImage.endsWith("mp4")) {
 			LogUtils.e("视频地址为："+mImage);
-			final Integer a = VideoData.getVieoData(mImage);
-			LogUtils.e("本地对应的地址为："+a);
+			final Integer videoResId = VideoData.getVieoData(mImage);
+			LogUtils.e("本地对应的地址为："+videoResId);
 			itemIamge.setVisibility(itemIamge.GONE);
 			itemVideo.setVisibility(itemVideo.VISIBLE);
 			// The value from VideoData is passed to MediaPlayer.create as a raw resource id.
-			mp = MediaPlayer.create(UIUtils.getContext(), a);
+			mp = MediaPlayer.create(UIUtils.getContext(), videoResId);
 			SurfaceHolder surfaceHolder = itemVideo.getHolder();
 			// Only older platform versions use this setting. Newer ones set the surface type
 			// themselves.
@@ -375,7 +375,7 @@ public class ExamSubjectFragmentFour extends BaseFragment implements View.OnClic
 					try {
 						LogUtils.e("开始播放了");
 						if (mp == null) { // released with the last surface: a new player, looping as the first
-							mp = MediaPlayer.create(UIUtils.getContext(), a);
+							mp = MediaPlayer.create(UIUtils.getContext(), videoResId);
 							mp.setLooping(true);
 						}
 						mp.setAudioStreamType(AudioManager.STREAM_MUSIC);//设置音频流类型为音乐
@@ -888,17 +888,17 @@ public class ExamSubjectFragmentFour extends BaseFragment implements View.OnClic
 						for (String s:treeSet) {
 							sb.append(s);
 						}
-						String answer1 = sb.toString();
-						int LcontainsCount = answer1.length();
+						String answer = sb.toString();
+						int LcontainsCount = answer.length();
 						saveAndDisplayNums();
 						LogUtils.e("已做题目数量为："+mQuestionNums);
 						SharedPreferences.Editor editf = sp.edit();
 
 						editf.putInt("pfour",mPosition);
 						editf.commit();
-						if (mRightAnswer.equals(answer1)){
+						if (mRightAnswer.equals(answer)){
 							/**这里可以判断全部正确时出现，也可以判断正确选项，所以下面判断A*/
-							LogUtils.e("正确答案为："+answer1);
+							LogUtils.e("正确答案为："+answer);
 							if (mRightAnswer.contains("A")){
 								LogUtils.e("A应该显示为对号");
 								mRorfa.setVisibility(View.VISIBLE);
@@ -924,47 +924,47 @@ public class ExamSubjectFragmentFour extends BaseFragment implements View.OnClic
 							// Each letter is marked on its own. Chosen and right gets a tick.
 							// Chosen and wrong gets a cross and a red letter. Right but not chosen
 							// only turns its letter green.
-							if (answer1.contains("A") && mRightAnswer.contains("A")){
+							if (answer.contains("A") && mRightAnswer.contains("A")){
 								mRorfa.setVisibility(View.VISIBLE);
 								mRorfa.setImageResource(R.drawable.rightle);
-							}else if (answer1.contains("A") && !mRightAnswer.contains("A")){
+							}else if (answer.contains("A") && !mRightAnswer.contains("A")){
 								mRorfa.setVisibility(View.VISIBLE);
 								mRorfa.setImageResource(R.drawable.falsele);
 								zimua.setTextColor(Color.RED);
-							}else if (mRightAnswer.contains("A") && !answer1.contains("A")){
+							}else if (mRightAnswer.contains("A") && !answer.contains("A")){
 								zimua.setTextColor(Color.GREEN);
 							}
 
-							if (answer1.contains("B") && mRightAnswer.contains("B")){
+							if (answer.contains("B") && mRightAnswer.contains("B")){
 								mRorfb.setVisibility(View.VISIBLE);
 								mRorfb.setImageResource(R.drawable.rightle);
-							}else if (answer1.contains("B") && !mRightAnswer.contains("B")){
+							}else if (answer.contains("B") && !mRightAnswer.contains("B")){
 								mRorfb.setVisibility(View.VISIBLE);
 								mRorfb.setImageResource(R.drawable.falsele);
 								zimub.setTextColor(Color.RED);
-							}else if (mRightAnswer.contains("B") && !answer1.contains("B")){
+							}else if (mRightAnswer.contains("B") && !answer.contains("B")){
 								zimub.setTextColor(Color.GREEN);
 							}
 
-							if (answer1.contains("C") && mRightAnswer.contains("C")){
+							if (answer.contains("C") && mRightAnswer.contains("C")){
 								mRorfc.setVisibility(View.VISIBLE);
 								mRorfc.setImageResource(R.drawable.rightle);
-							}else if (answer1.contains("C") && !mRightAnswer.contains("C")){
+							}else if (answer.contains("C") && !mRightAnswer.contains("C")){
 								mRorfc.setVisibility(View.VISIBLE);
 								mRorfc.setImageResource(R.drawable.falsele);
 								zimuc.setTextColor(Color.RED);
-							}else if (mRightAnswer.contains("C") && !answer1.contains("C")){
+							}else if (mRightAnswer.contains("C") && !answer.contains("C")){
 								zimuc.setTextColor(Color.GREEN);
 							}
 
-							if (answer1.contains("D") && mRightAnswer.contains("D")){
+							if (answer.contains("D") && mRightAnswer.contains("D")){
 								mRorfd.setVisibility(View.VISIBLE);
 								mRorfd.setImageResource(R.drawable.rightle);
-							}else if (answer1.contains("D") && !mRightAnswer.contains("D")){
+							}else if (answer.contains("D") && !mRightAnswer.contains("D")){
 								mRorfd.setVisibility(View.VISIBLE);
 								mRorfd.setImageResource(R.drawable.falsele);
 								zimud.setTextColor(Color.RED);
-							}else if (mRightAnswer.contains("D") && !answer1.contains("D")){
+							}else if (mRightAnswer.contains("D") && !answer.contains("D")){
 								zimud.setTextColor(Color.GREEN);
 							}
 							Toast.makeText(UIUtils.getContext(),"错误",Toast.LENGTH_SHORT).show();
@@ -972,7 +972,7 @@ public class ExamSubjectFragmentFour extends BaseFragment implements View.OnClic
 						}
 						// Unlike the single-answer writes, this one also fills the result column
 						// with the sorted letters, which onCreate reads back into answerDone.
-						String INSERT_DATAB = "REPLACE INTO resultfour (id,A,B,C,D,result,isRight) values (" + String.valueOf(position) + ",'" +  String.valueOf(judgeA) + "'," +"'" + String.valueOf(judgeB)+ "'," + "'" + String.valueOf(judgeC) + "','" + String.valueOf(judgeD)+ "','" + answer1 + "','" + mIsRight +"')";
+						String INSERT_DATAB = "REPLACE INTO resultfour (id,A,B,C,D,result,isRight) values (" + String.valueOf(position) + ",'" +  String.valueOf(judgeA) + "'," +"'" + String.valueOf(judgeB)+ "'," + "'" + String.valueOf(judgeC) + "','" + String.valueOf(judgeD)+ "','" + answer + "','" + mIsRight +"')";
 						db.execSQL(INSERT_DATAB);
 					}
 					break;

@@ -337,11 +337,11 @@ public class ExamSubjectFragmentRandomOne extends BaseFragment implements View.O
 			if (mImage.endsWith("mp4")) {
 				LogUtils.e("视频地址为："+mImage);
 				//使用本地视频播放
-				Integer a = VideoData.getVieoData(mImage);
-				LogUtils.e("本地对应的地址为："+a);
+				Integer videoResId = VideoData.getVieoData(mImage);
+				LogUtils.e("本地对应的地址为："+videoResId);
 				itemIamge.setVisibility(View.GONE);
 				itemVideo.setVisibility(View.VISIBLE);
-				mp = MediaPlayer.create(UIUtils.getContext(), a);
+				mp = MediaPlayer.create(UIUtils.getContext(), videoResId);
 				SurfaceHolder surfaceHolder = itemVideo.getHolder();
 				surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);//设置缓冲类型
 				// Restarting on completion makes the clip loop for as long as the surface exists.
@@ -371,7 +371,7 @@ public class ExamSubjectFragmentRandomOne extends BaseFragment implements View.O
 						try {
 							LogUtils.e("开始播放了");
 							if (mp == null) { // released with the last surface: a new player, looping as the first
-								mp = MediaPlayer.create(UIUtils.getContext(), a);
+								mp = MediaPlayer.create(UIUtils.getContext(), videoResId);
 								mp.setLooping(true);
 							}
 							mp.setAudioStreamType(AudioManager.STREAM_MUSIC);

@@ -42,7 +42,7 @@ public class QuestionStaticsActivity extends BaseActivity implements View.OnClic
 
     private String[] labels = new String[1800];
     private int index = 0;
-    private GridView mListView;
+    private GridView mGridView;
     private int mCount;
     private int mRight = 0;
     private int mFalse = 0;
@@ -107,11 +107,11 @@ public class QuestionStaticsActivity extends BaseActivity implements View.OnClic
         // does not follow the 1800 cells in the grid.
         answer_notdone.setText(String.valueOf(1226 - mRight - mFalse));
 
-        mListView = (GridView) findViewById(R.id.question_list);
-        mListView.setAdapter(new MyListViewAdapter());
+        mGridView = (GridView) findViewById(R.id.question_list);
+        mGridView.setAdapter(new MyListViewAdapter());
         // Scrolls to the row holding the current question. For example, currentpage 13 (question
         // 14) gives row 2, which shows questions 13 to 18.
-        mListView.setSelection(currentpage/6);
+        mGridView.setSelection(currentpage/6);
 
     }
 

@@ -50,7 +50,7 @@ public class QuestionStaticsActivityRandomFour extends BaseActivity implements O
 		setContentView(R.layout.quentionstaticsactivity);
 		// This field now points at the same map object as RandomExeActivityFourTrue. Keys are
 		// 1-based grid positions and values are ids in resultrandomone.
-		mNumbers=RandomExeActivityFourTrue.mNumbersRandomOne;
+		mNumbers=RandomExeActivityFourTrue.mNumbersRandomFour;
 		// The clear action resets the same preference file "page" and the same keys ending in
 		// "randomone".
 		sp=UIUtils.getContext().getSharedPreferences("page", MODE_PRIVATE);

@@ -30,7 +30,7 @@ import java.util.Map;
 
 /**
  * Random practice for course "4". Pages are 0-based, and each page shows the question id stored
- * under page+1 in mNumbersRandomOne.
+ * under page+1 in mNumbersRandomFour.
  */
 public class RandomExeActivityFourTrue extends BaseActivity implements View.OnClickListener, IActivityObserver {
 	private ViewPager mViewPager;
@@ -48,7 +48,7 @@ public class RandomExeActivityFourTrue extends BaseActivity implements View.OnCl
 	 * Static, so it outlives the activity and is shared by every instance of this class. Keys are
 	 * 1-based page numbers and values are question ids.
 	 */
-	public static Map<Integer, Integer> mNumbersRandomOne = new HashMap<Integer, Integer>(1000);
+	public static Map<Integer, Integer> mNumbersRandomFour = new HashMap<Integer, Integer>(1000);
 	/**
 	 * Starts at 1, so the first shuffled id is stored under key 1 and shown on ViewPager position
 	 * 0.
@@ -92,7 +92,7 @@ public class RandomExeActivityFourTrue extends BaseActivity implements View.OnCl
 		while(query.moveToNext()){
 			// The n-th row is stored under key n. For example, the third id returned is shown on
 			// page index 2.
-			mNumbersRandomOne.put(key++,query.getInt(0));
+			mNumbersRandomFour.put(key++,query.getInt(0));
 		}
 		query.close();
 		LogUtils.e("当前线程为222222222222："+Thread.currentThread().getId());
@@ -241,7 +241,7 @@ public class RandomExeActivityFourTrue extends BaseActivity implements View.OnCl
 			/* 问题的位置 */
 			subjectFragment.setObserver(observer);
 			// The map is 1-based, hence position+1. Unboxing needs an entry for that key.
-			int i = mNumbersRandomOne.get(position+1);
+			int i = mNumbersRandomFour.get(position+1);
 			subjectFragment.setPosition(i);
 			subjectFragment.setmViewPager(mViewPager);
 			subjectFragment.setDb(db);
