@@ -232,8 +232,7 @@ public class ExamSubjectFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                View view = UIUtils.inflate(R.layout.listviewtest_textview);
-                return view;
+                return UIUtils.inflate(R.layout.listviewtest_textview);
             }
         });
         return listView;

@@ -257,8 +257,7 @@ public class ExamSubjectFragmentFour extends BaseFragment implements View.OnClic
 
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
-				View view = UIUtils.inflate(R.layout.listviewtest_textview);
-				return view;
+				return UIUtils.inflate(R.layout.listviewtest_textview);
 			}
 		});
 		return listView;
@@ -889,7 +888,6 @@ public class ExamSubjectFragmentFour extends BaseFragment implements View.OnClic
 							sb.append(s);
 						}
 						String answer = sb.toString();
-						int LcontainsCount = answer.length();
 						saveAndDisplayNums();
 						LogUtils.e("已做题目数量为："+mQuestionNums);
 						SharedPreferences.Editor editf = sp.edit();

@@ -276,8 +276,7 @@ public class ExamSubjectFragmentRandomFour extends BaseFragment implements View.
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                View view = UIUtils.inflate(R.layout.listviewtest_textview);
-                return view;
+                return UIUtils.inflate(R.layout.listviewtest_textview);
 
             }
         });

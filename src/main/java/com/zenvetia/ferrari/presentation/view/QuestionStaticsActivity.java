@@ -171,8 +171,7 @@ public class QuestionStaticsActivity extends BaseActivity implements View.OnClic
                     Intent mIntent = new Intent();
                     // Returns the chosen question number as the "count" extra with result code 0.
                     // The caller can tell this apart from a clear, which returns 1.
-                    int c = questionNumbers[position*6];
-                    mIntent.putExtra("count", c);
+                    mIntent.putExtra("count", questionNumbers[position*6]);
                     QuestionStaticsActivity.this.setResult(0,mIntent);
                     QuestionStaticsActivity.this.finish();
                 }
@@ -182,8 +181,7 @@ public class QuestionStaticsActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onClick(View view) {
                     Intent mIntent = new Intent();
-                    int d = questionNumbers[position*6+1];
-                    mIntent.putExtra("count", d);
+                    mIntent.putExtra("count", questionNumbers[position*6+1]);
                     QuestionStaticsActivity.this.setResult(0,mIntent);
                     QuestionStaticsActivity.this.finish();
                 }
@@ -193,8 +191,7 @@ public class QuestionStaticsActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onClick(View view) {
                     Intent mIntent = new Intent();
-                    int e = questionNumbers[position*6+2];
-                    mIntent.putExtra("count", e);
+                    mIntent.putExtra("count", questionNumbers[position*6+2]);
                     QuestionStaticsActivity.this.setResult(0,mIntent);
                     QuestionStaticsActivity.this.finish();
                 }
@@ -204,8 +201,7 @@ public class QuestionStaticsActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onClick(View view) {
                     Intent mIntent = new Intent();
-                    int f = questionNumbers[position*6+3];
-                    mIntent.putExtra("count", f);
+                    mIntent.putExtra("count", questionNumbers[position*6+3]);
                     QuestionStaticsActivity.this.setResult(0,mIntent);
                     QuestionStaticsActivity.this.finish();
                 }
@@ -215,8 +211,7 @@ public class QuestionStaticsActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onClick(View view) {
                     Intent mIntent = new Intent();
-                    int g = questionNumbers[position*6+4];
-                    mIntent.putExtra("count", g);
+                    mIntent.putExtra("count", questionNumbers[position*6+4]);
                     QuestionStaticsActivity.this.setResult(0,mIntent);
                     QuestionStaticsActivity.this.finish();
                 }
@@ -226,8 +221,7 @@ public class QuestionStaticsActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onClick(View view) {
                     Intent mIntent = new Intent();
-                    int h = questionNumbers[position*6+5];
-                    mIntent.putExtra("count", h);
+                    mIntent.putExtra("count", questionNumbers[position*6+5]);
                     QuestionStaticsActivity.this.setResult(0,mIntent);
                     QuestionStaticsActivity.this.finish();
                 }

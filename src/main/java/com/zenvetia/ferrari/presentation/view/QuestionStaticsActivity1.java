@@ -128,8 +128,7 @@ public class QuestionStaticsActivity1 extends BaseActivity implements View.OnCli
                 @Override
                 public void onClick(View view) {
                     Intent mIntent = new Intent();
-                    int c = questionNumbers[position];
-                    mIntent.putExtra("count", c);
+                    mIntent.putExtra("count", questionNumbers[position]);
                     QuestionStaticsActivity1.this.setResult(0,mIntent);
                     QuestionStaticsActivity1.this.finish();
                 }

@@ -151,8 +151,7 @@ public class QuestionStaticsActivityRandomOne extends BaseActivity implements Vi
                         dialog.dismiss();
                     }
                 });
-                AlertDialog dialog = builder.create();
-                dialog.show();
+                builder.create().show();
                 break;
             default:
                 break;

@@ -241,8 +241,7 @@ public class RandomExeActivityFourTrue extends BaseActivity implements View.OnCl
 			/* 问题的位置 */
 			subjectFragment.setObserver(observer);
 			// The map is 1-based, hence position+1. Unboxing needs an entry for that key.
-			int i = mNumbersRandomFour.get(position+1);
-			subjectFragment.setPosition(i);
+			subjectFragment.setPosition(mNumbersRandomFour.get(position+1));
 			subjectFragment.setmViewPager(mViewPager);
 			subjectFragment.setDb(db);
 			subjectFragment.setmCount(mConut);

@@ -241,8 +241,7 @@ public class RandomExeActivityTrue extends BaseActivity implements View.OnClickL
 			/* 问题的位置 */
 			subjectFragment.setObserver(observer);
 			// The map is 1-based, hence position+1. The unboxing needs a stored key.
-			int i = mNumbersRandomOne.get(position+1);
-			subjectFragment.setPosition(i);
+			subjectFragment.setPosition(mNumbersRandomOne.get(position+1));
 			subjectFragment.setmViewPager(mViewPager);
 			subjectFragment.setDb(db);
 			subjectFragment.setmCount(mConut);
