@@ -1,5 +1,6 @@
 package com.zenvetia.ferrari.presentation.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.database.Cursor;
@@ -161,9 +162,8 @@ public class ExamSubjectFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Mode 0 is MODE_PRIVATE. The same "page" file holds the answered count and the "p"
-        // position.
-        sp = UIUtils.getContext().getSharedPreferences("page", 0);
+        // The same "page" file holds the answered count and the "p" position.
+        sp = UIUtils.getContext().getSharedPreferences("page", Context.MODE_PRIVATE);
         mQuestionNums = sp.getInt("questionnums",0);
         LogUtils.e("内容号为" + position);
         // db and position must both be set before onCreate runs. Only rows of course "1" are

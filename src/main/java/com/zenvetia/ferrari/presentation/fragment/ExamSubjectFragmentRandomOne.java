@@ -788,10 +788,9 @@ public class ExamSubjectFragmentRandomOne extends BaseFragment implements View.O
 			}
 			String answer = sb.toString();
 			if (mRightAnswer.equals(answer)) {
-				// A duration of 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(UIUtils.getContext(), "正确", 0).show();
+				Toast.makeText(UIUtils.getContext(), "正确", Toast.LENGTH_SHORT).show();
 			}else {
-				Toast.makeText(UIUtils.getContext(), "错误", 0).show();
+				Toast.makeText(UIUtils.getContext(), "错误", Toast.LENGTH_SHORT).show();
 			}
 				break;
 			default:
