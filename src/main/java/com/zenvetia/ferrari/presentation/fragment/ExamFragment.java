@@ -43,8 +43,6 @@ public class ExamFragment extends Fragment implements View.OnClickListener {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Casting here means this fragment only works inside MainActivity; any other host throws
-        // ClassCastException.
         final TextView textView = ((MainActivity) getActivity()).getmTitle();
         textView.setText("理论考试");
         // The title view belongs to the host, so clear its drawables and disable it to leave a

@@ -332,8 +332,6 @@ public class ExamSubjectFragmentFour extends BaseFragment implements View.OnClic
 		TextView explain = (TextView) view.findViewById(R.id.item_explain);
 		RatingBar ratingBar = (RatingBar) view.findViewById(R.id.item_ratingbar);
 		explain.setText(mDetail);
-		// The star level is set as raw progress, so what it shows depends on the bar's maximum and
-		// step size.
 		ratingBar.setProgress(mStarLevel);
 
 		/**视频和图片加载*/
@@ -355,8 +353,6 @@ public class ExamSubjectFragmentFour extends BaseFragment implements View.OnClic
 			// The value from VideoData is passed to MediaPlayer.create as a raw resource id.
 			mp = MediaPlayer.create(UIUtils.getContext(), videoResId);
 			SurfaceHolder surfaceHolder = itemVideo.getHolder();
-			// Only older platform versions use this setting. Newer ones set the surface type
-			// themselves.
 			surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 
 			// Restarting on completion makes the video loop.
@@ -882,7 +878,6 @@ public class ExamSubjectFragmentFour extends BaseFragment implements View.OnClic
 					}else {
 						isMultiple = true;
 						mExplainAll.setVisibility(View.VISIBLE);
-						// The builder is reused, so it is emptied before the letters are appended.
 						sb.delete(0,sb.length());
 						for (String s:treeSet) {
 							sb.append(s);

@@ -353,7 +353,6 @@ public class ExamSubjectFragmentRandomFour extends BaseFragment implements View.
         TextView explain = (TextView) view.findViewById(R.id.item_explain);
         RatingBar ratingBar = (RatingBar) view.findViewById(R.id.item_ratingbar);
         explain.setText(mDetail);
-        // mStarLevel is applied as RatingBar progress units, not as a rating value.
         ratingBar.setProgress(mStarLevel);
         LinearLayout itemLayoutImage = (LinearLayout) view.findViewById(R.id.item_layout_image);
         ImageView itemIamge = (ImageView) view.findViewById(R.id.item_image);
@@ -372,8 +371,6 @@ public class ExamSubjectFragmentRandomFour extends BaseFragment implements View.
 
                 mp = MediaPlayer.create(UIUtils.getContext(), videoResId);
                 SurfaceHolder surfaceHolder = itemVideo.getHolder();
-                // This surface type was needed for video on platforms before Honeycomb. Newer
-                // platforms set it automatically.
                 surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 
                 //循环播发
@@ -644,10 +641,8 @@ public class ExamSubjectFragmentRandomFour extends BaseFragment implements View.
                             }
                             mIsRight = 2;
                         }
-                        // REPLACE INTO overwrites the earlier row for this id only when id is a
-                        // primary key or unique column. Because REPLACE inserts a whole new row,
-                        // the result column is left at its default for single-choice answers. The
-                        // flags are stored as the text 'true' or 'false', which onCreate reads
+                        // Because REPLACE inserts a whole new row, the result column is left at
+                        // its default for single-choice answers. The flags are stored as the text 'true' or 'false', which onCreate reads
                         // back with Boolean.parseBoolean. isRight is stored as '1' or '2'.
                         String INSERT_DATA = "REPLACE INTO resultrandomone (id,A,B,C,D," +
                                 "isRight) values (" + String.valueOf(position) + ",'" + String.valueOf(judgeA) + "','" + String.valueOf
@@ -791,8 +786,7 @@ public class ExamSubjectFragmentRandomFour extends BaseFragment implements View.
                 }
             }
         } else if ("judge".equals(mType)) {
-            // For judge questions, the same lock applies. The single | is a non-short-circuit OR,
-            // which gives the same result as || for these flags.
+            // For judge questions, the same lock applies.
             if (!judgeA && !judgeB && !(judgeC | judgeD)) {
                 switch (v.getId()) {
                     case R.id.item_type_a:
@@ -940,7 +934,6 @@ public class ExamSubjectFragmentRandomFour extends BaseFragment implements View.
                         if (treeSet.size() > 1) {
                             isMultiple = true;
                             mExplainAll.setVisibility(View.VISIBLE);
-                            // sb is a field, so it is cleared before the answer string is built.
                             sb.delete(0, sb.length());
 
                             // TreeSet iterates in ascending order, so the built answer is always

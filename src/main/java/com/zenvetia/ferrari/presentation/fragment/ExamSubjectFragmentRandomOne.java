@@ -659,8 +659,6 @@ public class ExamSubjectFragmentRandomOne extends BaseFragment implements View.O
 				break;
 			}
 		}else if ("judge".equals(mType)) {
-			// The single | still yields the same result as ||, because only the evaluation of
-			// judgeD changes.
 			if (judgeA || judgeB ||judgeC|judgeD) {
 				return;
 			}

@@ -85,8 +85,6 @@ public class QuestionStaticsActivity extends BaseActivity implements View.OnClic
         }
         cursor.close();
 
-        // Comparing from the literal side keeps a null isRight from throwing. Such entries fall
-        // into neither count.
         for(Map.Entry<Integer, String> entry: result.entrySet()){
             String value = entry.getValue();
             if("1".equals(value)){

@@ -201,8 +201,6 @@ public class QuestionStaticsActivityRandomFour extends BaseActivity implements O
 			}
 			//对于不同的状态，需要做不同的处理
 			if((result.get(mNumbers.get(position+1)))!=null){
-				// This branch is reached only when the position has a mapped id, so the unboxing
-				// in the comparisons below always has a value.
 				if((result.get(mNumbers.get(position+1))).equals("1")){
 					
 					viewHolder.btn1.setBackgroundResource(R.drawable.question_green_q);

@@ -185,8 +185,6 @@ public class QuestionStaticsActivityRandomOne extends BaseActivity implements Vi
                 viewHolder.btn1 = (Button) convertView.findViewById(R.id.question_btn1);
                 convertView.setTag(viewHolder);
             } else {
-                // Recycled views always carry a ViewHolder tag, because only this method inflates
-                // them.
                 if (convertView.getTag() instanceof ViewHolder) {
                     viewHolder = (ViewHolder) convertView.getTag();
                 }

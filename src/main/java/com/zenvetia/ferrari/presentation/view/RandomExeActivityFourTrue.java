@@ -124,8 +124,6 @@ public class RandomExeActivityFourTrue extends BaseActivity implements View.OnCl
 				LogUtils.e("randomexeactivity的mposition的值为" + mPosition);
 				// position is 0-based; position 0 displays as "1/...".
 				mPercent.setText(position+1+"/1096");
-				// commit() writes synchronously, so the saved page is on disk before the next
-				// swipe.
 				sp.edit().putInt("currentpagerandomone",position).commit();
 			}
 

@@ -19,8 +19,6 @@ public class RuleFourActivity extends BaseActivity   implements View.OnClickList
 		setContentView(R.layout.rulefouractivity);
 		View toolbar =  findViewById(R.id.toolbar_title);
 		TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
-		// recommendactivity declares this id as an ImageView. Here the layout must declare it as a
-		// LinearLayout, or the cast throws.
 		LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
 		TextView toolbar_title = (TextView)findViewById(R.id.toolbar_title);
 		toolbar_title.setText("科四考规");
