@@ -42,7 +42,7 @@ public class QuestionStaticsActivity extends BaseActivity implements View.OnClic
 
     private String[] labels = new String[1800];
     private int index = 0;
-    private GridView mListView;
+    private GridView mGridView;
     private int mCount;
     private int mRight = 0;
     private int mFalse = 0;
@@ -85,8 +85,6 @@ public class QuestionStaticsActivity extends BaseActivity implements View.OnClic
         }
         cursor.close();
 
-        // Comparing from the literal side keeps a null isRight from throwing. Such entries fall
-        // into neither count.
         for(Map.Entry<Integer, String> entry: result.entrySet()){
             String value = entry.getValue();
             if("1".equals(value)){
@@ -107,11 +105,11 @@ public class QuestionStaticsActivity extends BaseActivity implements View.OnClic
         // does not follow the 1800 cells in the grid.
         answer_notdone.setText(String.valueOf(1226 - mRight - mFalse));
 
-        mListView = (GridView) findViewById(R.id.question_list);
-        mListView.setAdapter(new MyListViewAdapter());
+        mGridView = (GridView) findViewById(R.id.question_list);
+        mGridView.setAdapter(new MyListViewAdapter());
         // Scrolls to the row holding the current question. For example, currentpage 13 (question
         // 14) gives row 2, which shows questions 13 to 18.
-        mListView.setSelection(currentpage/6);
+        mGridView.setSelection(currentpage/6);
 
     }
 
@@ -171,8 +169,7 @@ public class QuestionStaticsActivity extends BaseActivity implements View.OnClic
                     Intent mIntent = new Intent();
                     // Returns the chosen question number as the "count" extra with result code 0.
                     // The caller can tell this apart from a clear, which returns 1.
-                    int c = questionNumbers[position*6];
-                    mIntent.putExtra("count", c);
+                    mIntent.putExtra("count", questionNumbers[position*6]);
                     QuestionStaticsActivity.this.setResult(0,mIntent);
                     QuestionStaticsActivity.this.finish();
                 }
@@ -182,8 +179,7 @@ public class QuestionStaticsActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onClick(View view) {
                     Intent mIntent = new Intent();
-                    int d = questionNumbers[position*6+1];
-                    mIntent.putExtra("count", d);
+                    mIntent.putExtra("count", questionNumbers[position*6+1]);
                     QuestionStaticsActivity.this.setResult(0,mIntent);
                     QuestionStaticsActivity.this.finish();
                 }
@@ -193,8 +189,7 @@ public class QuestionStaticsActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onClick(View view) {
                     Intent mIntent = new Intent();
-                    int e = questionNumbers[position*6+2];
-                    mIntent.putExtra("count", e);
+                    mIntent.putExtra("count", questionNumbers[position*6+2]);
                     QuestionStaticsActivity.this.setResult(0,mIntent);
                     QuestionStaticsActivity.this.finish();
                 }
@@ -204,8 +199,7 @@ public class QuestionStaticsActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onClick(View view) {
                     Intent mIntent = new Intent();
-                    int f = questionNumbers[position*6+3];
-                    mIntent.putExtra("count", f);
+                    mIntent.putExtra("count", questionNumbers[position*6+3]);
                     QuestionStaticsActivity.this.setResult(0,mIntent);
                     QuestionStaticsActivity.this.finish();
                 }
@@ -215,8 +209,7 @@ public class QuestionStaticsActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onClick(View view) {
                     Intent mIntent = new Intent();
-                    int g = questionNumbers[position*6+4];
-                    mIntent.putExtra("count", g);
+                    mIntent.putExtra("count", questionNumbers[position*6+4]);
                     QuestionStaticsActivity.this.setResult(0,mIntent);
                     QuestionStaticsActivity.this.finish();
                 }
@@ -226,8 +219,7 @@ public class QuestionStaticsActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onClick(View view) {
                     Intent mIntent = new Intent();
-                    int h = questionNumbers[position*6+5];
-                    mIntent.putExtra("count", h);
+                    mIntent.putExtra("count", questionNumbers[position*6+5]);
                     QuestionStaticsActivity.this.setResult(0,mIntent);
                     QuestionStaticsActivity.this.finish();
                 }

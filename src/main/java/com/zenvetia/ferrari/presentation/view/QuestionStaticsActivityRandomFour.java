@@ -50,7 +50,7 @@ public class QuestionStaticsActivityRandomFour extends BaseActivity implements O
 		setContentView(R.layout.quentionstaticsactivity);
 		// This field now points at the same map object as RandomExeActivityFourTrue. Keys are
 		// 1-based grid positions and values are ids in resultrandomone.
-		mNumbers=RandomExeActivityFourTrue.mNumbersRandomOne;
+		mNumbers=RandomExeActivityFourTrue.mNumbersRandomFour;
 		// The clear action resets the same preference file "page" and the same keys ending in
 		// "randomone".
 		sp=UIUtils.getContext().getSharedPreferences("page", MODE_PRIVATE);
@@ -201,8 +201,6 @@ public class QuestionStaticsActivityRandomFour extends BaseActivity implements O
 			}
 			//对于不同的状态，需要做不同的处理
 			if((result.get(mNumbers.get(position+1)))!=null){
-				// This branch is reached only when the position has a mapped id, so the unboxing
-				// in the comparisons below always has a value.
 				if((result.get(mNumbers.get(position+1))).equals("1")){
 					
 					viewHolder.btn1.setBackgroundResource(R.drawable.question_green_q);
