@@ -642,8 +642,9 @@ public class ExamSubjectFragmentRandomFour extends BaseFragment implements View.
                             mIsRight = 2;
                         }
                         // Because REPLACE inserts a whole new row, the result column is left at
-                        // its default for single-choice answers. The flags are stored as the text 'true' or 'false', which onCreate reads
-                        // back with Boolean.parseBoolean. isRight is stored as '1' or '2'.
+                        // its default for single-choice answers. The flags are stored as the text
+                        // 'true' or 'false', which onCreate reads back with Boolean.parseBoolean.
+                        // isRight is stored as '1' or '2'.
                         String INSERT_DATA = "REPLACE INTO resultrandomone (id,A,B,C,D," +
                                 "isRight) values (" + String.valueOf(position) + ",'" + String.valueOf(judgeA) + "','" + String.valueOf
                                 (judgeB) + "','"
