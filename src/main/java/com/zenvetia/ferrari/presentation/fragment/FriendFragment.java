@@ -145,7 +145,7 @@ public class FriendFragment extends Fragment implements XListView.IXListViewList
                 public void onClick(View v) {
                     // Resets the page to its starting state before showing it again and reloading
                     // page 1.
-                    loadingPage.mState = 0;
+                    loadingPage.mState = LoadingPage.UNLOADING;
                     loadingPage.showView();
                     loadData(1);
                 }

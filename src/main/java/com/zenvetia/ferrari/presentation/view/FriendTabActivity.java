@@ -117,7 +117,7 @@ public class FriendTabActivity extends Activity implements View.OnClickListener,
                 @Override
                 public void onClick(View v) {
                     // Retry reloads page 1, so the paging starts again from it.
-                    loadingPage.mState = 0;
+                    loadingPage.mState = LoadingPage.UNLOADING;
                     loadingPage.showView();
                     currentPage = 1;
                     loadDatas(1);

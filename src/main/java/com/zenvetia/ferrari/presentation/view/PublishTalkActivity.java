@@ -118,9 +118,8 @@ public class PublishTalkActivity extends BaseActivity implements
 					intent.putExtra(
 							"max_select_count", 9);
 					// 选择模式（多选）
-					int mode = 1;
 					intent.putExtra(
-							"select_count_mode", mode);
+							"select_count_mode", MultiImageSelectorActivity.MODE_MULTI);
 					// Passes the current selection so the picker can show it as already chosen, up
 					// to 9 images.
 					if (mSelectPath != null) {

@@ -235,12 +235,12 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
                     return view;
                 }
             };
-            // The retry button sets mState back to 0 and shows the page again before requesting
-            // page 1.
+            // The retry button sets mState back to UNLOADING and shows the page again before
+            // requesting page 1.
             loadingPage.mErrorView.findViewById(R.id.bt).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    loadingPage.mState = 0;
+                    loadingPage.mState = LoadingPage.UNLOADING;
                     loadingPage.showView();
                     loadDatas(1);
                 }

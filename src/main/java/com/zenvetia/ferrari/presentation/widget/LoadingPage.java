@@ -116,7 +116,7 @@ public abstract class LoadingPage extends FrameLayout {
          * These values equal LOADERROR, LOADEMPTY and LOADSUCCESS, so getValue() can be stored
          * straight into mState.
          */
-        ERROR(2), EMPTY(3), SUCCESS(4);
+        ERROR(LOADERROR), EMPTY(LOADEMPTY), SUCCESS(LOADSUCCESS);
 
         int value;
 
