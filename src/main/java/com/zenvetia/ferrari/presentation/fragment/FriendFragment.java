@@ -61,8 +61,8 @@ public class FriendFragment extends Fragment implements XListView.IXListViewList
     private Map<String, String> params = new HashMap<>();
     private int currentPage = 1;
     private Boolean isMoreData = true;
-    private CirclePageIndicator mCindicator;
-    private ViewPager mCviewPager;
+    private CirclePageIndicator mMenuIndicator;
+    private ViewPager mMenuPager;
     private LinearLayout mComment;
     private EditText mCommentContent;
     private Button mSend;
@@ -96,9 +96,9 @@ public class FriendFragment extends Fragment implements XListView.IXListViewList
                     final View headerView = View.inflate(UIUtils.getContext(), R.layout.friend_header, null);
                     viewPager = (AutoScrollViewPager) headerView.findViewById(R.id.view_pager);
                     circleIndicator = (CirclePageIndicator) headerView.findViewById(R.id.indicator);
-                    mCviewPager = (ViewPager) headerView.findViewById(R.id.cview_pager);
-                    mCindicator = (CirclePageIndicator) headerView.findViewById(R.id.cindicator);
-                    mCviewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
+                    mMenuPager = (ViewPager) headerView.findViewById(R.id.cview_pager);
+                    mMenuIndicator = (CirclePageIndicator) headerView.findViewById(R.id.cindicator);
+                    mMenuPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
 
                         @Override
                         public Fragment getItem(int position) {
@@ -112,8 +112,8 @@ public class FriendFragment extends Fragment implements XListView.IXListViewList
                             return SlideMenuFragment.newInstance(0).getPagesCount();
                         }
                     });
-                    mCindicator.setViewPager(mCviewPager);
-                    setCircleIndicatorStyle(mCindicator);
+                    mMenuIndicator.setViewPager(mMenuPager);
+                    setCircleIndicatorStyle(mMenuIndicator);
                     // The header is added before setAdapter, which older ListView versions
                     // require.
                     mFriendLv.addHeaderView(headerView);

@@ -40,17 +40,17 @@ public class FriendAdapter extends BaseAdapter {
     private LinearLayout mComment;
     private EditText ed;
     private Toast toast = null;
-    private Dialog loadingDialog;
+    private Dialog imageDialog;
     private Activity activity;
     /**
      * Shared by every row; each praise tap overwrites userId and articleId before posting.
      */
-    private Map<String, String> commentParams = new HashMap<String, String>();
+    private Map<String, String> praiseParams = new HashMap<String, String>();
     private List<TopicEntity.NewarticlesEntity> topicDatas;
     /**
      * Relative path posted to when a row's praise count is tapped.
      */
-    String commentUrl = "/vote/up";
+    String praiseUrl = "/vote/up";
     /**
      * Caches a row's child views so findViewById runs only once per inflated row.
      */
@@ -60,8 +60,8 @@ public class FriendAdapter extends BaseAdapter {
         private TextView time;
         private TextView point;
         private TextView discuss;
-        private ImageView iv1;
-        private ImageView iv2;
+        private ImageView praiseIcon;
+        private ImageView commentIcon;
         private GridLayout gridlayout;
         private CircleImageView icon;
     }
@@ -111,8 +111,8 @@ public class FriendAdapter extends BaseAdapter {
             viewHolder.point = (TextView) convertView.findViewById(R.id.friend_point);
             viewHolder.discuss = (TextView) convertView.findViewById(R.id.friend_discuss);
             viewHolder.icon = (CircleImageView) convertView.findViewById(R.id.friend_icon);
-            viewHolder.iv1 = (ImageView) convertView.findViewById(R.id.friend_dianzan);
-            viewHolder.iv2 = (ImageView) convertView.findViewById(R.id.friend_pinglun);
+            viewHolder.praiseIcon = (ImageView) convertView.findViewById(R.id.friend_dianzan);
+            viewHolder.commentIcon = (ImageView) convertView.findViewById(R.id.friend_pinglun);
             viewHolder.gridlayout = (GridLayout) convertView.findViewById(R.id.friend_picture);
             convertView.setTag(viewHolder);
 
@@ -129,8 +129,8 @@ public class FriendAdapter extends BaseAdapter {
         viewHolder.point.setText("(" + topicDatas.get(position).getArticleGoodCnt() + ")");
         viewHolder.discuss.setText("(" + topicDatas.get(position).getArticleCommentCount() + ")");
         viewHolder.icon.setImageResource(R.drawable.topic_icon);
-        viewHolder.iv1.setImageResource(R.drawable.dianzans);
-        viewHolder.iv2.setImageResource(R.drawable.pingluns);
+        viewHolder.praiseIcon.setImageResource(R.drawable.dianzans);
+        viewHolder.commentIcon.setImageResource(R.drawable.pingluns);
         // A recycled row still holds the previous topic's pictures; clear them before adding this
         // topic's.
         viewHolder.gridlayout.removeAllViews();
@@ -172,8 +172,8 @@ public class FriendAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 final TopicEntity.NewarticlesEntity topic = topicDatas.get(position);
-                commentParams.put("userId", ZenvetiaCommonConfig.getInstance().getOId());
-                commentParams.put("articleId", topic.getOId());
+                praiseParams.put("userId", ZenvetiaCommonConfig.getInstance().getOId());
+                praiseParams.put("articleId", topic.getOId());
                 DiscuzCommonResponseListener<PraiseresultEntity> commonResponseListener
                         = new DiscuzCommonResponseListener<PraiseresultEntity>() {
                     @Override
@@ -225,7 +225,7 @@ public class FriendAdapter extends BaseAdapter {
 
                     }
                 };
-                HttpUtil.executeDiscuzPost(commentUrl, commentParams, false, PraiseresultEntity.class, commonResponseListener);
+                HttpUtil.executeDiscuzPost(praiseUrl, praiseParams, false, PraiseresultEntity.class, commonResponseListener);
 
             }
         });
@@ -244,13 +244,13 @@ public class FriendAdapter extends BaseAdapter {
 
 
     /**
-     * Opens a full-screen pager over all of a topic's pictures, starting at index j.
+     * Opens a full-screen pager over all of a topic's pictures, starting at index.
      */
-    private void getImageDialog(List<String> url, int j) {
+    private void getImageDialog(List<String> urls, int index) {
 
         View allImage = UIUtils.inflate(R.layout.imagelistshow);
         //1.定义完成图片显示对话框的方法，传入的是本condition下,一个对话框所需要的图片Url的List,以及第一次所需要显示的数字
-        final List<String> urlCopy = url;
+        final List<String> urlCopy = urls;
         final int pageSize = urlCopy.size();
         // One page view per url is inflated up front; instantiateItem and destroyItem add and
         // remove these same views.
@@ -284,8 +284,8 @@ public class FriendAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         LogUtils.e("点击了图片外部aaaaaaaaaaa");
-                        if (loadingDialog != null) {
-                            loadingDialog.dismiss();
+                        if (imageDialog != null) {
+                            imageDialog.dismiss();
                         }
                     }
                 });
@@ -297,14 +297,14 @@ public class FriendAdapter extends BaseAdapter {
                 container.removeView(views.get(position));
             }
         });
-        // Set after the adapter so that j, from 0 to pageSize - 1, selects the tapped picture.
-        viewPager.setCurrentItem(j);
+        // Set after the adapter so that index, from 0 to pageSize - 1, selects the tapped picture.
+        viewPager.setCurrentItem(index);
         // The field always holds the latest viewer, and the dismiss handlers close that one.
-        loadingDialog = new Dialog(activity, R.style.loading_dialog);
-        loadingDialog.setCancelable(true);
+        imageDialog = new Dialog(activity, R.style.loading_dialog);
+        imageDialog.setCancelable(true);
         // 主要是为了保证全屏模式
-        loadingDialog.setContentView(thisImage, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        Window dialogWindow = loadingDialog.getWindow();
+        imageDialog.setContentView(thisImage, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        Window dialogWindow = imageDialog.getWindow();
         // Width and height MATCH_PARENT make the window fill the screen.
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         dialogWindow.setGravity(Gravity.CENTER);
@@ -312,13 +312,13 @@ public class FriendAdapter extends BaseAdapter {
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         lp.alpha = 1.0f; // 透明度
         dialogWindow.setAttributes(lp);
-        loadingDialog.show();
+        imageDialog.show();
 
         thisImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (loadingDialog != null) {
-                    loadingDialog.dismiss();
+                if (imageDialog != null) {
+                    imageDialog.dismiss();
                 }
             }
         });

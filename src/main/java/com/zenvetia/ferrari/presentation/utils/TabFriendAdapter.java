@@ -33,8 +33,8 @@ public class TabFriendAdapter extends BaseAdapter {
 
     private LinearLayout mComment;
     private EditText ed;
-    private Map<String, String> commentParams = new HashMap<String, String>();
-    String commentUrl = "/vote/up";
+    private Map<String, String> praiseParams = new HashMap<String, String>();
+    String praiseUrl = "/vote/up";
 
     public TabFriendAdapter(List<TabTopicEntity.NewarticlesEntity> topicDatas) {
         this.topicDatas = topicDatas;
@@ -74,9 +74,9 @@ public class TabFriendAdapter extends BaseAdapter {
                     .findViewById(R.id.friend_discuss);
             viewHolder.icon = (CircleImageView) convertView
                     .findViewById(R.id.friend_icon);
-            viewHolder.iv1 = (ImageView) convertView
+            viewHolder.praiseIcon = (ImageView) convertView
                     .findViewById(R.id.friend_dianzan);
-            viewHolder.iv2 = (ImageView) convertView
+            viewHolder.commentIcon = (ImageView) convertView
                     .findViewById(R.id.friend_pinglun);
 
             viewHolder.gridLayout = (GridLayout) convertView
@@ -99,8 +99,8 @@ public class TabFriendAdapter extends BaseAdapter {
         // Recycled rows keep the previous entry's images, so the placeholders are set again before
         // any load.
         viewHolder.icon.setImageResource(R.drawable.topic_icon);
-        viewHolder.iv1.setImageResource(R.drawable.dianzans);
-        viewHolder.iv2.setImageResource(R.drawable.pingluns);
+        viewHolder.praiseIcon.setImageResource(R.drawable.dianzans);
+        viewHolder.commentIcon.setImageResource(R.drawable.pingluns);
         // Clears picture cells left over from the row's previous entry. Without this, cells would
         // pile up on every rebind.
         viewHolder.gridLayout.removeAllViews();
@@ -129,8 +129,8 @@ public class TabFriendAdapter extends BaseAdapter {
                         // All rows share one params map. Each tap overwrites both keys before the
                         // request is sent.
                         final TabTopicEntity.NewarticlesEntity topic = topicDatas.get(position);
-                        commentParams.put("userId", ZenvetiaCommonConfig.getInstance().getOId());
-                        commentParams.put("articleId", topic.getOId());
+                        praiseParams.put("userId", ZenvetiaCommonConfig.getInstance().getOId());
+                        praiseParams.put("articleId", topic.getOId());
                         // All three outcomes only show a toast or update the count. Nothing else
                         // changes.
                         DiscuzCommonResponseListener<PraiseresultEntity> commonResponseListener = new DiscuzCommonResponseListener<PraiseresultEntity>() {
@@ -189,7 +189,7 @@ public class TabFriendAdapter extends BaseAdapter {
                                 });
                             }
                         };
-                        HttpUtil.executeDiscuzPost(commentUrl, commentParams, false,
+                        HttpUtil.executeDiscuzPost(praiseUrl, praiseParams, false,
                                 PraiseresultEntity.class, commonResponseListener);
 
                     }
@@ -212,8 +212,8 @@ public class TabFriendAdapter extends BaseAdapter {
         private TextView point;
         private TextView discuss;
         private CircleImageView icon;
-        private ImageView iv1;
-        private ImageView iv2;
+        private ImageView praiseIcon;
+        private ImageView commentIcon;
         private GridLayout gridLayout;
     }
 }

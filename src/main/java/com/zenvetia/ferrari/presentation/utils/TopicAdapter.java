@@ -19,8 +19,8 @@ public class TopicAdapter extends BaseAdapter {
 
     private List<TopicDetailsEntity.ArticleEntity.CommentsEntity> commentDatas;
 
-    public TopicAdapter(List<TopicDetailsEntity.ArticleEntity.CommentsEntity> topicDatas) {
-        this.commentDatas = topicDatas;
+    public TopicAdapter(List<TopicDetailsEntity.ArticleEntity.CommentsEntity> commentDatas) {
+        this.commentDatas = commentDatas;
     }
 
     @Override

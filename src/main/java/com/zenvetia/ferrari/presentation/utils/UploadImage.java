@@ -43,7 +43,7 @@ public class UploadImage {
     /**
      * 已上传的话题图片地址，每张上传成功后加入，由调用者在开始上传一组图片前clear
      */
-    public static List<String> imageUrl = new ArrayList<>();
+    public static List<String> uploadedUrls = new ArrayList<>();
 
     /**
      * 头像上传完成的回调
@@ -146,7 +146,7 @@ public class UploadImage {
     }
 
     /**
-     * 上传一张话题图片，成功后把地址加入imageUrl，再把imageUrl交给回调
+     * 上传一张话题图片，成功后把地址加入uploadedUrls，再把uploadedUrls交给回调
      */
     public static void uploadImageUsePath(String path, Context context, final UploadImageFinishCallBack callBack) {
         byte[] data;
@@ -163,8 +163,8 @@ public class UploadImage {
         upload(url, data, contentType, new UploadListener() {
             @Override
             public void onSuccess(String url) {
-                imageUrl.add(url);
-                callBack.FinishCallBack(imageUrl);
+                uploadedUrls.add(url);
+                callBack.FinishCallBack(uploadedUrls);
             }
 
             @Override

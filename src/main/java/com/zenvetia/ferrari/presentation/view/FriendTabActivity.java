@@ -136,14 +136,14 @@ public class FriendTabActivity extends Activity implements View.OnClickListener,
 
     private void initToolbar() {
         TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
-        LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
+        LinearLayout toolbarImage = (LinearLayout) findViewById(R.id.toolbar_image);
         TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        ImageView view = (ImageView) findViewById(R.id.toolbar_imgonright);
-        View view1 = findViewById(R.id.divider);
+        ImageView rightImage = (ImageView) findViewById(R.id.toolbar_imgonright);
+        View divider = findViewById(R.id.divider);
         toolbarTitle.setText(titleTabs[mIndex]);
-        imageView.setOnClickListener(this);
+        toolbarImage.setOnClickListener(this);
         sortTv.setVisibility(View.GONE);
-        view1.setVisibility(View.GONE);
+        divider.setVisibility(View.GONE);
     }
 
     /**

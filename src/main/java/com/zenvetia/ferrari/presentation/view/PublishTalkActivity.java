@@ -137,7 +137,7 @@ public class PublishTalkActivity extends BaseActivity implements
 	 * ToolBar的初始化
 	 */
 	private void toolbarInit() {
-		TextView mIndexToolbarAddress = (TextView) this
+		TextView sortTv = (TextView) this
 				.findViewById(R.id.index_coachactivity_sort);
 		LinearLayout mToolbarImage = (LinearLayout) this
 				.findViewById(R.id.toolbar_image);
@@ -145,7 +145,7 @@ public class PublishTalkActivity extends BaseActivity implements
 		TextView publish = (TextView) this.findViewById(R.id.publish);
 		title.setText("发布话题");
 		mToolbarImage.setOnClickListener(this);
-		mIndexToolbarAddress.setVisibility(View.GONE);
+		sortTv.setVisibility(View.GONE);
 		publish.setVisibility(View.VISIBLE);
 		publish.setOnClickListener(this);
 	}
@@ -277,7 +277,7 @@ public class PublishTalkActivity extends BaseActivity implements
 				publishTalk(null);
 			} else {
 				// 1.上传图片
-				UploadImage.imageUrl.clear();
+				UploadImage.uploadedUrls.clear();
 				for (int i = 0; i < mSelectPath.size(); i++) {
 					UploadImage.uploadImageUsePath(mSelectPath.get(i), this,
 							new UploadImage.UploadImageFinishCallBack() {
@@ -289,7 +289,7 @@ public class PublishTalkActivity extends BaseActivity implements
 										// List.toString gives a bracketed, comma-separated form,
 										// for example "[url1, url2]".
 										String pictures = imageUrls.toString();
-										UploadImage.imageUrl.clear();
+										UploadImage.uploadedUrls.clear();
 										publishTalk(pictures);
 									}
 								}
@@ -307,9 +307,9 @@ public class PublishTalkActivity extends BaseActivity implements
 	/**
 	 * 发布
 	 * 
-	 * @param imageUrl
+	 * @param pictures
 	 */
-	private void publishTalk(String imageUrl) {
+	private void publishTalk(String pictures) {
 		LogUtils.e("内容长度为" + mContent.length());
 		// The 140-character limit applies to the trimmed content and is checked only here, after
 		// any images have been uploaded.
@@ -326,8 +326,8 @@ public class PublishTalkActivity extends BaseActivity implements
 			params.put("articleTags", mTags);
 			params.put("articleContent", mContent);
 			// "pictures" is only sent when images were uploaded, not left from an earlier publish.
-			if (imageUrl != null)
-				params.put("pictures", imageUrl);
+			if (pictures != null)
+				params.put("pictures", pictures);
 			else
 				params.remove("pictures");
 			String baseUrl = "/addArticleFromApp";

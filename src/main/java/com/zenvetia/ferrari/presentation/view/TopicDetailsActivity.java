@@ -56,7 +56,7 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
 
     private String articleId = null;
     private int currentPage = 1;
-    private List<TopicDetailsEntity.ArticleEntity.CommentsEntity> topicDetailsDatas = new ArrayList<>();
+    private List<TopicDetailsEntity.ArticleEntity.CommentsEntity> commentDatas = new ArrayList<>();
     private FrameLayout mFrameLayout;
     private LoadingPage loadingPage;
     private XListView mFriendLv;
@@ -114,10 +114,10 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
 
         TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
 
-        LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
+        LinearLayout toolbarImage = (LinearLayout) findViewById(R.id.toolbar_image);
         TextView textView = (TextView) findViewById(R.id.toolbar_title);
         textView.setText("圈子");
-        imageView.setOnClickListener(this);
+        toolbarImage.setOnClickListener(this);
 
         View divider = findViewById(R.id.divider);
         sortTv.setVisibility(View.GONE);
@@ -224,10 +224,10 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
                     mFriendLv.setPullRefreshEnable(true);
                     mFriendLv.setPullLoadEnable(true);
                     mFriendLv.setXListViewListener(TopicDetailsActivity.this);
-                    // The adapter wraps topicDetailsDatas directly. Changes to that list need
+                    // The adapter wraps commentDatas directly. Changes to that list need
                     // notifyDataSetChanged to show.
                     if (topicAdapter == null) {
-                        topicAdapter = new TopicAdapter(topicDetailsDatas);
+                        topicAdapter = new TopicAdapter(commentDatas);
                     }
                     mFriendLv.setAdapter(topicAdapter);
 
@@ -353,7 +353,7 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
                             if (comments.size() == 0) {
                                 isMoreData = false;
                                 if (currentPage == 1) {
-                                    topicDetailsDatas.clear();
+                                    commentDatas.clear();
                                     topicAdapter.notifyDataSetChanged();
                                 }
                                 mFriendLv.removeFooterView(mFriendLv.mFooterView);
@@ -368,11 +368,11 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
                                 // dropped before the new ones are appended.
                                 if (currentPage == 1) {
                                     //说明是刷新的 清除数据
-                                    topicDetailsDatas.clear();
+                                    commentDatas.clear();
                                 }
                                 mFriendLv.removeFooterView(mFriendLv.mFooterView);
                                 //否则就追加数据
-                                topicDetailsDatas.addAll(comments);
+                                commentDatas.addAll(comments);
                                 topicAdapter.notifyDataSetChanged();
                                 mFriendLv.stopRefresh();
                                 mFriendLv.stopLoadMore();
@@ -380,10 +380,10 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
                             } else {
                                 if (currentPage == 1) {
                                     //说明是刷新的 清除数据
-                                    topicDetailsDatas.clear();
+                                    commentDatas.clear();
                                 }
                                 //否则就追加数据
-                                topicDetailsDatas.addAll(comments);
+                                commentDatas.addAll(comments);
                                 topicAdapter.notifyDataSetChanged();
                                 mFriendLv.stopRefresh();
                                 mFriendLv.stopLoadMore();
@@ -509,11 +509,11 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
      * Shows the article pictures full screen in a pager, starting at index. One view per URL is
      * inflated up front, and the adapter adds and removes those same views by position.
      */
-    private void getImageDialog(final List<String> url, int index) {
+    private void getImageDialog(final List<String> urls, int index) {
 
         View viewContent = UIUtils.inflate(R.layout.imagelistshow);
         final List<View> views = new ArrayList<>();
-        for (int i = 0; i < url.size(); i++) {
+        for (int i = 0; i < urls.size(); i++) {
             views.add(UIUtils.inflate(R.layout.imageshow));
         }
         LinearLayout thisImage = (LinearLayout) viewContent.findViewById(R.id.imageview_show);
@@ -523,7 +523,7 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
-                return url.size();
+                return urls.size();
             }
 
             @Override
@@ -536,7 +536,7 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
             public Object instantiateItem(final ViewGroup container, int position) {
                 PhotoView v = (PhotoView) views.get(position).findViewById(R.id.imageshow);
 
-                HttpUtil.executeFillPic(url.get(position), v);
+                HttpUtil.executeFillPic(urls.get(position), v);
 
                 container.addView(views.get(position));
                 views.get(position).findViewById(R.id.imageview_show).setOnClickListener(new View.OnClickListener() {
@@ -592,12 +592,12 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
      * stores the dialog in loadingDialog so the callbacks can dismiss it.
      */
     private void getDialog() {
-        RelativeLayout vidw = (RelativeLayout) UIUtils.inflate(R.layout.publish_load_view).findViewById(R.id.publish_view);
+        RelativeLayout publishView = (RelativeLayout) UIUtils.inflate(R.layout.publish_load_view).findViewById(R.id.publish_view);
         loadingDialog = new Dialog(this, R.style.loading_dialog);
         // Not cancelable, so back cannot close it while the post is pending.
         loadingDialog.setCancelable(false);
 
-        loadingDialog.setContentView(vidw, new LinearLayout.LayoutParams(
+        loadingDialog.setContentView(publishView, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));// 设置布局
 
