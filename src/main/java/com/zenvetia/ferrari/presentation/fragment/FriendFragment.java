@@ -266,8 +266,7 @@ public class FriendFragment extends Fragment implements XListView.IXListViewList
         //千万别写成小写的MM和hh
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         //获取当前系统时间
-        String time = sdf.format(new Date());
-        return time;
+        return sdf.format(new Date());
     }
 
     @Override

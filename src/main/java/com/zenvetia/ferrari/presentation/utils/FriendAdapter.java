@@ -149,7 +149,7 @@ public class FriendAdapter extends BaseAdapter {
 
             imageView.setBackgroundColor(Color.LTGRAY);
             viewHolder.gridlayout.addView(imageView, params);
-            String url = (String) topicDatas.get(position).getContentPictures().get(i);
+            String url = topicDatas.get(position).getContentPictures().get(i);
 
             urls.add(url);
             HttpUtil.executeFillPic(url, imageView, UIUtils.screenWidth / 4, UIUtils.screenHeight / 6);
@@ -246,12 +246,11 @@ public class FriendAdapter extends BaseAdapter {
     /**
      * Opens a full-screen pager over all of a topic's pictures, starting at index.
      */
-    private void getImageDialog(List<String> urls, int index) {
+    private void getImageDialog(final List<String> urls, int index) {
 
         View allImage = UIUtils.inflate(R.layout.imagelistshow);
         //1.定义完成图片显示对话框的方法，传入的是本condition下,一个对话框所需要的图片Url的List,以及第一次所需要显示的数字
-        final List<String> urlCopy = urls;
-        final int pageSize = urlCopy.size();
+        final int pageSize = urls.size();
         // One page view per url is inflated up front; instantiateItem and destroyItem add and
         // remove these same views.
         final List<View> views = new ArrayList<View>();
@@ -276,7 +275,7 @@ public class FriendAdapter extends BaseAdapter {
             public Object instantiateItem(ViewGroup container, int position) {
                 PhotoView v = (PhotoView) views.get(position).findViewById(R.id.imageshow);
                 // The image is fetched again each time a page is re-created.
-                HttpUtil.executeFillPic(urlCopy.get(position), v);
+                HttpUtil.executeFillPic(urls.get(position), v);
                 container.addView(views.get(position));
 
                 // Tapping the area around the picture closes the viewer.

@@ -138,8 +138,7 @@ public class TabFriendAdapter extends BaseAdapter {
                             @Override
                             protected void processReturnObject(
                                     final PraiseresultEntity result) {
-                                boolean b = result.isSc();
-                                if (b) {
+                                if (result.isSc()) {
                                     // View and toast updates are handed to UIUtils.post instead of
                                     // running in the callback directly.
                                     UIUtils.post(new Runnable() {

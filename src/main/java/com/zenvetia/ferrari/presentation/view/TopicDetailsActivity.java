@@ -110,8 +110,6 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
 
         LogUtils.e("带回的文章ID为" + articleId);
 
-        View view = findViewById(R.id.toolbar_title);
-
         TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
 
         LinearLayout toolbarImage = (LinearLayout) findViewById(R.id.toolbar_image);
@@ -170,8 +168,7 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
 
                                 @Override
                                 protected void processReturnObject(final PraiseresultEntity result) {
-                                    boolean succi = result.isSc();
-                                    if (succi) {
+                                    if (result.isSc()) {
                                         UIUtils.post(new Runnable() {
                                             @Override
                                             public void run() {
@@ -179,8 +176,7 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
                                                 // plus one. mGoodPointCount itself only changes when
                                                 // an article page is loaded, so repeated successes
                                                 // show the same number.
-                                                int i = mGoodPointCount + 1;
-                                                mFriendPoint.setText("(" + i + ")");
+                                                mFriendPoint.setText("(" + (mGoodPointCount + 1) + ")");
                                                 Toast.makeText(UIUtils.getContext(), "点赞成功", Toast.LENGTH_SHORT).show();
 
                                             }
@@ -449,8 +445,7 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     protected void processReturnObject(CommentResultEntity result) {
-                        boolean suc = result.isSc();
-                        if (suc) {
+                        if (result.isSc()) {
                             UIUtils.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -645,8 +640,6 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
         // A new formatter is made on each call, giving minute precision in the "yyyy-MM-dd HH:mm"
         // pattern for the refresh time.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        Date date = new Date();
-        String curTime = sdf.format(date);
-        return curTime;
+        return sdf.format(new Date());
     }
 }
