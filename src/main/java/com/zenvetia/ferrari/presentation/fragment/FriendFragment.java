@@ -107,8 +107,6 @@ public class FriendFragment extends Fragment implements XListView.IXListViewList
 
                         @Override
                         public int getCount() {
-                            // The page count is read from a throwaway instance built for position
-                            // 0.
                             return SlideMenuFragment.newInstance(0).getPagesCount();
                         }
                     });

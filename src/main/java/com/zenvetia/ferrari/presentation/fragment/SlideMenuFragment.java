@@ -38,9 +38,6 @@ public class SlideMenuFragment extends Fragment implements View.OnClickListener{
         return slideMenuFragment;
     }
 
-    /**
-     * The page count equals the number of layouts, which is 2 here.
-     */
     public int getPagesCount(){
         return layout.length;
     }

@@ -20,7 +20,6 @@ public abstract class DiscuzCommonResponseListener<T> implements Response.Listen
 		if(response!=null){
 			processReturnObject(response);
 		}else{
-			// The empty-result toast is posted through UIUtils.post rather than shown directly.
 			UIUtils.post(new Runnable(){
 
 				@Override

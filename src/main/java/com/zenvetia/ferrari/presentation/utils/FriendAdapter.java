@@ -93,7 +93,6 @@ public class FriendAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        // The id is the position, so ids change when the list changes.
         return position;
     }
 
@@ -181,8 +180,6 @@ public class FriendAdapter extends BaseAdapter {
                         // isSc() true means the praise was recorded.
                         boolean success = result.isSc();
                         if (success) {
-                            // Views and toasts are updated through UIUtils.post, not directly in
-                            // this callback.
                             UIUtils.post(new Runnable() {
                                 @Override
                                 public void run() {

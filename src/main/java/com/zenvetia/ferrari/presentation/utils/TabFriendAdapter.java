@@ -53,15 +53,12 @@ public class TabFriendAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        // The row position doubles as the id, so ids are not stable when the list is reordered.
         return position;
     }
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = null;
-        // A new row builds its holder and tags it onto the view. A recycled row reads the holder
-        // back from its tag.
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = UIUtils.inflate(R.layout.friend_body);
@@ -131,16 +128,12 @@ public class TabFriendAdapter extends BaseAdapter {
                         final TabTopicEntity.NewarticlesEntity topic = topicDatas.get(position);
                         praiseParams.put("userId", ZenvetiaCommonConfig.getInstance().getOId());
                         praiseParams.put("articleId", topic.getOId());
-                        // All three outcomes only show a toast or update the count. Nothing else
-                        // changes.
                         DiscuzCommonResponseListener<PraiseresultEntity> commonResponseListener = new DiscuzCommonResponseListener<PraiseresultEntity>() {
 
                             @Override
                             protected void processReturnObject(
                                     final PraiseresultEntity result) {
                                 if (result.isSc()) {
-                                    // View and toast updates are handed to UIUtils.post instead of
-                                    // running in the callback directly.
                                     UIUtils.post(new Runnable() {
 
                                         @Override

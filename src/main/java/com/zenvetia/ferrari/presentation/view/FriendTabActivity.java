@@ -155,8 +155,6 @@ public class FriendTabActivity extends Activity implements View.OnClickListener,
         DiscuzCommonResponseListener<TabTopicEntity> commonResponseListener = new DiscuzCommonResponseListener<TabTopicEntity>() {
             @Override
             protected void processReturnObject(final TabTopicEntity result) {
-                // Views and topicDatas are only touched inside this posted Runnable, not directly
-                // in the callback.
                 UIUtils.post(new Runnable() {
                     @Override
                     public void run() {
@@ -294,7 +292,6 @@ public class FriendTabActivity extends Activity implements View.OnClickListener,
     @Override
     public void onLoadMore() {
         if (isMoreData) {
-            // currentPage is advanced before the request and is passed explicitly to loadDatas.
             currentPage++;
             loadDatas(currentPage);
         } else {

@@ -336,8 +336,6 @@ public class PublishTalkActivity extends BaseActivity implements
 				protected void processReturnObject(DiscuzResultEntity result) {
 					boolean isSuccess = result.isSc();
 					if (isSuccess) {
-						// Result handling is handed to UIUtils.post for the toast, dialog and
-						// finish.
 						UIUtils.post(new Runnable() {
 							@Override
 							public void run() {

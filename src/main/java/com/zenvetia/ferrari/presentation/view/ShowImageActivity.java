@@ -5,9 +5,6 @@ import android.os.Bundle;
 import com.zenvetia.ferrari.R;
 import com.zenvetia.ferrari.presentation.manager.BaseActivity;
 
-/**
- * Only sets the imageshow layout. It reads no extras and loads nothing.
- */
 public class ShowImageActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -273,8 +273,6 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
             @Override
             protected void processReturnObject(final TopicDetailsEntity result) {
 
-                // All view changes for the response are made inside UIUtils.post rather than
-                // directly in the callback.
                 UIUtils.post(new Runnable() {
                     @Override
                     public void run() {
@@ -637,8 +635,6 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
 
 
     private String getCurTime() {
-        // A new formatter is made on each call, giving minute precision in the "yyyy-MM-dd HH:mm"
-        // pattern for the refresh time.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         return sdf.format(new Date());
     }

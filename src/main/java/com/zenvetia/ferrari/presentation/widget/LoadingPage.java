@@ -68,7 +68,6 @@ public abstract class LoadingPage extends FrameLayout {
                     ViewGroup.LayoutParams.MATCH_PARENT);
             addView(mSuccessView, layoutParams);
         }
-        // Until the first success this view stays null, so the guard is needed.
         if (mSuccessView != null)
             mSuccessView.setVisibility(mState == LOADSUCCESS ? VISIBLE : INVISIBLE);
     }
