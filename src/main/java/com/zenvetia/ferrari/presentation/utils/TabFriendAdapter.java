@@ -33,8 +33,8 @@ public class TabFriendAdapter extends BaseAdapter {
 
     private LinearLayout mComment;
     private EditText ed;
-    private Map<String, String> commentParams = new HashMap<String, String>();
-    String commentUrl = "/vote/up";
+    private Map<String, String> praiseParams = new HashMap<String, String>();
+    String praiseUrl = "/vote/up";
 
     public TabFriendAdapter(List<TabTopicEntity.NewarticlesEntity> topicDatas) {
         this.topicDatas = topicDatas;
@@ -53,15 +53,12 @@ public class TabFriendAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        // The row position doubles as the id, so ids are not stable when the list is reordered.
         return position;
     }
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = null;
-        // A new row builds its holder and tags it onto the view. A recycled row reads the holder
-        // back from its tag.
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = UIUtils.inflate(R.layout.friend_body);
@@ -74,9 +71,9 @@ public class TabFriendAdapter extends BaseAdapter {
                     .findViewById(R.id.friend_discuss);
             viewHolder.icon = (CircleImageView) convertView
                     .findViewById(R.id.friend_icon);
-            viewHolder.iv1 = (ImageView) convertView
+            viewHolder.praiseIcon = (ImageView) convertView
                     .findViewById(R.id.friend_dianzan);
-            viewHolder.iv2 = (ImageView) convertView
+            viewHolder.commentIcon = (ImageView) convertView
                     .findViewById(R.id.friend_pinglun);
 
             viewHolder.gridLayout = (GridLayout) convertView
@@ -99,8 +96,8 @@ public class TabFriendAdapter extends BaseAdapter {
         // Recycled rows keep the previous entry's images, so the placeholders are set again before
         // any load.
         viewHolder.icon.setImageResource(R.drawable.topic_icon);
-        viewHolder.iv1.setImageResource(R.drawable.dianzans);
-        viewHolder.iv2.setImageResource(R.drawable.pingluns);
+        viewHolder.praiseIcon.setImageResource(R.drawable.dianzans);
+        viewHolder.commentIcon.setImageResource(R.drawable.pingluns);
         // Clears picture cells left over from the row's previous entry. Without this, cells would
         // pile up on every rebind.
         viewHolder.gridLayout.removeAllViews();
@@ -129,19 +126,14 @@ public class TabFriendAdapter extends BaseAdapter {
                         // All rows share one params map. Each tap overwrites both keys before the
                         // request is sent.
                         final TabTopicEntity.NewarticlesEntity topic = topicDatas.get(position);
-                        commentParams.put("userId", ZenvetiaCommonConfig.getInstance().getOId());
-                        commentParams.put("articleId", topic.getOId());
-                        // All three outcomes only show a toast or update the count. Nothing else
-                        // changes.
+                        praiseParams.put("userId", ZenvetiaCommonConfig.getInstance().getOId());
+                        praiseParams.put("articleId", topic.getOId());
                         DiscuzCommonResponseListener<PraiseresultEntity> commonResponseListener = new DiscuzCommonResponseListener<PraiseresultEntity>() {
 
                             @Override
                             protected void processReturnObject(
                                     final PraiseresultEntity result) {
-                                boolean b = result.isSc();
-                                if (b) {
-                                    // View and toast updates are handed to UIUtils.post instead of
-                                    // running in the callback directly.
+                                if (result.isSc()) {
                                     UIUtils.post(new Runnable() {
 
                                         @Override
@@ -189,7 +181,7 @@ public class TabFriendAdapter extends BaseAdapter {
                                 });
                             }
                         };
-                        HttpUtil.executeDiscuzPost(commentUrl, commentParams, false,
+                        HttpUtil.executeDiscuzPost(praiseUrl, praiseParams, false,
                                 PraiseresultEntity.class, commonResponseListener);
 
                     }
@@ -212,8 +204,8 @@ public class TabFriendAdapter extends BaseAdapter {
         private TextView point;
         private TextView discuss;
         private CircleImageView icon;
-        private ImageView iv1;
-        private ImageView iv2;
+        private ImageView praiseIcon;
+        private ImageView commentIcon;
         private GridLayout gridLayout;
     }
 }

@@ -117,7 +117,7 @@ public class FriendTabActivity extends Activity implements View.OnClickListener,
                 @Override
                 public void onClick(View v) {
                     // Retry reloads page 1, so the paging starts again from it.
-                    loadingPage.mState = 0;
+                    loadingPage.mState = LoadingPage.UNLOADING;
                     loadingPage.showView();
                     currentPage = 1;
                     loadDatas(1);
@@ -136,14 +136,14 @@ public class FriendTabActivity extends Activity implements View.OnClickListener,
 
     private void initToolbar() {
         TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
-        LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
+        LinearLayout toolbarImage = (LinearLayout) findViewById(R.id.toolbar_image);
         TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        ImageView view = (ImageView) findViewById(R.id.toolbar_imgonright);
-        View view1 = findViewById(R.id.divider);
+        ImageView rightImage = (ImageView) findViewById(R.id.toolbar_imgonright);
+        View divider = findViewById(R.id.divider);
         toolbarTitle.setText(titleTabs[mIndex]);
-        imageView.setOnClickListener(this);
+        toolbarImage.setOnClickListener(this);
         sortTv.setVisibility(View.GONE);
-        view1.setVisibility(View.GONE);
+        divider.setVisibility(View.GONE);
     }
 
     /**
@@ -155,8 +155,6 @@ public class FriendTabActivity extends Activity implements View.OnClickListener,
         DiscuzCommonResponseListener<TabTopicEntity> commonResponseListener = new DiscuzCommonResponseListener<TabTopicEntity>() {
             @Override
             protected void processReturnObject(final TabTopicEntity result) {
-                // Views and topicDatas are only touched inside this posted Runnable, not directly
-                // in the callback.
                 UIUtils.post(new Runnable() {
                     @Override
                     public void run() {
@@ -294,7 +292,6 @@ public class FriendTabActivity extends Activity implements View.OnClickListener,
     @Override
     public void onLoadMore() {
         if (isMoreData) {
-            // currentPage is advanced before the request and is passed explicitly to loadDatas.
             currentPage++;
             loadDatas(currentPage);
         } else {

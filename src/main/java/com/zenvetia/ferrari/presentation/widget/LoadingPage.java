@@ -68,7 +68,6 @@ public abstract class LoadingPage extends FrameLayout {
                     ViewGroup.LayoutParams.MATCH_PARENT);
             addView(mSuccessView, layoutParams);
         }
-        // Until the first success this view stays null, so the guard is needed.
         if (mSuccessView != null)
             mSuccessView.setVisibility(mState == LOADSUCCESS ? VISIBLE : INVISIBLE);
     }
@@ -116,7 +115,7 @@ public abstract class LoadingPage extends FrameLayout {
          * These values equal LOADERROR, LOADEMPTY and LOADSUCCESS, so getValue() can be stored
          * straight into mState.
          */
-        ERROR(2), EMPTY(3), SUCCESS(4);
+        ERROR(LOADERROR), EMPTY(LOADEMPTY), SUCCESS(LOADSUCCESS);
 
         int value;
 
