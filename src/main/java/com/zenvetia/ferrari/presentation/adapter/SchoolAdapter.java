@@ -50,7 +50,7 @@ public class SchoolAdapter extends PagingBaseAdapter<SchoolEntity> {
             viewHolder.schoolStuCount = (TextView) convertView.findViewById(R.id.school_stucount);
             viewHolder.schoolLocation = (TextView) convertView.findViewById(R.id.school_location);
             viewHolder.schoolPrice = (TextView) convertView.findViewById(R.id.school_price);
-            viewHolder.schoolInstance = (TextView) convertView.findViewById(R.id.school_diatance);
+            viewHolder.schoolDistance = (TextView) convertView.findViewById(R.id.school_diatance);
             convertView.setTag(viewHolder);
         }else viewHolder = (ViewHolder) convertView.getTag();
         // 校园图标
@@ -69,7 +69,7 @@ public class SchoolAdapter extends PagingBaseAdapter<SchoolEntity> {
         viewHolder.schoolPrice.setText("￥" + price);
         // The int cast drops any fraction, so 3.9 shows as 3, and no unit is appended.
         int distance = (int)((SchoolEntity)getItem(position)).getDistance();
-        viewHolder.schoolInstance.setText(Integer.toString(distance));
+        viewHolder.schoolDistance.setText(Integer.toString(distance));
         return convertView;
     }
 
@@ -83,6 +83,6 @@ public class SchoolAdapter extends PagingBaseAdapter<SchoolEntity> {
         TextView schoolStuCount;
         TextView schoolLocation;
         TextView schoolPrice;
-        TextView schoolInstance;
+        TextView schoolDistance;
     }
 }

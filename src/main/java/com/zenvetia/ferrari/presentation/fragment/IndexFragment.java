@@ -50,8 +50,8 @@ import java.util.List;
 public class IndexFragment extends Fragment implements View.OnClickListener, ILocationForSaleCallBack {
     private AutoScrollViewPager viewPager; //自动滚动页
     private CirclePageIndicator circleIndicator; //轮播图指示
-    private int pager = 1; //记录第几页
-    private int pagerCount = 1; //共计多少页
+    private int page = 1; //记录第几页
+    private int pageCount = 1; //共计多少页
     private List<SchoolEntity> mSchoolReturnObject;
     private SchoolAsyncTask mSchAsyncTask;
     private PagingListView mSchoolLv;
@@ -145,16 +145,16 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
         // school request. Without a city that sends nothing; callBack() loads the list once the
         // city is known.
         mSchoolLv.setHasMoreItems(true);
-        pager = 1;
+        page = 1;
 
         //请求服务器，加载更多数据
         mSchoolLv.setPagingableListener(new PagingListView.Pagingable() {
             @Override
             public void onLoadMoreItems() {
-                // With pager and pagerCount both 1, the first call sends a request. A successful
-                // page raises pager to 2, so the next call stops paging with no items. pagerCount
+                // With page and pageCount both 1, the first call sends a request. A successful
+                // page raises page to 2, so the next call stops paging with no items. pageCount
                 // is not changed in this class.
-                if (pager <= pagerCount) {
+                if (page <= pageCount) {
                     sendHttpRequest();
                 } else {
                     mSchoolLv.onFinishLoading(false, null);
@@ -192,8 +192,8 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
         // Without a city no request is sent, and the sale slots keep their layout defaults.
         if (ZenvetiaCommonConfig.getInstance().getCity() != null) {
 
-            String urlFotMoreSchoolInfo = "/activity/getByCity?cityId=%s";
-            urlFotMoreSchoolInfo = String.format(urlFotMoreSchoolInfo, ZenvetiaCommonConfig.getInstance().getCity().getId());
+            String url = "/activity/getByCity?cityId=%s";
+            url = String.format(url, ZenvetiaCommonConfig.getInstance().getCity().getId());
 
             Class<SaleReturnObject> clazz = SaleReturnObject.class;
             CommonResponseListener<SaleReturnObject> listener = new CommonResponseListener<SaleReturnObject>() {
@@ -219,7 +219,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
                 }
             };
 
-            HttpUtil.executeGet(urlFotMoreSchoolInfo, false, clazz, listener);
+            HttpUtil.executeGet(url, false, clazz, listener);
         }
     }
 
@@ -261,7 +261,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
         //刷新优惠活动
         sendHttpRequestForSale();
         //刷新附近驾校
-        pager = 1;
+        page = 1;
         sendHttpRequest();
     }
 
@@ -271,8 +271,8 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
 
             // The city id and the user's coordinates from ZenvetiaCommonConfig select the nearby
             // schools.
-            String urlFotMoreSchoolInfo = "/drivingSchool/getNearbySchools?cityId=%s&latitude=%s&longitude=%s";
-            urlFotMoreSchoolInfo = String.format(urlFotMoreSchoolInfo, ZenvetiaCommonConfig.getInstance().getCity().getId(), ZenvetiaCommonConfig.getInstance().getUserLatitude()
+            String url = "/drivingSchool/getNearbySchools?cityId=%s&latitude=%s&longitude=%s";
+            url = String.format(url, ZenvetiaCommonConfig.getInstance().getCity().getId(), ZenvetiaCommonConfig.getInstance().getUserLatitude()
                     , ZenvetiaCommonConfig.getInstance().getUserLongtitue());
 
             Class<NearbySchoolReturnObject> clazz = NearbySchoolReturnObject.class;
@@ -302,7 +302,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
                 }
             };
 
-            HttpUtil.executeGet(urlFotMoreSchoolInfo, true, clazz, listener);
+            HttpUtil.executeGet(url, true, clazz, listener);
         }
     }
 
@@ -430,9 +430,9 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
         protected void onSuccess(List<SchoolEntity> newItems) throws Exception {
             super.onSuccess(newItems);
             //更新page
-            pager = pager + 1;
-            // Always true, so the list asks again and onLoadMoreItems decides, by comparing pager
-            // with pagerCount, whether paging stops.
+            page = page + 1;
+            // Always true, so the list asks again and onLoadMoreItems decides, by comparing page
+            // with pageCount, whether paging stops.
             boolean hasMoreItems = true;
             // The list holds one page: each answer (also one for a new city) replaces it.
             adapter.removeAllItems();

@@ -18,23 +18,23 @@ public class CalUtil {
 	 * Days back from today to the week's start, e.g. 星期三 gives 3, which lands on Sunday. Any other
 	 * text, Sunday included, gives 0. dayname must not be null.
 	 */
-	public static int mDateGap(String dayname) {
+	public static int dateGap(String dayname) {
 		Log.d("dayname", dayname.toString());
-		int mGap=0;
+		int gap=0;
 		if(dayname.toString().equals("星期一")){
-			mGap=1;
+			gap=1;
 		}else if(dayname.equals("星期二")){
-			mGap=2;
+			gap=2;
 		}else if(dayname.equals("星期三")){
-			mGap=3;
+			gap=3;
 		}else if(dayname.equals("星期四")){
-			mGap=4;
+			gap=4;
 		}else if(dayname.equals("星期五")){
-			mGap=5;
+			gap=5;
 		}else if(dayname.equals("星期六")){
-			mGap=6;
+			gap=6;
 		}
-		return mGap;
+		return gap;
 	}
 
 	/**
@@ -55,8 +55,8 @@ public class CalUtil {
 
 		setStartDate(localDateTime.getYear(), localDateTime.getMonthOfYear(),
 				localDateTime.getDayOfMonth());
-		// mDateGap compares Chinese day names, so they are asked for whatever the default locale.
-		int weekGap = mDateGap(localDateTime.dayOfWeek().getAsText(Locale.CHINESE));
+		// dateGap compares Chinese day names, so they are asked for whatever the default locale.
+		int weekGap = dateGap(localDateTime.dayOfWeek().getAsText(Locale.CHINESE));
 		if (weekGap != 0) {
 
 			// This is a fresh "now", separate from localDateTime, with the gap counted back from

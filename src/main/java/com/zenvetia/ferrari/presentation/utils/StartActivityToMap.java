@@ -7,8 +7,8 @@ import android.os.Bundle;
 import com.zenvetia.ferrari.presentation.view.MapActivity;
 
 public class StartActivityToMap {
-    private double x;
-    private double y;
+    private double latitude;
+    private double longitude;
 
     public void startActivity(Context context) {
         Intent intent = new Intent(context, MapActivity.class);
@@ -17,18 +17,18 @@ public class StartActivityToMap {
         // Uses the chosen city's latitude and longitude, or fixed default coordinates when no city
         // is set.
         if (ZenvetiaCommonConfig.getInstance().getCity() != null){
-            x = ZenvetiaCommonConfig.getInstance().getCity().getLatitude();
-            y = ZenvetiaCommonConfig.getInstance().getCity().getLongitude();
+            latitude = ZenvetiaCommonConfig.getInstance().getCity().getLatitude();
+            longitude = ZenvetiaCommonConfig.getInstance().getCity().getLongitude();
         }else {
-            x = 39.903917;
-            y = 116.425050;
+            latitude = 39.903917;
+            longitude = 116.425050;
         }
-        // x is latitude and y is longitude. They go in both as direct extras and through the
+        // latitude is latitude and longitude is longitude. They go in both as direct extras and through the
         // bundle, under the same keys and with the same values.
-        bundle.putDouble("x", x);
-        bundle.putDouble("y", y);
-        intent.putExtra("x", x);
-        intent.putExtra("y", y);
+        bundle.putDouble("x", latitude);
+        bundle.putDouble("y", longitude);
+        intent.putExtra("x", latitude);
+        intent.putExtra("y", longitude);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }

@@ -54,7 +54,7 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
      * True when the next tap on the sort label should open the popup. A popup closed another way
      * (a choice, dismiss, Back) leaves popupwindow null, and the next tap opens it again.
      */
-    private boolean Tweet = true;
+    private boolean openOnTap = true;
     /**
      * These labels must match the keys put into map in onCreate. A label with no key would set
      * sortBy to null, and the URL would then carry "null".
@@ -62,11 +62,11 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
     private String[] mData = {"通过率最高", "学生人数最多", "评分最高", "教龄最长"};
 
     /**
-     * pager is the next page to request and pagerCount the last page the server reported. Loading
-     * stops once pager passes pagerCount.
+     * page is the next page to request and pageCount the last page the server reported. Loading
+     * stops once page passes pageCount.
      */
-    private int pager = 1;
-    private int pagerCount = 1;
+    private int page = 1;
+    private int pageCount = 1;
 
     /**
      * "auto" is sent until the user picks an option from the popup.
@@ -89,13 +89,13 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
         map.put("评分最高", "score");
         map.put("教龄最长", "teachingYears");
         listView = (PagingListView) findViewById(R.id.index_coach_list);
-        LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
-        TextView textView = (TextView) findViewById(R.id.index_coachactivity_sort);
-        imageView.setOnClickListener(this);
-        textView.setOnClickListener(this);
+        LinearLayout back = (LinearLayout) findViewById(R.id.toolbar_image);
+        TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
+        back.setOnClickListener(this);
+        sortTv.setOnClickListener(this);
         adapter = new CoachAdapter();
         listView.setAdapter(adapter);
-        sendHttpRequest(pager);
+        sendHttpRequest(page);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -104,12 +104,12 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
                 startActivity(intent);
             }
         });
-        // Before the first response pagerCount is 1, so only page 1 can be requested.
+        // Before the first response pageCount is 1, so only page 1 can be requested.
         listView.setPagingableListener(new PagingListView.Pagingable() {
             @Override
             public void onLoadMoreItems() {
-                if (pager <= pagerCount) {
-                    sendHttpRequest(pager);
+                if (page <= pageCount) {
+                    sendHttpRequest(page);
                 } else {
                     listView.onFinishLoading(false, null);
                 }
@@ -122,25 +122,25 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
      * No request is made while no city is selected in the shared config, and the list then stays
      * empty.
      */
-    private void sendHttpRequest(final int pager) {
+    private void sendHttpRequest(final int page) {
         if (ZenvetiaCommonConfig.getInstance().getCity() != null) {
             final int sort = sorts;
-            String url = String.format("/v20/coach/getCoachPageAndSort?cityId=%s&p=%s&sortBy=%s", ZenvetiaCommonConfig.getInstance().getCity().getId(), pager, sortBy);
+            String url = String.format("/v20/coach/getCoachPageAndSort?cityId=%s&p=%s&sortBy=%s", ZenvetiaCommonConfig.getInstance().getCity().getId(), page, sortBy);
             Class responseClass = CoachReturnObject.class;
             CommonResponseListener<CoachReturnObject> commonResponseListener = new CommonResponseListener<CoachReturnObject>() {
                 @Override
                 protected void processReturnObject(final CoachReturnObject result) {
-                    pagerCount = result.getReturnObject().getPageCount();
+                    pageCount = result.getReturnObject().getPageCount();
                     UIUtils.post(new Runnable() {
                         @Override
                         public void run() {
                             if (sort != sorts) {
                                 return;
                             }
-                            pagerCount = result.getReturnObject().getPageCount();
+                            pageCount = result.getReturnObject().getPageCount();
                             // Only an empty first page hides the list. An empty later page is
                             // still passed through the task as an empty batch.
-                            if (result.getReturnObject().getList().size() == 0 && pager == 1) {
+                            if (result.getReturnObject().getList().size() == 0 && page == 1) {
                                 listView.setVisibility(View.GONE);
                                 Toast.makeText(CoachActivity.this, "没有教练信息", Toast.LENGTH_SHORT).show();
                             } else {
@@ -180,17 +180,17 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
                 }
                 break;
             case R.id.index_coachactivity_sort:
-                if (Tweet || popupwindow == null)//准备弹出
+                if (openOnTap || popupwindow == null)//准备弹出
                 {
                     this.initmPopupWindowView();
                     popupwindow.showAsDropDown(v, 0, 5);
-                    Tweet = false;
-                } else if (!Tweet) {
+                    openOnTap = false;
+                } else if (!openOnTap) {
                     if (popupwindow != null && popupwindow.isShowing()) {
                         popupwindow.dismiss();
                         popupwindow = null;
                     }
-                    Tweet = true;
+                    openOnTap = true;
                 }
                 break;
         }
@@ -224,9 +224,9 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
                 mCoachAsyncTask = null;
                 mCoachReturnObject.clear();
                 adapter.removeAllItems();
-                pager = 1;
+                page = 1;
                 listView.onFinishLoading(false, null);
-                sendHttpRequest(pager);
+                sendHttpRequest(page);
                 if (popupwindow != null && popupwindow.isShowing()) {
                     popupwindow.dismiss();
                     popupwindow = null;
@@ -261,13 +261,13 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
 
     /**
      * Returns the coaches from the page just fetched onward and assumes 10 coaches per page. With
-     * pager 2 and 20 stored, it returns items 10 to 19.
+     * page 2 and 20 stored, it returns items 10 to 19.
      */
     private class CoachAsyncTask extends SafeAsyncTask<List<CoachReturnObject.ReturnObjectEntity.ListEntity>> {
         @Override
         public List<CoachReturnObject.ReturnObjectEntity.ListEntity> call() throws Exception {
             List<CoachReturnObject.ReturnObjectEntity.ListEntity> listEntities = new ArrayList<>();
-            for (int i = (pager - 1) * 10; i < mCoachReturnObject.size(); i++) {
+            for (int i = (page - 1) * 10; i < mCoachReturnObject.size(); i++) {
                 listEntities.add(mCoachReturnObject.get(i));
             }
             return listEntities;
@@ -279,9 +279,9 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
             if (this != mCoachAsyncTask) {
                 return;
             }
-            // pager is advanced only here, after the batch is handed to the list. Until then the
+            // page is advanced only here, after the batch is handed to the list. Until then the
             // same page number would be requested again.
-            pager++;
+            page++;
             listView.onFinishLoading(true, newItems);
         }
     }

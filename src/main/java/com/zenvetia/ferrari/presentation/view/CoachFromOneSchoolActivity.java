@@ -66,13 +66,13 @@ public class CoachFromOneSchoolActivity extends Activity implements View.OnClick
      */
     private void toolbarInit() {
         TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
-        LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
+        LinearLayout back = (LinearLayout) findViewById(R.id.toolbar_image);
         TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        View view = findViewById(R.id.divider);
+        View divider = findViewById(R.id.divider);
         toolbarTitle.setText("教练列表");
-        imageView.setOnClickListener(this);
+        back.setOnClickListener(this);
         sortTv.setVisibility(View.GONE);
-        view.setVisibility(View.GONE);
+        divider.setVisibility(View.GONE);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class CoachInfoActivity extends BaseActivity implements View.OnClickListe
     /**
      * Never changes here, so this screen only ever asks for comment page 1.
      */
-    private int pager = 1;
+    private int page = 1;
 
 
     @Override
@@ -88,7 +88,7 @@ public class CoachInfoActivity extends BaseActivity implements View.OnClickListe
     private void getCoachComment(int coachId) {
         Map<String, String> params = new HashMap<>();
         params.put("coachId", Integer.toString(coachId));
-        params.put("currentPage",Integer.toString(pager));
+        params.put("currentPage",Integer.toString(page));
         final String url = "/coach/comment";
         final Class c = CoachCommentReturnObject.class;
         final DiscuzCommonResponseListener<CoachCommentReturnObject> commonResponseListener = new DiscuzCommonResponseListener<CoachCommentReturnObject>(){
@@ -251,13 +251,13 @@ public class CoachInfoActivity extends BaseActivity implements View.OnClickListe
                 // this requires the CALL_PHONE permission. Until the coach has loaded there is no
                 // number, and the button does nothing.
                 if (phoneNumber == null) break;
-                Intent intent2 =new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
+                Intent callIntent =new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
                         + phoneNumber));
-                startActivity(intent2);
+                startActivity(callIntent);
                 break;
             case R.id.order_quickly:
-                Intent intent1 = new Intent(this,OrderQuickActivity.class);
-                startActivity(intent1);
+                Intent orderIntent = new Intent(this,OrderQuickActivity.class);
+                startActivity(orderIntent);
                 break;
             case R.id.btn_more:
                 // The coach id comes with the detail response; until then the button does nothing.

@@ -41,7 +41,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     /**
      * Next page number to request. It starts at 1 and only grows in CommentAsyncTask.onSuccess.
      */
-    private int pager = 1 ;
+    private int page = 1 ;
     /**
      * Every comment fetched so far, across all pages, in arrival order.
      */
@@ -50,7 +50,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
      * Highest page that may still be requested. It grows by one each time a response brings a
      * full page of 10 comments.
      */
-    private int pagerCount = 1;
+    private int pageCount = 1;
     private CommentAsyncTask commentAsyncTask;
 
     @Override
@@ -67,11 +67,11 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         mCommentLv.setPagingableListener(new PagingListView.Pagingable() {
             @Override
             public void onLoadMoreItems() {
-               // Example: page 1 returns 10 comments, so pagerCount becomes 2 and page 2 is
-               // fetched. If page 2 returns 2, pagerCount stays 2 and pager becomes 3, so loading
+               // Example: page 1 returns 10 comments, so pageCount becomes 2 and page 2 is
+               // fetched. If page 2 returns 2, pageCount stays 2 and page becomes 3, so loading
                // stops here.
-               if(pager<=pagerCount) {
-                   sendGsonRequest(getIntent().getExtras().getInt("coachId"), pager);
+               if(page<=pageCount) {
+                   sendGsonRequest(getIntent().getExtras().getInt("coachId"), page);
                }else{
                    mCommentLv.onFinishLoading(false, null);
                }
@@ -79,20 +79,20 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         });
     }
 
-    private void sendGsonRequest(int coachId,int pager){
+    private void sendGsonRequest(int coachId,int page){
         Map<String ,String> params = new HashMap<String,String>();
         params.put("coachId", Integer.toString(coachId));
-        params.put("currentPage", Integer.toString(pager));
+        params.put("currentPage", Integer.toString(page));
         String url = "/coach/comment";
         final Class c = CoachCommentReturnObject.class;
         DiscuzCommonResponseListener<CoachCommentReturnObject> commonResponseListener = new DiscuzCommonResponseListener<CoachCommentReturnObject>(){
             @Override
             protected void processReturnObject(final CoachCommentReturnObject result) {
 
-                // This runs in the response callback before the post, so pagerCount is already
+                // This runs in the response callback before the post, so pageCount is already
                 // raised when the next load check happens.
                 if(result.getComments().size()>=10){
-                    pagerCount++;
+                    pageCount++;
                 }
 
                 UIUtils.post(new Runnable() {
@@ -120,13 +120,13 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     }
     private void initToolbar(){
         TextView sortTv = (TextView)findViewById(R.id.index_coachactivity_sort);
-        LinearLayout imageView = (LinearLayout)findViewById(R.id.toolbar_image);
+        LinearLayout back = (LinearLayout)findViewById(R.id.toolbar_image);
         TextView toolbarTitle = (TextView)findViewById(R.id.toolbar_title);
         toolbarTitle.setText("教练评价");
-        imageView.setOnClickListener(this);
-        View view = (View)findViewById(R.id.divider);
+        back.setOnClickListener(this);
+        View divider = (View)findViewById(R.id.divider);
         sortTv.setVisibility(View.GONE);
-        view.setVisibility(View.GONE);
+        divider.setVisibility(View.GONE);
     }
 
     private void initView(){
@@ -247,22 +247,22 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
         @Override
         public List<CoachCommentReturnObject.CommentsEntity> call() throws Exception {
-            List<CoachCommentReturnObject.CommentsEntity> coachEntities = new ArrayList<CoachCommentReturnObject.CommentsEntity>();
-            // Copies from (pager-1)*10 to the end of the accumulated list. For example, pager 2
+            List<CoachCommentReturnObject.CommentsEntity> comments = new ArrayList<CoachCommentReturnObject.CommentsEntity>();
+            // Copies from (page-1)*10 to the end of the accumulated list. For example, page 2
             // starts at index 10.
-            int fromIndex = (pager-1)*10;
+            int fromIndex = (page-1)*10;
             for (int i=fromIndex;i<mCommentReturnObject.size();i++){
-                coachEntities.add(mCommentReturnObject.get(i));
+                comments.add(mCommentReturnObject.get(i));
             }
-            return coachEntities;
+            return comments;
         }
 
         @Override
         protected void onSuccess(List<CoachCommentReturnObject.CommentsEntity> newItems) throws Exception {
             super.onSuccess(newItems);
-            // pager only advances once a slice has been built, so the next load requests the
+            // page only advances once a slice has been built, so the next load requests the
             // following page.
-            pager++;
+            page++;
             // true lets the list ask again; onLoadMoreItems decides whether to stop.
             mCommentLv.onFinishLoading(true, newItems);
         }

@@ -41,12 +41,12 @@ public class LoadWebViewActivity extends BaseActivity implements View.OnClickLis
      */
     private void toolbarInit(String title) {
         TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
-        LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
+        LinearLayout back = (LinearLayout) findViewById(R.id.toolbar_image);
         TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         View divider = (View) findViewById(R.id.divider);
         divider.setVisibility(View.GONE);
         toolbarTitle.setText(title);
-        imageView.setOnClickListener(this);
+        back.setOnClickListener(this);
         sortTv.setVisibility(View.GONE);
     }
 

@@ -310,8 +310,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case R.id.toolbar_title:
                 Intent intent = new Intent(this, CityActivity.class);
                 //把mToolbartitle的城市名传递过去
-                String s = mToolbartitle.getText().toString().trim();
-                intent.putExtra("city", s);
+                String city = mToolbartitle.getText().toString().trim();
+                intent.putExtra("city", city);
 
                 startActivityForResult(intent, REQUEST_CITY);
                 break;
@@ -354,8 +354,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         //         处理城市列表Activity返回的结果，改变Toolbar的标题显示
         else if (requestCode == REQUEST_CITY && data != null) {
-            String s = data.getStringExtra("city");
-            mToolbartitle.setText(s);
+            String city = data.getStringExtra("city");
+            mToolbartitle.setText(city);
             //首页重新加载所选城市的数据
             if (callBack != null) {
                 callBack.callBack();
@@ -427,15 +427,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public class SDKReceiver extends BroadcastReceiver {
-        private String s;
+        private String action;
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            s = intent.getAction();
-            Log.d(LTAG, "action: " + s);
-            if (s.equals("network error")) {
+            action = intent.getAction();
+            Log.d(LTAG, "action: " + action);
+            if (action.equals("network error")) {
                 LogUtils.e("当前无网路连接");
-            } else if (s.equals("permission check error")) {
+            } else if (action.equals("permission check error")) {
                 LogUtils.e("key值检验失败");
             } else {
                 LogUtils.e("key检验成功");

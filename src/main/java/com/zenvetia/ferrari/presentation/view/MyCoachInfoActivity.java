@@ -48,7 +48,7 @@ public class MyCoachInfoActivity extends Activity implements View.OnClickListene
      * Sent as currentPage. It starts at 1 and nothing here changes it, so only the first page of
      * comments is fetched.
      */
-    private int pager = 1;
+    private int page = 1;
 
 
     @Override
@@ -64,7 +64,7 @@ public class MyCoachInfoActivity extends Activity implements View.OnClickListene
     private void getCoachComment(final int coachId) {
         Map<String, String> params = new HashMap<>();
         params.put("coachId", Integer.toString(coachId));
-        params.put("currentPage", Integer.toString(pager));
+        params.put("currentPage", Integer.toString(page));
         String url = "/coach/comment";
         Class responseClass = CoachCommentReturnObject.class;
         DiscuzCommonResponseListener commonResponseListener = new DiscuzCommonResponseListener<CoachCommentReturnObject>() {
@@ -195,8 +195,8 @@ public class MyCoachInfoActivity extends Activity implements View.OnClickListene
     private void initView() {
         ImageView imageView = (ImageView) findViewById(R.id.toolbar_image);
         imageView.setOnClickListener(this);
-        TextView textView = (TextView) findViewById(R.id.btn_more);
-        textView.setOnClickListener(this);
+        TextView btnMore = (TextView) findViewById(R.id.btn_more);
+        btnMore.setOnClickListener(this);
         mCoachIcon = (CircleImageView) findViewById(R.id.coach_head);
         mCoachName = (TextView) findViewById(R.id.coach_name);
         mCoachYear = (TextView) findViewById(R.id.coach_year);

@@ -71,13 +71,13 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
 
     private void toolbarinit() {
         TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
-        LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
+        LinearLayout back = (LinearLayout) findViewById(R.id.toolbar_image);
         TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        View view = findViewById(R.id.divider);
+        View divider = findViewById(R.id.divider);
         toolbarTitle.setText("预约教练");
-        imageView.setOnClickListener(this);
+        back.setOnClickListener(this);
         sortTv.setVisibility(View.GONE);
-        view.setVisibility(View.GONE);
+        divider.setVisibility(View.GONE);
     }
 
     private void initView() {
@@ -100,10 +100,10 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
             }
 
             @Override
-            public void onSelectDate(LocalDateTime mSelectedDate) {
+            public void onSelectDate(LocalDateTime date) {
              // Stored before the request, because sendGsonRequest builds its date parameter from
              // this field.
-             selectedDate = mSelectedDate;
+             selectedDate = date;
                 sendGsonRequest();
             }
         };

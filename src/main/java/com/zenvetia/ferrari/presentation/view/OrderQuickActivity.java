@@ -41,7 +41,7 @@ public class OrderQuickActivity extends BaseActivity implements View.OnClickList
      * Stops repeat taps on the city field from sending duplicate requests. It is cleared when a
      * request goes out and set again when the city dialog shows or no dialog comes.
      */
-    private boolean firstClick = true;
+    private boolean mayRequestCities = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,13 +53,13 @@ public class OrderQuickActivity extends BaseActivity implements View.OnClickList
 
     private void toolbarInit() {
         TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
-        LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
+        LinearLayout back = (LinearLayout) findViewById(R.id.toolbar_image);
         TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        View view = findViewById(R.id.divider);
+        View divider = findViewById(R.id.divider);
         toolbarTitle.setText("预约报名");
-        imageView.setOnClickListener(this);
+        back.setOnClickListener(this);
         sortTv.setVisibility(View.GONE);
-        view.setVisibility(View.GONE);
+        divider.setVisibility(View.GONE);
     }
 
     private void initView() {
@@ -102,7 +102,7 @@ public class OrderQuickActivity extends BaseActivity implements View.OnClickList
     }
 
     private void getCitys() {
-        if (firstClick) {
+        if (mayRequestCities) {
             String address = "/serviceCity/all";
             Class c = CityReturnObject.class;
             CommonResponseListener<CityReturnObject> commonResponseListener = new CommonResponseListener<CityReturnObject>() {
@@ -111,7 +111,7 @@ public class OrderQuickActivity extends BaseActivity implements View.OnClickList
                     // An empty list shows no dialog and leaves any earlier city data in place; the
                     // next tap asks again.
                     if (response.getCityInfoList().size() == 0) {
-                        firstClick = true;
+                        mayRequestCities = true;
                     } else {
                         citys = new String[response.getCityInfoList().size()];
                         cityIdNameMap = new HashMap<>();
@@ -138,20 +138,20 @@ public class OrderQuickActivity extends BaseActivity implements View.OnClickList
 
                 @Override
                 protected String getErrorMessage(CityReturnObject response) {
-                    firstClick = true;
+                    mayRequestCities = true;
                     return super.getErrorMessage(response);
                 }
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    firstClick = true;
+                    mayRequestCities = true;
                     super.onErrorResponse(error);
                 }
             };
             HttpUtil.executeGet(address, false, c, commonResponseListener);
             // Cleared as soon as the request is sent, not when the response arrives. Taps while it
             // is in flight are ignored.
-            firstClick = false;
+            mayRequestCities = false;
         }
     }
     private void postConsult() {
@@ -196,11 +196,11 @@ public class OrderQuickActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Lists the city names; picking one shows it. firstClick is set again, so the next tap
+     * Lists the city names; picking one shows it. mayRequestCities is set again, so the next tap
      * fetches the list anew, also after the dialog was dismissed without a pick.
      */
     private void createDialog(final String[] cityName) {
-        firstClick = true;
+        mayRequestCities = true;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setItems(cityName, new DialogInterface.OnClickListener() {
             @Override

@@ -39,7 +39,7 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
     private PagingListView mSchoolLv;//训练场列表
     private Map<String, String> map;
     private SchoolAdapter adapter;
-    private boolean Tweet = true;
+    private boolean openOnTap = true;
     private PopupWindow popupwindow;//弹框
     /**
      * Labels shown in the sort popup. The clicked position indexes this array, so its order must
@@ -48,11 +48,11 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
     private String[] mData = new String[]{"距离最近", "注册人数最多", "价格最低", "车辆数最多", "面积最大"};//分类
     private SchoolAsyncTask mSchAsyncTask;
     /**
-     * pager is the next page to request, starting at 1. pagerCount is replaced by the server's
+     * page is the next page to request, starting at 1. pageCount is replaced by the server's
      * page count after each response.
      */
-    private int pager = 1;
-    private int pagerCount = 1;
+    private int page = 1;
+    private int pageCount = 1;
     List<SchoolEntity> mSchoolReturnObject = new ArrayList<>();
     /**
      * Sent as the sortBy parameter until a popup choice replaces it with a value from map.
@@ -84,10 +84,10 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onLoadMoreItems() {
                 //给ListView分页,如果当前页小于最大时，加载下一页
-                if (pager <= pagerCount) {
-                    // Because pagerCount starts at 1, the first page is always requested. Later
-                    // pages stop once pager passes the count from the last response.
-                    sendHttpRequest(pager);
+                if (page <= pageCount) {
+                    // Because pageCount starts at 1, the first page is always requested. Later
+                    // pages stop once page passes the count from the last response.
+                    sendHttpRequest(page);
                 } else {
                     //停止加载
                     mSchoolLv.onFinishLoading(false, null);
@@ -110,11 +110,11 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
     }
 
     //进行网络请求操作
-    private void sendHttpRequest(int pager) {
+    private void sendHttpRequest(int page) {
         // Without a selected city, no request is sent and nothing is posted back.
         if (ZenvetiaCommonConfig.getInstance().getCity() != null) {
             final int sort = sorts;
-            String address = String.format("/v20/drivingSchool/getDrivingSchoolPageAndSort?p=%s&cityId=%s&sortBy=%s&latitude=%s&longitude=%s", pager, ZenvetiaCommonConfig.getInstance().getCity().getId(), sortBy, ZenvetiaCommonConfig.getInstance().getUserLatitude(), ZenvetiaCommonConfig.getInstance().getUserLongtitue());
+            String address = String.format("/v20/drivingSchool/getDrivingSchoolPageAndSort?p=%s&cityId=%s&sortBy=%s&latitude=%s&longitude=%s", page, ZenvetiaCommonConfig.getInstance().getCity().getId(), sortBy, ZenvetiaCommonConfig.getInstance().getUserLatitude(), ZenvetiaCommonConfig.getInstance().getUserLongtitue());
             Class c = SchoolReturnObject.class;
             CommonResponseListener<SchoolReturnObject> SchoolListener = new CommonResponseListener<SchoolReturnObject>() {
                 @Override
@@ -127,11 +127,11 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
                             }
                             // Refreshed on every response, so a different sort order can change
                             // how many pages onLoadMoreItems will ask for.
-                            pagerCount = result.getReturnObject().getPageCount();//获取总页数
+                            pageCount = result.getReturnObject().getPageCount();//获取总页数
                             // Only an empty first page hides the list. An empty later page is
                             // still appended and handed to the task, which then yields no new
                             // rows.
-                            if (result.getReturnObject().getList().size() == 0 && pager == 1) {
+                            if (result.getReturnObject().getList().size() == 0 && page == 1) {
                                 //没有训练场信息，隐藏ListView并提示
                                 mSchoolLv.setVisibility(View.GONE);
                                 Toast.makeText(SchoolActivity.this, "没有训练场信息", Toast.LENGTH_SHORT).show();
@@ -165,10 +165,10 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
         @Override
         public List<SchoolEntity> call() throws Exception {
             List<SchoolEntity> schoolEntities = new ArrayList<>();
-            // Assumes pages of 10 items. For pager 3, fromIndex is 20, and everything from index
+            // Assumes pages of 10 items. For page 3, fromIndex is 20, and everything from index
             // 20 to the end of the accumulated list is returned. If the list holds no more than
             // fromIndex items, the result is empty.
-            int fromIndex = (pager - 1) * 10;//定义起始的下标
+            int fromIndex = (page - 1) * 10;//定义起始的下标
             for (int i = fromIndex; i < mSchoolReturnObject.size(); i++) {
                 schoolEntities.add(mSchoolReturnObject.get(i));
             }
@@ -181,9 +181,9 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
             if (this != mSchAsyncTask) {
                 return;
             }
-            // pager advances only after a page has been shown, so the next onLoadMoreItems asks
+            // page advances only after a page has been shown, so the next onLoadMoreItems asks
             // for the following page.
-            pager++;//加载下一页
+            page++;//加载下一页
             mSchoolLv.onFinishLoading(true, newItems);
         }
 
@@ -206,7 +206,7 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 sortBy = map.get(mData[position]);
-                // The data and the adapter are cleared and pager is reset to 1 before the new
+                // The data and the adapter are cleared and page is reset to 1 before the new
                 // request. This keeps the item click indices and the task's fromIndex in line with
                 // the new order. The list expects no more pages until page 1 arrives, so it does
                 // not ask for page 1 a second time. Answers and a task still on their way belong to
@@ -215,9 +215,9 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
                 mSchAsyncTask = null;
                 mSchoolReturnObject.clear();
                 adapter.removeAllItems();
-                pager = 1;
+                page = 1;
                 mSchoolLv.onFinishLoading(false, null);
-                sendHttpRequest(pager);
+                sendHttpRequest(page);
                 if (popupwindow != null && popupwindow.isShowing()) {
                     //弹框消失
                     popupwindow.dismiss();
@@ -244,26 +244,26 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
                 }
                 break;
             case R.id.index_coachactivity_sort:
-                // Tweet is true when the next click on the sort button should open the popup, and
+                // openOnTap is true when the next click on the sort button should open the popup, and
                 // false when it should close it. A popup closed another way (a choice, dismiss,
                 // Back) leaves popupwindow null, and the next click opens it again.
-                if (Tweet || popupwindow == null) {
-                    //点击按钮弹框加载出来，此时Tweet = false
+                if (openOnTap || popupwindow == null) {
+                    //点击按钮弹框加载出来，此时openOnTap = false
                     initmPopupWindowView();
                     // A new popup is built on every opening and shown 5 pixels below the sort
                     // button.
                     popupwindow.showAsDropDown(v, 0, 5);
-                    Tweet = false;
-                    LogUtils.e("popuwindow出现了" + Tweet);
-                } else if (!Tweet) {
-                    //第二次点击按钮弹框消失，此时又开始Tweet = true
+                    openOnTap = false;
+                    LogUtils.e("popuwindow出现了" + openOnTap);
+                } else if (!openOnTap) {
+                    //第二次点击按钮弹框消失，此时又开始openOnTap = true
                     if (popupwindow != null && popupwindow.isShowing()) {
                         //弹框消失
                         popupwindow.dismiss();
                         popupwindow = null;
                     }
-                    Tweet = true;
-                    LogUtils.e("popuwindow消失了" + Tweet);
+                    openOnTap = true;
+                    LogUtils.e("popuwindow消失了" + openOnTap);
                 }
                 break;
             default:
@@ -274,12 +274,12 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
 
     private void toolbarInit() {
         //bartitle
-        LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
+        LinearLayout back = (LinearLayout) findViewById(R.id.toolbar_image);
         TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        TextView textView = (TextView) findViewById(R.id.index_coachactivity_sort);
+        TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
         toolbarTitle.setText("训练场列表");
-        imageView.setOnClickListener(this);
-        textView.setOnClickListener(this);
+        back.setOnClickListener(this);
+        sortTv.setOnClickListener(this);
     }
 
     @Override

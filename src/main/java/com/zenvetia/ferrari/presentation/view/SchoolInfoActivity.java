@@ -103,16 +103,16 @@ public class SchoolInfoActivity extends BaseActivity implements View.OnClickList
 
     private void toolbarinit() {
         TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
-        LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
+        LinearLayout back = (LinearLayout) findViewById(R.id.toolbar_image);
         TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         //taolbar的分割线
-        View view = findViewById(R.id.divider);
+        View divider = findViewById(R.id.divider);
         toolbarTitle.setText("训练场详情");
-        imageView.setOnClickListener(this);
+        back.setOnClickListener(this);
         //初始化时，隐藏分类的textview
         sortTv.setVisibility(View.GONE);
         // This page has no sort action, so the sort text and the toolbar divider are hidden.
-        view.setVisibility(View.GONE);
+        divider.setVisibility(View.GONE);
 
     }
 

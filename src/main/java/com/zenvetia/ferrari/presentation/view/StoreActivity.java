@@ -25,9 +25,9 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.storeactivity);
         final TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
-        final LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
+        final LinearLayout back = (LinearLayout) findViewById(R.id.toolbar_image);
         //设定标题栏部分
-        toolbarInit(sortTv, imageView);
+        toolbarInit(sortTv, back);
         mStoreList = (ListView) findViewById(R.id.store_list);
         sendHttpRequest();
     }
@@ -69,13 +69,13 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener{
     }
 
 
-    private void toolbarInit(final TextView sortTv, final LinearLayout imageView) {
+    private void toolbarInit(final TextView sortTv, final LinearLayout back) {
         final TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         toolbarTitle.setText("报名门店");
-        imageView.setOnClickListener(this);
-        final View view = findViewById(R.id.divider);
+        back.setOnClickListener(this);
+        final View divider = findViewById(R.id.divider);
         sortTv.setVisibility(View.GONE);
-        view.setVisibility(View.GONE);
+        divider.setVisibility(View.GONE);
     }
 
     @Override
