@@ -195,7 +195,6 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
             String url = "/activity/getByCity?cityId=%s";
             url = String.format(url, ZenvetiaCommonConfig.getInstance().getCity().getId());
 
-            Class<SaleReturnObject> clazz = SaleReturnObject.class;
             CommonResponseListener<SaleReturnObject> listener = new CommonResponseListener<SaleReturnObject>() {
 
                 @Override
@@ -219,7 +218,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
                 }
             };
 
-            HttpUtil.executeGet(url, false, clazz, listener);
+            HttpUtil.executeGet(url, false, SaleReturnObject.class, listener);
         }
     }
 
@@ -234,7 +233,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
         for (int i = 0; i < length; i++) {
             // The loop index is copied to a final local so the click listener can capture it.
             final int index = i;
-            HttpUtil.executeFillPic((String) saleReturnObject.getReturnObject().get(i).getPictures().get(0), saleIv[i]);
+            HttpUtil.executeFillPic(saleReturnObject.getReturnObject().get(i).getPictures().get(0), saleIv[i]);
             saleTv[i].setText(saleReturnObject.getReturnObject().get(i).getTitle());
             saleIv[i].setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -275,7 +274,6 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
             url = String.format(url, ZenvetiaCommonConfig.getInstance().getCity().getId(), ZenvetiaCommonConfig.getInstance().getUserLatitude()
                     , ZenvetiaCommonConfig.getInstance().getUserLongtitue());
 
-            Class<NearbySchoolReturnObject> clazz = NearbySchoolReturnObject.class;
             CommonResponseListener<NearbySchoolReturnObject> listener = new CommonResponseListener<NearbySchoolReturnObject>() {
 
                 @Override
@@ -302,7 +300,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
                 }
             };
 
-            HttpUtil.executeGet(url, true, clazz, listener);
+            HttpUtil.executeGet(url, true, NearbySchoolReturnObject.class, listener);
         }
     }
 
@@ -431,12 +429,9 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
             super.onSuccess(newItems);
             //更新page
             page = page + 1;
-            // Always true, so the list asks again and onLoadMoreItems decides, by comparing page
-            // with pageCount, whether paging stops.
-            boolean hasMoreItems = true;
             // The list holds one page: each answer (also one for a new city) replaces it.
             adapter.removeAllItems();
-            mSchoolLv.onFinishLoading(hasMoreItems, newItems);
+            mSchoolLv.onFinishLoading(true, newItems);
         }
     }
 

@@ -53,12 +53,9 @@ public class AddOverlay implements View.OnClickListener {
 							+ "&latitude=%s"
 							+ "&longitude=%s",
 					ZenvetiaCommonConfig.getInstance().getCity().getId(),
-					Double.valueOf(ZenvetiaCommonConfig.getInstance()
-							.getUserLatitude()),
-					Double.valueOf(ZenvetiaCommonConfig.getInstance()
-							.getUserLongtitue()));
+					ZenvetiaCommonConfig.getInstance().getUserLatitude(),
+					ZenvetiaCommonConfig.getInstance().getUserLongtitue());
 
-			Class clazz = NearbySchoolReturnObject.class;
 			CommonResponseListener<NearbySchoolReturnObject> commonResponseListener = new CommonResponseListener<NearbySchoolReturnObject>() {
 				@Override
 				protected void processReturnObject(
@@ -84,7 +81,7 @@ public class AddOverlay implements View.OnClickListener {
 
 			};
 
-			HttpUtil.executeGet(url, true, clazz, commonResponseListener);
+			HttpUtil.executeGet(url, true, NearbySchoolReturnObject.class, commonResponseListener);
 		}
 	}
 

@@ -45,7 +45,6 @@ public class CityActivity extends Activity {
      */
     private void sendGsonRequest() {
         String url = "/serviceCity/getHideAndNotHide";
-        Class responseClass = CityOpenOrNot.class;
         CommonResponseListener<CityOpenOrNot> commonResponseListener = new CommonResponseListener<CityOpenOrNot>() {
             @Override
             protected void processReturnObject(CityOpenOrNot result) {
@@ -61,7 +60,7 @@ public class CityActivity extends Activity {
 
             }
         };
-        HttpUtil.executeGet(url, false, responseClass, commonResponseListener);
+        HttpUtil.executeGet(url, false, CityOpenOrNot.class, commonResponseListener);
     }
 
     @Override

@@ -126,7 +126,6 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
         if (ZenvetiaCommonConfig.getInstance().getCity() != null) {
             final int sort = sorts;
             String url = String.format("/v20/coach/getCoachPageAndSort?cityId=%s&p=%s&sortBy=%s", ZenvetiaCommonConfig.getInstance().getCity().getId(), page, sortBy);
-            Class responseClass = CoachReturnObject.class;
             CommonResponseListener<CoachReturnObject> commonResponseListener = new CommonResponseListener<CoachReturnObject>() {
                 @Override
                 protected void processReturnObject(final CoachReturnObject result) {
@@ -162,7 +161,7 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
                 }
             };
 
-            HttpUtil.executeGet(url, false, responseClass, commonResponseListener);
+            HttpUtil.executeGet(url, false, CoachReturnObject.class, commonResponseListener);
         }
 
     }

@@ -41,7 +41,6 @@ public class CoachFromOneSchoolActivity extends Activity implements View.OnClick
         // The launching intent must carry an int "schoolId" extra. getExtras() returns null when
         // the intent has no extras at all, and a missing key reads as 0.
         String url = String.format("/v20/coach/getCoachDetailBySchoolId?schoolId=%s", getIntent().getExtras().getInt("schoolId"));
-        Class responseClass = CoachFromOneSchoolReturnObject.class;
         CommonResponseListener<CoachFromOneSchoolReturnObject> commonResponseListener = new CommonResponseListener<CoachFromOneSchoolReturnObject>() {
             @Override
             protected void processReturnObject(final CoachFromOneSchoolReturnObject result) {
@@ -56,7 +55,7 @@ public class CoachFromOneSchoolActivity extends Activity implements View.OnClick
 
             }
         };
-        HttpUtil.executeGet(url, false, responseClass, commonResponseListener);
+        HttpUtil.executeGet(url, false, CoachFromOneSchoolReturnObject.class, commonResponseListener);
 
     }
 

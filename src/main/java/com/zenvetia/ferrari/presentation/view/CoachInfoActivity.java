@@ -90,7 +90,6 @@ public class CoachInfoActivity extends BaseActivity implements View.OnClickListe
         params.put("coachId", Integer.toString(coachId));
         params.put("currentPage",Integer.toString(page));
         final String url = "/coach/comment";
-        final Class c = CoachCommentReturnObject.class;
         final DiscuzCommonResponseListener<CoachCommentReturnObject> commonResponseListener = new DiscuzCommonResponseListener<CoachCommentReturnObject>(){
             @Override
             protected void processReturnObject(final CoachCommentReturnObject result) {
@@ -108,7 +107,7 @@ public class CoachInfoActivity extends BaseActivity implements View.OnClickListe
 
             }
         };
-        HttpUtil.executeDiscuzPost(url, params, false, c, commonResponseListener);
+        HttpUtil.executeDiscuzPost(url, params, false, CoachCommentReturnObject.class, commonResponseListener);
 
     }
 
@@ -116,7 +115,6 @@ public class CoachInfoActivity extends BaseActivity implements View.OnClickListe
         // The coach id goes out as the query parameter userId. For example, id 42 gives
         // "/coach/getCoachDetailByCoachId?userId=42".
         final String url = String.format("/coach/getCoachDetailByCoachId?userId=%s",coachId);
-        final Class c = CoachInfoReturnObject.class;
         final CommonResponseListener<CoachInfoReturnObject> commonResponseListener = new CommonResponseListener<CoachInfoReturnObject>(){
             @Override
             protected void processReturnObject(final CoachInfoReturnObject result) {
@@ -136,7 +134,7 @@ public class CoachInfoActivity extends BaseActivity implements View.OnClickListe
                 return super.getErrorMessage(result);
             }
         };
-        HttpUtil.executeGet(url, true, c, commonResponseListener);
+        HttpUtil.executeGet(url, true, CoachInfoReturnObject.class, commonResponseListener);
 
     }
 

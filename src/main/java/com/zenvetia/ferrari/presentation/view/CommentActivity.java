@@ -84,7 +84,6 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         params.put("coachId", Integer.toString(coachId));
         params.put("currentPage", Integer.toString(page));
         String url = "/coach/comment";
-        final Class c = CoachCommentReturnObject.class;
         DiscuzCommonResponseListener<CoachCommentReturnObject> commonResponseListener = new DiscuzCommonResponseListener<CoachCommentReturnObject>(){
             @Override
             protected void processReturnObject(final CoachCommentReturnObject result) {
@@ -116,7 +115,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                 Toast.makeText(CommentActivity.this, "当前网络不稳定，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         };
-        HttpUtil.executeDiscuzPost(url, params, false, c, commonResponseListener);
+        HttpUtil.executeDiscuzPost(url, params, false, CoachCommentReturnObject.class, commonResponseListener);
     }
     private void initToolbar(){
         TextView sortTv = (TextView)findViewById(R.id.index_coachactivity_sort);
@@ -124,7 +123,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         TextView toolbarTitle = (TextView)findViewById(R.id.toolbar_title);
         toolbarTitle.setText("教练评价");
         back.setOnClickListener(this);
-        View divider = (View)findViewById(R.id.divider);
+        View divider = findViewById(R.id.divider);
         sortTv.setVisibility(View.GONE);
         divider.setVisibility(View.GONE);
     }

@@ -62,8 +62,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
         mSkip = (Button) findViewById(R.id.button);
         mSkip.setOnClickListener(this);
         mButton.setOnClickListener(this);
-        MyViewPagerAdapter adapter = new MyViewPagerAdapter(viewList);
-        mViewPager.setAdapter(adapter);
+        mViewPager.setAdapter(new MyViewPagerAdapter(viewList));
         mViewPager.setOnPageChangeListener(this);
     }
 

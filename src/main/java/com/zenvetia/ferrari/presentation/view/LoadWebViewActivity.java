@@ -27,9 +27,6 @@ public class LoadWebViewActivity extends BaseActivity implements View.OnClickLis
         Bundle bundle = getIntent().getExtras();
         String title = bundle.getString("title");
         toolbarInit(title);
-        new LoadWebview();
-
-
         // The progress bar is passed along so loading progress can be shown on it.
         LoadWebview.loadWebview(bundle.getString("url"), webView, progressbar);
 
@@ -43,7 +40,7 @@ public class LoadWebViewActivity extends BaseActivity implements View.OnClickLis
         TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
         LinearLayout back = (LinearLayout) findViewById(R.id.toolbar_image);
         TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        View divider = (View) findViewById(R.id.divider);
+        View divider = findViewById(R.id.divider);
         divider.setVisibility(View.GONE);
         toolbarTitle.setText(title);
         back.setOnClickListener(this);

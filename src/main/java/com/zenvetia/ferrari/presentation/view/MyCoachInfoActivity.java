@@ -66,7 +66,6 @@ public class MyCoachInfoActivity extends Activity implements View.OnClickListene
         params.put("coachId", Integer.toString(coachId));
         params.put("currentPage", Integer.toString(page));
         String url = "/coach/comment";
-        Class responseClass = CoachCommentReturnObject.class;
         DiscuzCommonResponseListener commonResponseListener = new DiscuzCommonResponseListener<CoachCommentReturnObject>() {
             @Override
             protected void processReturnObject(final CoachCommentReturnObject result) {
@@ -84,7 +83,7 @@ public class MyCoachInfoActivity extends Activity implements View.OnClickListene
 
             }
         };
-        HttpUtil.executeDiscuzPost(url, params,false, responseClass, commonResponseListener);
+        HttpUtil.executeDiscuzPost(url, params,false, CoachCommentReturnObject.class, commonResponseListener);
     }
 
     /**
@@ -95,7 +94,6 @@ public class MyCoachInfoActivity extends Activity implements View.OnClickListene
         if(!TextUtils.isEmpty(ZenvetiaCommonConfig.getInstance().getSignupStudentId())){
             String url =String.format("/appManagement/myCoachForApp?studentId=%s",
                     ZenvetiaCommonConfig.getInstance().getSignupStudentId());
-            Class responseClass = MyCoachInfoReturnObject.class;
             CommonResponseListener commonResponseListener = new CommonResponseListener<MyCoachInfoReturnObject>() {
                 @Override
                 protected void processReturnObject(final MyCoachInfoReturnObject result) {
@@ -117,7 +115,7 @@ public class MyCoachInfoActivity extends Activity implements View.OnClickListene
                     return super.getErrorMessage(result);
                 }
             };
-            HttpUtil.executeGet(url, true, responseClass, commonResponseListener);
+            HttpUtil.executeGet(url, true, MyCoachInfoReturnObject.class, commonResponseListener);
         }else{
             Toast.makeText(UIUtils.getContext(),"您不是报名学员", Toast.LENGTH_SHORT).show();
         }

@@ -137,7 +137,6 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
             // characters are the yyyy-MM-dd day part the server expects.
             params.put("date", selectedDate.toString().substring(0, 10));
             String address = "/v20/dsSignupStudent/getAvailableCourseByDate";
-            Class c = OrderReturnObject.class;
             CommonResponseListener<OrderReturnObject> commonResponseListener = new CommonResponseListener<OrderReturnObject>() {
                 @Override
                 protected void processReturnObject(final OrderReturnObject result) {
@@ -166,7 +165,7 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
                     return super.getErrorMessage(result);
                 }
             };
-            HttpUtil.executePost(address, params, false, c, commonResponseListener);
+            HttpUtil.executePost(address, params, false, OrderReturnObject.class, commonResponseListener);
         } else {
             Toast.makeText(UIUtils.getContext(),"您不是报名学员",Toast.LENGTH_SHORT).show();
         }
@@ -194,7 +193,6 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
                 params.put("courseId",orderReturnObject.getReturnObject().getDsTrainingSchedules().get(position).getId());
                 String address = "/dsSignupStudent/studentReserveCourse";
                 // Only the message of the reservation response is used.
-                Class c = OrderReturnObject.class;
                 CommonResponseListener<OrderReturnObject> commonResponseListener = new CommonResponseListener<OrderReturnObject>() {
                     @Override
                     protected void processReturnObject(final OrderReturnObject result) {
@@ -217,7 +215,7 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
                         return result.getMessage();
                     }
                 };
-                HttpUtil.executePost(address, params, false, c, commonResponseListener);
+                HttpUtil.executePost(address, params, false, OrderReturnObject.class, commonResponseListener);
             }
         });
         builder.setNegativeButton("不约", new DialogInterface.OnClickListener() {
@@ -243,7 +241,6 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
               params.put("studentId",orderReturnObject.getReturnObject().getDsSignupStudent().getId());
               params.put("courseId",orderReturnObject.getReturnObject().getDsTrainingSchedules().get(position).getId());
               String address = "/dsSignupStudent/deleteReservedCourse";
-              Class c = CancelCourseRerurnObject.class;
               CommonResponseListener<CancelCourseRerurnObject> commonResponseListener = new CommonResponseListener<CancelCourseRerurnObject>() {
                   @Override
                   protected void processReturnObject(final CancelCourseRerurnObject result) {
@@ -264,7 +261,7 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
                       return result.getMessage();
                   }
               };
-              HttpUtil.executePost(address, params, false, c, commonResponseListener);
+              HttpUtil.executePost(address, params, false, CancelCourseRerurnObject.class, commonResponseListener);
           }
       });
       builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {

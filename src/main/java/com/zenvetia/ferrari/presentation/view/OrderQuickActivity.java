@@ -104,7 +104,6 @@ public class OrderQuickActivity extends BaseActivity implements View.OnClickList
     private void getCitys() {
         if (mayRequestCities) {
             String address = "/serviceCity/all";
-            Class c = CityReturnObject.class;
             CommonResponseListener<CityReturnObject> commonResponseListener = new CommonResponseListener<CityReturnObject>() {
                 @Override
                 protected void processReturnObject(CityReturnObject response) {
@@ -148,7 +147,7 @@ public class OrderQuickActivity extends BaseActivity implements View.OnClickList
                     super.onErrorResponse(error);
                 }
             };
-            HttpUtil.executeGet(address, false, c, commonResponseListener);
+            HttpUtil.executeGet(address, false, CityReturnObject.class, commonResponseListener);
             // Cleared as soon as the request is sent, not when the response arrives. Taps while it
             // is in flight are ignored.
             mayRequestCities = false;
@@ -170,7 +169,6 @@ public class OrderQuickActivity extends BaseActivity implements View.OnClickList
             params.put("name", name);
             params.put("phone", phone);
             params.put("cityId", Integer.toString(cityId));
-            Class c = ConsultReturnObject.class;
             CommonResponseListener<ConsultReturnObject> commonResponseListener = new CommonResponseListener<ConsultReturnObject>() {
                 @Override
                 protected void processReturnObject(ConsultReturnObject result) {
@@ -189,7 +187,7 @@ public class OrderQuickActivity extends BaseActivity implements View.OnClickList
                 }
             };
 
-            HttpUtil.executePost(address, params, false, c, commonResponseListener);
+            HttpUtil.executePost(address, params, false, ConsultReturnObject.class, commonResponseListener);
         } else {
             Toast.makeText(this, "姓名或电话不能为空", Toast.LENGTH_SHORT).show();
         }

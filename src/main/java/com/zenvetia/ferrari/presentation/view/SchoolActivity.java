@@ -115,7 +115,6 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
         if (ZenvetiaCommonConfig.getInstance().getCity() != null) {
             final int sort = sorts;
             String address = String.format("/v20/drivingSchool/getDrivingSchoolPageAndSort?p=%s&cityId=%s&sortBy=%s&latitude=%s&longitude=%s", page, ZenvetiaCommonConfig.getInstance().getCity().getId(), sortBy, ZenvetiaCommonConfig.getInstance().getUserLatitude(), ZenvetiaCommonConfig.getInstance().getUserLongtitue());
-            Class c = SchoolReturnObject.class;
             CommonResponseListener<SchoolReturnObject> SchoolListener = new CommonResponseListener<SchoolReturnObject>() {
                 @Override
                 protected void processReturnObject(final SchoolReturnObject result) {
@@ -156,7 +155,7 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
                     return super.getErrorMessage(result);
                 }
             };
-            HttpUtil.executeGet(address, false, c, SchoolListener);
+            HttpUtil.executeGet(address, false, SchoolReturnObject.class, SchoolListener);
         }
     }
 

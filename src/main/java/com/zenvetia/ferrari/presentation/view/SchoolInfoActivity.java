@@ -78,7 +78,6 @@ public class SchoolInfoActivity extends BaseActivity implements View.OnClickList
         // Asks for the school and its recommended coach in one call, passing the user's position
         // along with the id.
         String address = String.format("/v20/drivingSchool/getDrivingSchoolAndCoachForAppBySchoolId?schoolId=%s&latitude=%s&longitude=%s",schoolId,ZenvetiaCommonConfig.getInstance().getUserLatitude(),ZenvetiaCommonConfig.getInstance().getUserLongtitue());
-        Class c = SchoolDetailReturnObject.class;
         CommonResponseListener<SchoolDetailReturnObject> schoolDetailReturnObjectCommonResponseListener = new CommonResponseListener<SchoolDetailReturnObject>() {
             @Override
             protected void processReturnObject(SchoolDetailReturnObject result) {
@@ -98,7 +97,7 @@ public class SchoolInfoActivity extends BaseActivity implements View.OnClickList
                 return super.getErrorMessage(result);
             }
         };
-        HttpUtil.executeGet(address, true, c, schoolDetailReturnObjectCommonResponseListener);
+        HttpUtil.executeGet(address, true, SchoolDetailReturnObject.class, schoolDetailReturnObjectCommonResponseListener);
     }
 
     private void toolbarinit() {

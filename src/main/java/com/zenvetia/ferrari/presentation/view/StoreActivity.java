@@ -41,7 +41,6 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener{
                 // The city id is inserted unencoded; an id of 12 gives
                 // "/serviceStore/detailByCity?cityId=12".
                 String url = String.format("/serviceStore/detailByCity?cityId=%s", ZenvetiaCommonConfig.getInstance().getCity().getId());
-                Class<StoreReturnObject> c = StoreReturnObject.class;
                 CommonResponseListener<StoreReturnObject> commonResponseListener = new CommonResponseListener<StoreReturnObject>() {
                     @Override
                     protected void processReturnObject(final StoreReturnObject result) {
@@ -50,8 +49,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener{
                         UIUtils.post(new Runnable() {
                             @Override
                             public void run() {
-                                StoreListAdapter storeListAdapter = new StoreListAdapter(result);
-                                mStoreList.setAdapter(storeListAdapter);
+                                mStoreList.setAdapter(new StoreListAdapter(result));
                             }
                         });
                     }
@@ -63,7 +61,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener{
 
 
                 };
-                HttpUtil.executeGet(url, false, c, commonResponseListener);
+                HttpUtil.executeGet(url, false, StoreReturnObject.class, commonResponseListener);
             }
 
     }
@@ -143,7 +141,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener{
             }
 
             // The position indexes the same list that getCount measures.
-            StoreReturnObject.ReturnObjectEntity returnObjectEntity = (StoreReturnObject.ReturnObjectEntity)storeReturnObject.getReturnObject().get(position);
+            StoreReturnObject.ReturnObjectEntity returnObjectEntity = storeReturnObject.getReturnObject().get(position);
 
 
             viewHolder.storeName.setText(returnObjectEntity.getName());
