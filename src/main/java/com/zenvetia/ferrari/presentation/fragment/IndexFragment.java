@@ -366,7 +366,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
         //设置页面循环切换的时间[时间间隔]
         viewPager.setInterval(5000);
         //设置滚动的模式
-        viewPager.setSlideBorderMode(0);
+        viewPager.setSlideBorderMode(AutoScrollViewPager.SLIDE_BORDER_MODE_NONE);
         //设置滚动的速度
         viewPager.setScrollDurationFactor(3);
         // The interval is 5000 ms, so the page changes every five seconds. The child fragment

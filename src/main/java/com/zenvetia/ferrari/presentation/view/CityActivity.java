@@ -166,7 +166,7 @@ public class CityActivity extends Activity {
                                 Intent mIntent = new Intent();
                                 mIntent.putExtra("city", city[position * 3 - 3]);
                                 // 设置结果，并进行传送
-                                context.setResult(0, mIntent);
+                                context.setResult(RESULT_CANCELED, mIntent);
                                 context.finish();
                             }
                         });
@@ -184,7 +184,7 @@ public class CityActivity extends Activity {
                                 ZenvetiaCommonConfig.getInstance().setCity(notHideEntities.get(position * 3 - 2));
                                 mIntent.putExtra("city", city[position * 3 - 2]);
                                 // 设置结果，并进行传送
-                                context.setResult(0, mIntent);
+                                context.setResult(RESULT_CANCELED, mIntent);
                                 context.finish();
                             }
                         });
@@ -206,7 +206,7 @@ public class CityActivity extends Activity {
                                 mIntent.putExtra("city", city[position * 3 - 1]);
 
                                 // 设置结果，并进行传送
-                                context.setResult(0, mIntent);
+                                context.setResult(RESULT_CANCELED, mIntent);
                                 context.finish();
                             }
                         });

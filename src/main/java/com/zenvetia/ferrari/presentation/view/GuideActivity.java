@@ -36,7 +36,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sp = getSharedPreferences("zenvetia",0);
+        sp = getSharedPreferences("zenvetia",MODE_PRIVATE);
          // Defaults to true, so a fresh install sees the guide.
          isFirstUse = sp.getBoolean("isFirstUse", true);
        if(isFirstUse){

@@ -36,6 +36,7 @@ import com.zenvetia.ferrari.presentation.fragment.StudyFragment;
 import com.zenvetia.ferrari.presentation.manager.BaseActivity;
 import com.zenvetia.ferrari.presentation.manager.MyBaseApplication;
 import com.zenvetia.ferrari.presentation.utils.ZenvetiaCommonConfig;
+import com.zenvetia.ferrari.presentation.utils.HttpUtil;
 import com.zenvetia.ferrari.presentation.utils.LogUtils;
 import com.zenvetia.ferrari.presentation.utils.MapLocation;
 import com.zenvetia.ferrari.presentation.utils.UIUtils;
@@ -219,7 +220,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
 
         //删除底部导航分割线
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             tabHost.getTabWidget().setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
         }
 
@@ -458,7 +459,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mReceiver);
-        MyBaseApplication.getQueue().cancelAll("tag");
+        MyBaseApplication.getQueue().cancelAll(HttpUtil.TAG);
     }
 
 

@@ -27,6 +27,7 @@ import com.zenvetia.ferrari.presentation.bean.OrderReturnObject;
 import com.zenvetia.ferrari.presentation.fragment.WeekCalendar;
 import com.zenvetia.ferrari.presentation.listener.CalenderListener;
 import com.zenvetia.ferrari.presentation.manager.BaseActivity;
+import com.zenvetia.ferrari.presentation.utils.CommonConstants;
 import com.zenvetia.ferrari.presentation.utils.CommonResponseListener;
 import com.zenvetia.ferrari.presentation.utils.ZenvetiaCommonConfig;
 import com.zenvetia.ferrari.presentation.utils.HttpUtil;
@@ -358,7 +359,7 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
                 viewHolder.contactZenvetia.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
+                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + CommonConstants.PHONE_NUMBER));
                         // The call starts from the application context, not an Activity. Android
                         // requires FLAG_ACTIVITY_NEW_TASK in that case. ACTION_CALL also needs the
                         // CALL_PHONE permission.

@@ -18,6 +18,7 @@ import com.zenvetia.ferrari.R;
 import com.zenvetia.ferrari.presentation.bean.CityReturnObject;
 import com.zenvetia.ferrari.presentation.bean.ConsultReturnObject;
 import com.zenvetia.ferrari.presentation.manager.BaseActivity;
+import com.zenvetia.ferrari.presentation.utils.CommonConstants;
 import com.zenvetia.ferrari.presentation.utils.CommonResponseListener;
 import com.zenvetia.ferrari.presentation.utils.HttpUtil;
 import com.zenvetia.ferrari.presentation.utils.UIUtils;
@@ -85,7 +86,7 @@ public class OrderQuickActivity extends BaseActivity implements View.OnClickList
             case R.id.consult_call:
                 // Started from this Activity, so no new-task flag is needed. ACTION_CALL needs the
                 // CALL_PHONE permission.
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
+                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + CommonConstants.PHONE_NUMBER));
                 startActivity(intent);
                 break;
 

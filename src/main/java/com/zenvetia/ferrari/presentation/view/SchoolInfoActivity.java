@@ -247,7 +247,7 @@ public class SchoolInfoActivity extends BaseActivity implements View.OnClickList
             case R.id.coach_contact:
                 //拨打电话：还没有电话号码时不响应
                 if (phoneNumber == null) break;
-                Intent intentCall = new Intent("android.intent.action.CALL",Uri.parse("tel:"+phoneNumber));
+                Intent intentCall = new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+phoneNumber));
                 startActivity(intentCall);
                 break;
             case R.id.order_quickly:
