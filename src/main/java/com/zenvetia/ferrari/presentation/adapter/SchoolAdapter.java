@@ -31,16 +31,12 @@ public class SchoolAdapter extends PagingBaseAdapter<SchoolEntity> {
 
     @Override
     public long getItemId(int position) {
-        // The position doubles as the id, so ids shift whenever items are inserted or removed
-        // ahead of a row.
         return position;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
-        // A new row is inflated only when no recycled view is supplied. The holder is stored as
-        // the tag so that reused rows skip the findViewById lookups.
         if (convertView == null){
             viewHolder = new ViewHolder();
             convertView = UIUtils.inflate(R.layout.index_body);
@@ -64,10 +60,8 @@ public class SchoolAdapter extends PagingBaseAdapter<SchoolEntity> {
         viewHolder.schoolStuCount.setText("报名人数"+((SchoolEntity) getItem(position)).getRegisterNumber()+"人");
         viewHolder.schoolLocation.setText(((SchoolEntity)getItem(position)).getSchoolAddress());
         int price = ((SchoolEntity) getItem(position)).getPrice();
-        // Integer division drops the remainder: a price of 12345 is shown as "￥123".
         price = price/100;
         viewHolder.schoolPrice.setText("￥" + price);
-        // The int cast drops any fraction, so 3.9 shows as 3, and no unit is appended.
         int distance = (int)((SchoolEntity)getItem(position)).getDistance();
         viewHolder.schoolDistance.setText(Integer.toString(distance));
         return convertView;

@@ -68,8 +68,6 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_index, null);
-        // initView and the line after it cast the host to MainActivity, so this fragment only
-        // works inside MainActivity. Registering here lets MainActivity call callBack().
         initView(view);
         //添加回调
         ((MainActivity) getActivity()).setCallBack(IndexFragment.this);
@@ -79,8 +77,6 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
     private void initView(View view) {
         // 初始化View
         mSchoolLv = (PagingListView) view.findViewById(R.id.school_list);
-        // Inflated without a parent because onActivityCreated attaches it to the school list with
-        // addHeaderView.
         headerView = View.inflate(getActivity(), R.layout.index_header, null);
         viewPager = (AutoScrollViewPager) headerView.findViewById(R.id.view_pager);
         circleIndicator = (CirclePageIndicator) headerView.findViewById(R.id.indicator);
@@ -94,7 +90,6 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
         ImageView book = (ImageView) headerView.findViewById(R.id.index_book);
         ImageView friend = (ImageView) headerView.findViewById(R.id.index_friend);
 
-        // There are exactly three sale slots, and fillSale never fills more than these.
         saleIv[0] = (ImageView) headerView.findViewById(R.id.index_sale1);
         saleIv[1] = (ImageView) headerView.findViewById(R.id.index_sale2);
         saleIv[2] = (ImageView) headerView.findViewById(R.id.index_sale3);
@@ -151,9 +146,6 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
         mSchoolLv.setPagingableListener(new PagingListView.Pagingable() {
             @Override
             public void onLoadMoreItems() {
-                // With page and pageCount both 1, the first call sends a request. A successful
-                // page raises page to 2, so the next call stops paging with no items. pageCount
-                // is not changed in this class.
                 if (page <= pageCount) {
                     sendHttpRequest();
                 } else {
@@ -177,7 +169,6 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
             }
         });
 
-        // Auto-scroll started here is stopped in onDestroyView.
         startPager(); //轮播图启动
 
         sendHttpRequestForSale();
@@ -189,7 +180,6 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
      */
     private void sendHttpRequestForSale() {
 
-        // Without a city no request is sent, and the sale slots keep their layout defaults.
         if (ZenvetiaCommonConfig.getInstance().getCity() != null) {
 
             String url = "/activity/getByCity?cityId=%s";
@@ -199,11 +189,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
 
                 @Override
                 protected void processReturnObject(SaleReturnObject returnObject) {
-                    // Kept in a field because the click listeners built in fillSale read it again
-                    // when a slot is tapped.
                     saleReturnObject = returnObject;
-                    // Views are touched only inside the posted Runnable, not directly in this
-                    // callback.
                     UIUtils.post(new Runnable() {
                         @Override
                         public void run() {
@@ -224,14 +210,11 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
 
     //填充优惠活动
     private void fillSale() {
-        // Capped at 3 because only three sale views exist. Fewer results empty the remaining slots.
-        // Each shown activity needs at least one picture, because get(0) is read.
         int length = saleReturnObject.getReturnObject().size();
 
         if (length > 3) length = 3;
 
         for (int i = 0; i < length; i++) {
-            // The loop index is copied to a final local so the click listener can capture it.
             final int index = i;
             HttpUtil.executeFillPic(saleReturnObject.getReturnObject().get(i).getPictures().get(0), saleIv[i]);
             saleTv[i].setText(saleReturnObject.getReturnObject().get(i).getTitle());
@@ -268,8 +251,6 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
     private void sendHttpRequest() {
         if (ZenvetiaCommonConfig.getInstance().getCity() != null) {
 
-            // The city id and the user's coordinates from ZenvetiaCommonConfig select the nearby
-            // schools.
             String url = "/drivingSchool/getNearbySchools?cityId=%s&latitude=%s&longitude=%s";
             url = String.format(url, ZenvetiaCommonConfig.getInstance().getCity().getId(), ZenvetiaCommonConfig.getInstance().getUserLatitude()
                     , ZenvetiaCommonConfig.getInstance().getUserLongtitue());
@@ -282,10 +263,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
                     UIUtils.post(new Runnable() {
                         @Override
                         public void run() {
-                            // Each response replaces the whole field. The task then hands that
-                            // list to the paging list as new items.
                             mSchoolReturnObject = returnObject.getReturnObject();
-                            // The task is created once and reused for later responses.
                             if (mSchAsyncTask == null)
                                 mSchAsyncTask = new SchoolAsyncTask();
                             mSchAsyncTask.execute();
@@ -306,8 +284,6 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
 
     @Override
     public void onClick(View v) {
-        // Each shortcut opens its screen with an "indexinfo" extra that names the icon. The friend
-        // shortcut passes none.
         switch (v.getId()) {
             case R.id.index_map:
                 new StartActivityToMap().startActivity(getActivity());
@@ -354,8 +330,6 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Pairs with startAutoScroll in startPager, so scrolling does not continue after the view
-        // is gone.
         viewPager.stopAutoScroll();
     }
 
@@ -369,17 +343,12 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
         viewPager.setSlideBorderMode(AutoScrollViewPager.SLIDE_BORDER_MODE_NONE);
         //设置滚动的速度
         viewPager.setScrollDurationFactor(3);
-        // The interval is 5000 ms, so the page changes every five seconds. The child fragment
-        // manager keeps the banner pages nested under this fragment.
         viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
 
-            // Holds only the most recently created page, because each getItem call replaces it.
             SlidePagerFragment fragment; //初始化一个Fragment
 
             @Override
             public Fragment getItem(int position) {
-                // A new page is built for each position from 0 to 3, and the position is passed as
-                // its index.
                 fragment = new SlidePagerFragment();
                 fragment.setIndex(position);
                 fragment.setWhichFragment(0);
@@ -389,7 +358,6 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
 
             @Override
             public int getCount() {
-                // The banner has a fixed four pages.
                 return 4;
             }
         });
@@ -398,11 +366,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
         //获取像素密度
         final float density = getResources().getDisplayMetrics().density;
 
-        // Radius and stroke are given in dp and scaled by density. For example, density 2.0 gives
-        // a 6 px radius and a 2 px stroke. The padding of 5 is in raw pixels.
         circleIndicator.setRadius(3 * density);
-        // Unselected dots are white with alpha 0xAA (about 67% opaque), and the current dot is
-        // opaque white.
         circleIndicator.setPageColor(0xAAFFFFFF);
         circleIndicator.setFillColor(0xFFFFFFFF);
         circleIndicator.setStrokeColor(0xFFFFFF);
@@ -419,8 +383,6 @@ public class IndexFragment extends Fragment implements View.OnClickListener, ILo
 
         @Override
         public List<SchoolEntity> call() throws Exception {
-            // call() does no work of its own. It returns the list already stored by the last
-            // response.
             return mSchoolReturnObject;
         }
 

@@ -13,8 +13,6 @@ public class FragmentCommentFactory {
 
     public static BaseFragment getFragment(int postion) {
 
-        // One instance per position, kept for the whole process. Positions 0..3 each get their own
-        // InfoExercies; any other position caches null.
         BaseFragment fragment = mFragmentCache.get(postion);
         if (fragment == null) {
             switch (postion) {

@@ -41,10 +41,6 @@ public class AddOverlay implements View.OnClickListener {
 	public void onClick(View v) {
 	}
 
-	/**
-	 * No request is sent until a city is set; coordinates are boxed so %s prints them as
-	 * Double.toString would, e.g. "120.0".
-	 */
 	public void initOverlay() {
 		if (ZenvetiaCommonConfig.getInstance().getCity() != null) {
 			String url = String.format(
@@ -87,7 +83,6 @@ public class AddOverlay implements View.OnClickListener {
 
 	private void addOverlay(NearbySchoolReturnObject result) {
 
-		// An empty list gives a zero-length mMarker array, so only the user's marker is drawn.
 		int size = result.getReturnObject().size();
 		mMarker = new Marker[size];
 
@@ -97,8 +92,6 @@ public class AddOverlay implements View.OnClickListener {
 					.getSchoolLatitude(), result.getReturnObject().get(i)
 					.getSchoolLongtitude());
 
-			// Each pass replaces bitmapDescriptor, so only the last descriptor stays referenced
-			// for Destroy.
 			bitmapDescriptor = BitmapDescriptorFactory
 					.fromResource(R.drawable.overlay);
 
@@ -127,8 +120,6 @@ public class AddOverlay implements View.OnClickListener {
 		mBaiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
 			@Override
 			public boolean onMarkerClick(Marker marker) {
-				// mMarker is filled only after a successful fetch. The user-position marker is not
-				// in the array, so clicking it shows nothing.
 				for (int i = 0; i < mMarker.length; i++) {
 					if (marker == mMarker[i]) {
 						final SchoolEntity schoolEntity = schoolReturnObject
@@ -154,7 +145,6 @@ public class AddOverlay implements View.OnClickListener {
 						break;
 					}
 				}
-				// True marks every marker click as handled, including ones that match no school.
 				return true;
 			}
 		});
@@ -171,8 +161,6 @@ public class AddOverlay implements View.OnClickListener {
 	protected void popupInfo(View view, SchoolEntity schoolEntity) {
 
 		ViewHolder holder = null;
-		// The holder is built on the first call and kept as the view's tag, so later calls skip
-		// findViewById.
 		if (view.getTag() == null) {
 			holder = new ViewHolder();
 			holder.schoolIcon = (ImageView) view.findViewById(R.id.school_icon);
@@ -190,7 +178,6 @@ public class AddOverlay implements View.OnClickListener {
 		holder.schoolName.setText(schoolEntity.getSchoolName());
 		holder.schoolCoachCount.setText(Integer.toString(schoolEntity
 				.getRegisterNumber()));
-		// The cast truncates, e.g. 12.9 shows as 12.
 		int distance = (int) schoolEntity.getDistance();
 		holder.schoolDistance.setText(Integer.toString(distance));
 		HttpUtil
@@ -200,15 +187,10 @@ public class AddOverlay implements View.OnClickListener {
 			holder.schoolLevel.setRating(StarLevelToIntUtils
 					.convertStarLevelToInt(schoolEntity.getSchoolLevel()));
 		} else {
-			// A school with no level shows a full 5-star rating.
 			holder.schoolLevel.setRating(5);
 		}
 	}
 
-	/**
-	 * Only the descriptor assigned last is recycled. After addOverlay that is the user-position
-	 * icon.
-	 */
 	public void Destroy() {
 		// 清除缓存的图片资源
 		if(bitmapDescriptor!=null){

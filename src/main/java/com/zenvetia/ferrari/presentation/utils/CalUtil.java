@@ -59,8 +59,6 @@ public class CalUtil {
 		int weekGap = dateGap(localDateTime.dayOfWeek().getAsText(Locale.CHINESE));
 		if (weekGap != 0) {
 
-			// This is a fresh "now", separate from localDateTime, with the gap counted back from
-			// it.
 			Calendar calendar = Calendar.getInstance();
 
 			// substract the gap to jump to the start Date

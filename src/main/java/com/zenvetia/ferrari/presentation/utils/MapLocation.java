@@ -26,10 +26,6 @@ public class MapLocation {
 
     }
 
-    /**
-     * Each call creates a new client. With a scan span of 1000 ms, fixes arrive every second until
-     * a city response calls stop().
-     */
     public void startLocation(ILocationCallback callback) {
         mLocClient = new LocationClient(context);
         mLocClient.registerLocationListener(new MyLocationListenner(callback));
@@ -54,14 +50,12 @@ public class MapLocation {
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // A null fix is ignored.
             if (location == null) {
                 return;
             }
             double latitude = location.getLatitude();
             final double longitude = location.getLongitude();
 
-            // Coordinates are saved before the network check, so they are kept even when offline.
             ZenvetiaCommonConfig.getInstance().setUserLatitude(latitude);
             ZenvetiaCommonConfig.getInstance().setUserLongtitue(longitude);
 
@@ -69,8 +63,6 @@ public class MapLocation {
                 CommonResponseListener<CityReturnObjectUsedLatlng> commonResponseListener = new CommonResponseListener<CityReturnObjectUsedLatlng>() {
                     @Override
                     protected String getErrorMessage(CityReturnObjectUsedLatlng result) {
-                        // Falls back to city id 3 and stops updates; the returned string is the
-                        // message for this case.
                         Log.e("Tag", "已将城市自动设置为北京");
                         City city = new City();
                         city.setId(3);
@@ -81,10 +73,8 @@ public class MapLocation {
 
                     @Override
                     protected void processReturnObject(final CityReturnObjectUsedLatlng result) {
-                        // Stopping after one answer ends the one-second updates.
                         mLocClient.stop();
                         ZenvetiaCommonConfig.getInstance().setCity(result.getCityReturnUsedLatLng());
-                        // The callback runs through UIUtils.post.
                         UIUtils.post(new Runnable() {
                             @Override
                             public void run() {
@@ -95,11 +85,9 @@ public class MapLocation {
                     }
                 };
 
-                // E.g. lat 39.9 and lng 116.4 give "/map/getCity?lag=39.9&&lng=116.4".
                 String url = String.format("/map/getCity?lag=%s&&lng=%s", latitude, longitude);
                 HttpUtil.executeGet(url, false, CityReturnObjectUsedLatlng.class, commonResponseListener);
             } else {
-                // Later offline fixes skip the toast, and updates keep arriving every second.
                 if (onlyone) {
                     Toast.makeText(context, "定位失败，请检查网络设置", Toast.LENGTH_LONG).show();
                 }

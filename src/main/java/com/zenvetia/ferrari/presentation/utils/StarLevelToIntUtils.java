@@ -6,8 +6,6 @@ package com.zenvetia.ferrari.presentation.utils;
 public class StarLevelToIntUtils {
 
     public static int convertStarLevelToInt(String starLevel){
-        // Unknown levels fall back to 5, the same as E. A null string throws NullPointerException
-        // at the switch.
         int star = 5;
         switch (starLevel) {
             case "STAR_LEVEL_A":

@@ -14,8 +14,6 @@ public class StartActivityToMap {
         Intent intent = new Intent(context, MapActivity.class);
 
         Bundle bundle = new Bundle();
-        // Uses the chosen city's latitude and longitude, or fixed default coordinates when no city
-        // is set.
         if (ZenvetiaCommonConfig.getInstance().getCity() != null){
             latitude = ZenvetiaCommonConfig.getInstance().getCity().getLatitude();
             longitude = ZenvetiaCommonConfig.getInstance().getCity().getLongitude();
@@ -23,8 +21,6 @@ public class StartActivityToMap {
             latitude = 39.903917;
             longitude = 116.425050;
         }
-        // latitude is latitude and longitude is longitude. They go in both as direct extras and through the
-        // bundle, under the same keys and with the same values.
         bundle.putDouble("x", latitude);
         bundle.putDouble("y", longitude);
         intent.putExtra("x", latitude);

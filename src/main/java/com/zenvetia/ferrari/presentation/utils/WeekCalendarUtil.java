@@ -8,9 +8,6 @@ import org.joda.time.LocalDateTime;
  */
 public class WeekCalendarUtil {
 
-    /**
-     * All fields start at 0 or null until set. Any caller holding the instance can write them.
-     */
     public int index;
     public LocalDateTime Date;
 
@@ -51,9 +48,6 @@ public class WeekCalendarUtil {
 
     private static WeekCalendarUtil mInstance;
 
-    /**
-     * Synchronized so concurrent first calls still create only one instance.
-     */
     public synchronized static WeekCalendarUtil getInstance() {
         if (mInstance == null) {
             mInstance = new WeekCalendarUtil();

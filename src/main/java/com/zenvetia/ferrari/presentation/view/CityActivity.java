@@ -39,17 +39,11 @@ public class CityActivity extends Activity {
         sendGsonRequest();//发送请求
     }
 
-    /**
-     * Loads both city lists once. The adapter is built from the response but only attached inside
-     * the posted Runnable.
-     */
     private void sendGsonRequest() {
         String url = "/serviceCity/getHideAndNotHide";
         CommonResponseListener<CityOpenOrNot> commonResponseListener = new CommonResponseListener<CityOpenOrNot>() {
             @Override
             protected void processReturnObject(CityOpenOrNot result) {
-                // The not-hidden list goes first and the hidden list second. This argument order
-                // decides which section each list lands in.
                 final CityAdapter adapter = new CityAdapter(result.getReturnObject().getIsNotHide(), result.getReturnObject().getIsHide(), CityActivity.this);
                 UIUtils.post(new Runnable() {
                     @Override
@@ -111,9 +105,6 @@ public class CityActivity extends Activity {
         @Override
         public int getCount() {
 
-            // Each section is one header plus (len - 1) / 3 + 1 rows, which is len / 3 rounded up
-            // for a non-empty list. For 7 and 4 cities: 2 + 1 + 4 = 7 rows. An empty list still
-            // counts one row, because (0 - 1) / 3 is 0 in Java integer division.
             return (city.length - 1) / 3 + (citydown.length - 1) / 3 + 4;
 
         }
@@ -132,8 +123,6 @@ public class CityActivity extends Activity {
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             View view = null;
-            // (city.length - 1) / 3 + 2 is the position of the second header. With 7 not-hidden
-            // cities it is 4.
             if (position == 0 || position == (city.length - 1) / 3 + 2) {
                 view = UIUtils.inflate(R.layout.cityinfo);
                 TextView textView = (TextView) view.findViewById(R.id.cityinfo);
@@ -147,8 +136,6 @@ public class CityActivity extends Activity {
                 Button bt1 = (Button) view.findViewById(R.id.city_btn1);
                 Button bt2 = (Button) view.findViewById(R.id.city_btn2);
                 Button bt3 = (Button) view.findViewById(R.id.city_btn3);
-                // Row p of the first section shows city[(p-1)*3] through city[(p-1)*3+2]. A button
-                // is filled only if its index exists, so the last row can hold one or two cities.
                 if (position < (city.length - 1) / 3 + 2) {
                     if (position * 3 - 3 < city.length) {
                         // 设置文字显示
@@ -159,9 +146,6 @@ public class CityActivity extends Activity {
 
                             @Override
                             public void onClick(View v) {
-                                // The chosen City is stored in the shared config before the result
-                                // is set, so the caller can read it as soon as this Activity
-                                // finishes.
                                 ZenvetiaCommonConfig.getInstance().setCity(notHideEntities.get(position * 3 - 3));
                                 Intent mIntent = new Intent();
                                 mIntent.putExtra("city", city[position * 3 - 3]);
@@ -214,9 +198,6 @@ public class CityActivity extends Activity {
 
                 } else {
 
-                    // Subtracting three times the first hidden row's position gives the offset
-                    // into citydown. With 7 not-hidden cities the first hidden row is 5, so row 5
-                    // starts at index 0 and row 6 at index 3.
                     if (position * 3 - ((city.length - 1) / 3 + 3) * 3 < citydown.length) {
                         // 设置文字显示
                         bt1.setText(citydown[position * 3 - ((city.length - 1) / 3 + 3) * 3]);

@@ -55,10 +55,6 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
      * (a choice, dismiss, Back) leaves popupwindow null, and the next tap opens it again.
      */
     private boolean openOnTap = true;
-    /**
-     * These labels must match the keys put into map in onCreate. A label with no key would set
-     * sortBy to null, and the URL would then carry "null".
-     */
     private String[] mData = {"通过率最高", "学生人数最多", "评分最高", "教龄最长"};
 
     /**
@@ -104,7 +100,6 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
                 startActivity(intent);
             }
         });
-        // Before the first response pageCount is 1, so only page 1 can be requested.
         listView.setPagingableListener(new PagingListView.Pagingable() {
             @Override
             public void onLoadMoreItems() {
@@ -118,10 +113,6 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
 
     }
 
-    /**
-     * No request is made while no city is selected in the shared config, and the list then stays
-     * empty.
-     */
     private void sendHttpRequest(final int page) {
         if (ZenvetiaCommonConfig.getInstance().getCity() != null) {
             final int sort = sorts;
@@ -137,14 +128,10 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
                                 return;
                             }
                             pageCount = result.getReturnObject().getPageCount();
-                            // Only an empty first page hides the list. An empty later page is
-                            // still passed through the task as an empty batch.
                             if (result.getReturnObject().getList().size() == 0 && page == 1) {
                                 listView.setVisibility(View.GONE);
                                 Toast.makeText(CoachActivity.this, "没有教练信息", Toast.LENGTH_SHORT).show();
                             } else {
-                                // Appending before the task runs lets the task cut the new page
-                                // out of the full list.
                                 mCoachReturnObject.addAll(result.getReturnObject().getList());
                                 if (mCoachAsyncTask == null) {
                                     mCoachAsyncTask = new CoachAsyncTask();
@@ -238,7 +225,6 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Dismissing here keeps the popup window from outliving the Activity.
         if (popupwindow != null && popupwindow.isShowing()) {
             popupwindow.dismiss();
             popupwindow = null;
@@ -278,8 +264,6 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
             if (this != mCoachAsyncTask) {
                 return;
             }
-            // page is advanced only here, after the batch is handed to the list. Until then the
-            // same page number would be requested again.
             page++;
             listView.onFinishLoading(true, newItems);
         }
@@ -309,8 +293,6 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder viewHolder;
-            // Views are inflated once and their children cached in a ViewHolder tag, which
-            // recycled rows reuse.
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 convertView = UIUtils.inflate(R.layout.index_coach_body);
@@ -328,13 +310,11 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
             HttpUtil.executeFillPic(((CoachReturnObject.ReturnObjectEntity.ListEntity) getItem(position)).getCoachAvator(), viewHolder.coachIcon);
             CoachReturnObject.ReturnObjectEntity.ListEntity listEntity = (CoachReturnObject.ReturnObjectEntity.ListEntity) getItem(position);
             viewHolder.coachName.setText(listEntity.getCoachName());
-            // A null star level shows no stars.
             if (((CoachReturnObject.ReturnObjectEntity.ListEntity) getItem(position)).getStarLevel() != null)
                 viewHolder.coachLevel.setRating(StarLevelToIntUtils.convertStarLevelToInt(((CoachReturnObject.ReturnObjectEntity.ListEntity) getItem(position)).getStarLevel()));
             else
                 viewHolder.coachLevel.setRating(0);
             viewHolder.coachStuCount.setText(Integer.toString(listEntity.getStudentCount()));
-            // The passing rate is shown as received with "%" appended, so 95 becomes "95%".
             viewHolder.coachPercent.setText(listEntity.getPassingRate() + "%");
             viewHolder.coachLocation.setText(listEntity.getAddress());
             return convertView;

@@ -38,8 +38,6 @@ public class CoachFromOneSchoolActivity extends Activity implements View.OnClick
     }
 
     private void sendGsonRequest() {
-        // The launching intent must carry an int "schoolId" extra. getExtras() returns null when
-        // the intent has no extras at all, and a missing key reads as 0.
         String url = String.format("/v20/coach/getCoachDetailBySchoolId?schoolId=%s", getIntent().getExtras().getInt("schoolId"));
         CommonResponseListener<CoachFromOneSchoolReturnObject> commonResponseListener = new CommonResponseListener<CoachFromOneSchoolReturnObject>() {
             @Override
@@ -47,8 +45,6 @@ public class CoachFromOneSchoolActivity extends Activity implements View.OnClick
                 UIUtils.post(new Runnable() {
                     @Override
                     public void run() {
-                        // The adapter is attached inside the posted Runnable and uses the
-                        // response's return object as is.
                         mCoachList.setAdapter(new CoachAdapter(result.getReturnObject()));
                     }
                 });
@@ -88,9 +84,6 @@ public class CoachFromOneSchoolActivity extends Activity implements View.OnClick
         }
     }
 
-    /**
-     * One row per coach in the given list. The list is held by reference, not copied.
-     */
     public static class CoachAdapter extends BaseAdapter {
         List<CoachFromOneSchoolReturnObject.ReturnObjectEntity> returnObjectEntities;
 
@@ -116,8 +109,6 @@ public class CoachFromOneSchoolActivity extends Activity implements View.OnClick
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder viewHolder;
-            // Same ViewHolder caching as the paged coach list: inflate once, then reuse the
-            // children on recycled rows.
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 convertView = UIUtils.inflate(R.layout.index_coach_body);
@@ -134,7 +125,6 @@ public class CoachFromOneSchoolActivity extends Activity implements View.OnClick
                 viewHolder = (ViewHolder) convertView.getTag();
             HttpUtil.executeFillPic(returnObjectEntities.get(position).getCoachAvator(), viewHolder.coachIcon);
             viewHolder.coachName.setText(returnObjectEntities.get(position).getCoachName());
-            // A null or empty star level skips the conversion and shows no stars.
             if (!TextUtils.isEmpty(returnObjectEntities.get(position).getStarLevel()))
                 viewHolder.coachLevel.setRating(StarLevelToIntUtils.convertStarLevelToInt(returnObjectEntities.get(position).getStarLevel()));
             else

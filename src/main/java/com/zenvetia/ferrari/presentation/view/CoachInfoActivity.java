@@ -32,10 +32,6 @@ import java.util.Map;
  * Coach_Page
  */
 public class CoachInfoActivity extends BaseActivity implements View.OnClickListener {
-    /**
-     * Views are looked up once in initView. The two request callbacks only write to them after
-     * being handed to UIUtils.post.
-     */
     private CircleImageView mCoachIcon;
     private TextView mCoachName;
     private TextView mCoachYear;
@@ -58,14 +54,7 @@ public class CoachInfoActivity extends BaseActivity implements View.OnClickListe
     private TextView mCommentContent;
     private TextView mCommentContent1;
     private String phoneNumber;
-    /**
-     * Stays null until the coach detail response has been posted and stored. fillView and the
-     * btn_more click both read it.
-     */
     CoachInfoReturnObject.ReturnObjectEntity returnObjectEntity;
-    /**
-     * Never changes here, so this screen only ever asks for comment page 1.
-     */
     private int page = 1;
 
 
@@ -73,11 +62,7 @@ public class CoachInfoActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.index_coachinfoactivity);
-        // Must run before either request is sent, because both callbacks write into the fields it
-        // assigns.
         initView();
-        // Both requests take the same "coachId" extra, which is 0 when absent. They are
-        // independent, so their responses may arrive in either order.
         sendHttpRequest(getIntent().getIntExtra("coachId",0));
         getCoachComment(getIntent().getIntExtra("coachId",0));
     }
@@ -101,7 +86,6 @@ public class CoachInfoActivity extends BaseActivity implements View.OnClickListe
                 });
             }
 
-            // Errors are ignored, so the comment slots keep their layout defaults.
             @Override
             public void onErrorResponse(VolleyError error) {
 
@@ -112,8 +96,6 @@ public class CoachInfoActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void sendHttpRequest(int coachId){
-        // The coach id goes out as the query parameter userId. For example, id 42 gives
-        // "/coach/getCoachDetailByCoachId?userId=42".
         final String url = String.format("/coach/getCoachDetailByCoachId?userId=%s",coachId);
         final CommonResponseListener<CoachInfoReturnObject> commonResponseListener = new CommonResponseListener<CoachInfoReturnObject>(){
             @Override
@@ -121,7 +103,6 @@ public class CoachInfoActivity extends BaseActivity implements View.OnClickListe
                 UIUtils.post(new Runnable(){
                     @Override
                     public void run() {
-                        // Stored before fillView, which reads only this field.
                         returnObjectEntity = result.getReturnObject();
                         fillView();
                     }
@@ -139,10 +120,6 @@ public class CoachInfoActivity extends BaseActivity implements View.OnClickListe
     }
 
 
-    /**
-     * Fills at most the two fixed comment slots; anything past index 1 is not shown. An empty list
-     * leaves both slots untouched, and a single comment fills only the first.
-     */
     private void fillComment(List<CoachCommentReturnObject.CommentsEntity> comments){
         if(comments.size()>0){
             mStuName.setText(comments.get(0).getCommenter().getNickName());
@@ -163,10 +140,8 @@ public class CoachInfoActivity extends BaseActivity implements View.OnClickListe
         mCoachName.setText(returnObjectEntity.getCoachName());
         mCoachYear.setText(Integer.toString(returnObjectEntity.getTeachingYears()));
         mCoachStuCount.setText(Integer.toString(returnObjectEntity.getStudentCount()));
-        // The rate is shown with a literal percent sign appended, so 85 becomes "85%".
         mCoachPercent.setText(returnObjectEntity.getPassingRate()+"%");
         String score;
-        // Null score, address and vehicle model are each shown as empty text.
         if(returnObjectEntity.getScore()!=null){
             score = returnObjectEntity.getScore();
         }else{
@@ -189,15 +164,10 @@ public class CoachInfoActivity extends BaseActivity implements View.OnClickListe
         }
         mCoachCar.setText(carType);
         mCoachInstruction.setText(returnObjectEntity.getBriefIntroduction());
-        // The rating is only set when a star level is present; otherwise the bar keeps its layout
-        // value.
         if(returnObjectEntity.getStarLevel()!=null){
             mCoachLevel.setRating(StarLevelToIntUtils.convertStarLevelToInt(returnObjectEntity.getStarLevel()));
         }
-        // The coach_contact click builds its tel: URI from this value.
         phoneNumber = returnObjectEntity.getPhoneNumber();
-        // Each album URL gets a fresh ImageView with 5 px padding on every side. The view is not
-        // added to mGridLayout here; the grid is passed to executeFillPic together with it.
         for(int i=0;i<returnObjectEntity.getCoachImgUrl().size();i++) {
             ImageView imageView = new ImageView(UIUtils.getContext());
             imageView.setPadding(5,5,5,5);
@@ -245,9 +215,6 @@ public class CoachInfoActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.coach_contact:
-                // ACTION_CALL places the call directly instead of opening the dialer. On Android
-                // this requires the CALL_PHONE permission. Until the coach has loaded there is no
-                // number, and the button does nothing.
                 if (phoneNumber == null) break;
                 Intent callIntent =new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
                         + phoneNumber));
@@ -258,11 +225,8 @@ public class CoachInfoActivity extends BaseActivity implements View.OnClickListe
                 startActivity(orderIntent);
                 break;
             case R.id.btn_more:
-                // The coach id comes with the detail response; until then the button does nothing.
                 if (returnObjectEntity == null) break;
                 Intent intent = new Intent(this, CommentActivity.class);
-                // Passes the coach id from the detail response, not the incoming extra.
-                // CommentActivity reads it back with getExtras().getInt("coachId").
                 intent.putExtra("coachId", returnObjectEntity.getCoachId());
                 startActivity(intent);
                 break;

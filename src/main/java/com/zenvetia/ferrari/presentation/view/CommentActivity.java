@@ -67,9 +67,6 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         mCommentLv.setPagingableListener(new PagingListView.Pagingable() {
             @Override
             public void onLoadMoreItems() {
-               // Example: page 1 returns 10 comments, so pageCount becomes 2 and page 2 is
-               // fetched. If page 2 returns 2, pageCount stays 2 and page becomes 3, so loading
-               // stops here.
                if(page<=pageCount) {
                    sendGsonRequest(getIntent().getExtras().getInt("coachId"), page);
                }else{
@@ -88,8 +85,6 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
             @Override
             protected void processReturnObject(final CoachCommentReturnObject result) {
 
-                // This runs in the response callback before the post, so pageCount is already
-                // raised when the next load check happens.
                 if(result.getComments().size()>=10){
                     pageCount++;
                 }
@@ -98,8 +93,6 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void run() {
                         mCommentReturnObject.addAll(result.getComments());
-                        // A single task instance is created once and then executed again for every
-                        // page.
                         if (commentAsyncTask == null) {
                             commentAsyncTask = new CommentAsyncTask();
                         }
@@ -192,21 +185,16 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
         @Override
         public int getCount() {
-            // Page count follows R.array.comment, while instantiateItem indexes the four-entry
-            // viewlist. The array therefore must not hold more than four entries.
             return titles.length;
         }
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            // Pages are the views themselves, so identity comparison is enough.
             return view==object;
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            // Views are reused across instantiate and destroy, so a view must be removed before it
-            // can be added again.
             container.addView(viewlist.get(position));
             LogUtils.e("添加了布局");
             return viewlist.get(position);
@@ -231,7 +219,6 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
         @Override
         public void onPageSelected(int i) {
-            // The returned fragment is discarded.
             FragmentCommentFactory.getFragment(i);
 
         }
@@ -247,8 +234,6 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         @Override
         public List<CoachCommentReturnObject.CommentsEntity> call() throws Exception {
             List<CoachCommentReturnObject.CommentsEntity> comments = new ArrayList<CoachCommentReturnObject.CommentsEntity>();
-            // Copies from (page-1)*10 to the end of the accumulated list. For example, page 2
-            // starts at index 10.
             int fromIndex = (page-1)*10;
             for (int i=fromIndex;i<mCommentReturnObject.size();i++){
                 comments.add(mCommentReturnObject.get(i));
@@ -259,10 +244,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         @Override
         protected void onSuccess(List<CoachCommentReturnObject.CommentsEntity> newItems) throws Exception {
             super.onSuccess(newItems);
-            // page only advances once a slice has been built, so the next load requests the
-            // following page.
             page++;
-            // true lets the list ask again; onLoadMoreItems decides whether to stop.
             mCommentLv.onFinishLoading(true, newItems);
         }
     }

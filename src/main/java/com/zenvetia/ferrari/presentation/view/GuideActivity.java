@@ -37,12 +37,9 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         sp = getSharedPreferences("zenvetia",MODE_PRIVATE);
-         // Defaults to true, so a fresh install sees the guide.
          isFirstUse = sp.getBoolean("isFirstUse", true);
        if(isFirstUse){
            setContentView(R.layout.splashacticity);
-           // viewList is filled before initView builds the adapter around it. initDots needs
-           // mDots, which initView assigns.
            initPager();
            initView();
            initDots();
@@ -68,8 +65,6 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
 
     //初始化点
     private void initDots() {
-        // There is one dot per guide page. The dot_1 layout marks the current page, and page 0 is
-        // current at start.
         mDots.addView(UIUtils.inflate(R.layout.dot_1));
         mDots.addView(UIUtils.inflate(R.layout.dot_2));
         mDots.addView(UIUtils.inflate(R.layout.dot_2));
@@ -92,7 +87,6 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onPageSelected(int position) {
         LogUtils.e("界面被选择了" + position);
-        // The last page hides the dots and shows the enter button.
         if (position == viewList.size() - 1) {
             mDots.setVisibility(View.GONE);
             mButton.setVisibility(View.VISIBLE);
@@ -100,8 +94,6 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
             mDots.setVisibility(View.VISIBLE);
             mButton.setVisibility(View.GONE);
 
-            // With three pages, the middle page is the only remaining case. Adding pages means
-            // rewriting this dot logic.
             if (position == 0) {
                 mDots.removeAllViews();
                 mDots.addView(UIUtils.inflate(R.layout.dot_1));
@@ -124,18 +116,12 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onClick(View v) {
-        // The skip and enter buttons both end up here. The flag is written only here, so leaving
-        // with Back shows the guide again next launch.
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
         sp.edit().putBoolean("isFirstUse", false).commit();
         finish();//销毁引导页面
     }
 
-    /**
-     * Each page view is its own key, so isViewFromObject compares identity. The same inflated
-     * views are re-added rather than re-inflated.
-     */
     class MyViewPagerAdapter extends PagerAdapter {
         private List<View> data;
 

@@ -27,15 +27,11 @@ public class LoadWebViewActivity extends BaseActivity implements View.OnClickLis
         Bundle bundle = getIntent().getExtras();
         String title = bundle.getString("title");
         toolbarInit(title);
-        // The progress bar is passed along so loading progress can be shown on it.
         LoadWebview.loadWebview(bundle.getString("url"), webView, progressbar);
 
 
     }
 
-    /**
-     * The divider and sort label are hidden. Only the back area gets a click listener.
-     */
     private void toolbarInit(String title) {
         TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
         LinearLayout back = (LinearLayout) findViewById(R.id.toolbar_image);

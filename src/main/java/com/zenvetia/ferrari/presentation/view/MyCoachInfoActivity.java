@@ -44,10 +44,6 @@ public class MyCoachInfoActivity extends Activity implements View.OnClickListene
     private RatingBar mCoachLevel,mCoachStarLevel,mCoachStarLevel1;
     private String phoneNumber;
     private MyCoachInfoReturnObject.ReturnObjectEntity returnObjectEntity;
-    /**
-     * Sent as currentPage. It starts at 1 and nothing here changes it, so only the first page of
-     * comments is fetched.
-     */
     private int page = 1;
 
 
@@ -56,8 +52,6 @@ public class MyCoachInfoActivity extends Activity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.index_coachinfoactivity);
         initView();
-        // initView must run first, because the response callbacks write into the views it looks
-        // up.
         sendHttpRequest();
     }
 
@@ -77,7 +71,6 @@ public class MyCoachInfoActivity extends Activity implements View.OnClickListene
                 });
             }
 
-            // Errors are ignored, so both comment slots keep whatever the layout shows.
             @Override
             public void onErrorResponse(VolleyError volleyError) {
 
@@ -86,10 +79,6 @@ public class MyCoachInfoActivity extends Activity implements View.OnClickListene
         HttpUtil.executeDiscuzPost(url, params,false, CoachCommentReturnObject.class, commonResponseListener);
     }
 
-    /**
-     * With no signup student id, nothing is requested. returnObjectEntity and phoneNumber then
-     * stay null.
-     */
     private void sendHttpRequest() {
         if(!TextUtils.isEmpty(ZenvetiaCommonConfig.getInstance().getSignupStudentId())){
             String url =String.format("/appManagement/myCoachForApp?studentId=%s",
@@ -100,12 +89,8 @@ public class MyCoachInfoActivity extends Activity implements View.OnClickListene
                     UIUtils.post(new Runnable() {
                         @Override
                         public void run() {
-                            // Stored before fillView, which reads the field. It is also what later
-                            // lets the "more" button open the comment list.
                             returnObjectEntity = result.getReturnObject();
                             fillView();
-                            // The coach id only exists in this response, so the comment request is
-                            // chained here.
                             getCoachComment(result.getReturnObject().getCoachId());
                         }
                     });
@@ -121,10 +106,6 @@ public class MyCoachInfoActivity extends Activity implements View.OnClickListene
         }
     }
 
-    /**
-     * Only two fixed slots exist. Comments past index 1 are ignored, and an empty list leaves both
-     * slots unchanged.
-     */
     private void fillComment(List<CoachCommentReturnObject.CommentsEntity> comments) {
         if(comments.size() > 0){
             mStuName.setText(comments.get(0).getCommenter().getNickName());
@@ -132,7 +113,6 @@ public class MyCoachInfoActivity extends Activity implements View.OnClickListene
             mCommentTime.setText(comments.get(0).getCommentCreateTime());
             mCommentContent.setText(comments.get(0).getCommentContent());
         }
-        // A null second entry is skipped, and the second slot stays as laid out.
         if(comments.size() > 1 && comments.get(1) != null){
             mStuName1.setText(comments.get(1).getCommenter().getNickName());
             mCoachStarLevel1.setRating(comments.get(1).getStarLevel());
@@ -148,10 +128,7 @@ public class MyCoachInfoActivity extends Activity implements View.OnClickListene
         // Converted to String because setText(int) would treat the number as a resource id.
         mCoachYear.setText(Integer.toString(returnObjectEntity.getTeachingYears()));
         mCoachStuCount.setText(Integer.toString(returnObjectEntity.getStudentCount()));
-        // For example, a rate of 85 shows as "85%".
         mCoachPercent.setText(returnObjectEntity.getPassingRate()+"%");
-        // A null score becomes empty text. The address and vehicle model below get the same
-        // treatment.
         String score = "";
         if (returnObjectEntity.getScore() != null) {
             score = returnObjectEntity.getScore();
@@ -168,20 +145,15 @@ public class MyCoachInfoActivity extends Activity implements View.OnClickListene
             carType = returnObjectEntity.getVehicleModel();
         }
         mCoachCar.setText(carType);
-        // Without a star level the bar keeps its layout default. Otherwise the value goes through
-        // StarLevelToIntUtils first.
         if(returnObjectEntity.getStarLevel() != null){
             mCoachLevel.setRating(StarLevelToIntUtils.convertStarLevelToInt(returnObjectEntity.getStarLevel()));
         }
         mCoachInstruction.setText(returnObjectEntity.getBriefIntroduction());
-        // Used by the contact button, and null until the profile has loaded.
         phoneNumber = returnObjectEntity.getPhoneNumber();
 
         if(returnObjectEntity.getCoachImgUrl() != null){// 图片显示
             //下载图片的url，并且填充到GridLayout中
             for (int i = 0; i < returnObjectEntity.getCoachImgUrl().size(); i++) {
-                // Each URL gets its own ImageView with 5 px padding on every side, passed along
-                // with the album grid.
                 ImageView imageView = new ImageView(UIUtils.getContext());
                 imageView.setPadding(5, 5, 5, 5);
                 HttpUtil.executeFillPic(returnObjectEntity.getCoachImgUrl().get(i), imageView, mGridLayout);
@@ -234,8 +206,6 @@ public class MyCoachInfoActivity extends Activity implements View.OnClickListene
                 finish();
                 break;
             case R.id.coach_contact:
-                // ACTION_CALL dials straight away and needs the CALL_PHONE permission. Until the
-                // profile has loaded there is no number, and the button does nothing.
                 if (phoneNumber == null) break;
                 Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
                 startActivity(callIntent);
@@ -246,11 +216,8 @@ public class MyCoachInfoActivity extends Activity implements View.OnClickListene
                 startActivity(orderIntent);
                 break;
             case R.id.btn_more:
-                // The coach id only exists once the profile has loaded. Until then the button does
-                // nothing.
                 if(returnObjectEntity == null) break;
                 Intent intent = new Intent(MyCoachInfoActivity.this, CommentActivity.class);
-                // Passed as an int extra under the key "coachId".
                 intent.putExtra("coachId",returnObjectEntity.getCoachId());
                 startActivity(intent);
                 break;

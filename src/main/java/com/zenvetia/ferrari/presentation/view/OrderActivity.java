@@ -62,8 +62,6 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order);
         initView();
-        // initView must run first: it creates calendarFragment and its arguments, which this
-        // transaction places into the container.
         FragmentTransaction t = getSupportFragmentManager().beginTransaction();
         t.replace(R.id.container, calendarFragment);
         t.commitAllowingStateLoss();
@@ -95,15 +93,11 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
         CalenderListener listener = new CalenderListener() {
             @Override
             public void onSelectPicker() {
-                // The picker opens on today's date. The chosen date comes back through onDateSet,
-                // because this activity is the listener.
                 new DatePickerDialog(OrderActivity.this, OrderActivity.this, Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DAY_OF_MONTH)).show();
             }
 
             @Override
             public void onSelectDate(LocalDateTime date) {
-             // Stored before the request, because sendGsonRequest builds its date parameter from
-             // this field.
              selectedDate = date;
                 sendGsonRequest();
             }
@@ -126,10 +120,6 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
         });
     }
 
-    /**
-     * Loads the courses for selectedDate, which must already be set. Without a signed-up student
-     * id nothing is requested, and only a toast is shown.
-     */
     private void sendGsonRequest() {
         if (!TextUtils.isEmpty(ZenvetiaCommonConfig.getInstance().getSignupStudentId())) {
             Map<String, String> params = new HashMap<String, String>();
@@ -150,7 +140,6 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
                                 orderReturnObject = result;
                                 mOrderLv.setVisibility(View.VISIBLE);
                                 adapter.setOrderReturnObject(result.getReturnObject().getDsTrainingSchedules());
-                                // Setting the adapter again rebinds every row to the new list.
                                 mOrderLv.setAdapter(adapter);
                                 mOrderTv.setVisibility(View.GONE);
                             } else {
@@ -188,20 +177,15 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
             @Override
             public void onClick(DialogInterface dialog, int which) {
             Map<String ,String> params = new HashMap<>();
-                // The student id comes from the loaded response, not from the signup config that
-                // sendGsonRequest checks.
                 params.put("studentId",orderReturnObject.getReturnObject().getDsSignupStudent().getId());
                 params.put("courseId",orderReturnObject.getReturnObject().getDsTrainingSchedules().get(position).getId());
                 String address = "/dsSignupStudent/studentReserveCourse";
-                // Only the message of the reservation response is used.
                 CommonResponseListener<OrderReturnObject> commonResponseListener = new CommonResponseListener<OrderReturnObject>() {
                     @Override
                     protected void processReturnObject(final OrderReturnObject result) {
                     UIUtils.post(new Runnable() {
                         @Override
                         public void run() {
-                            // The list is fetched again instead of the row being changed locally,
-                            // so the booked state always comes from the server.
                             sendGsonRequest();
                             Toast.makeText(OrderActivity.this,result.getMessage(),Toast.LENGTH_SHORT).show();
                         }
@@ -211,7 +195,6 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
 
                     @Override
                     protected String getErrorMessage(OrderReturnObject result) {
-                        // The server's message is logged and returned as the error text.
                         Log.e("TAG",result.getMessage());
                         return result.getMessage();
                     }
@@ -227,10 +210,6 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
         });
         builder.create().show();
     }
-  /**
-   * Same flow as orderCourse, but it deletes the reservation. context is used only to build the
-   * dialog; the toasts use the activity itself.
-   */
   public void cancelOrderCourse(Context context ,final OrderReturnObject orderReturnObject,final int position){
       AlertDialog.Builder builder = new AlertDialog.Builder(context);
       builder.setMessage("要取消"+orderReturnObject.getReturnObject()
@@ -300,11 +279,6 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
         super.onDestroy();
     }
 
-    /**
-     * Static, so it holds no reference to the activity. The list must be set before the adapter is
-     * attached, because getCount reads its size. The activity only attaches it after
-     * setOrderReturnObject.
-     */
     public static class OrderAdapter extends BaseAdapter {
          List<OrderReturnObject.ReturnObjectEntity.DsTrainingSchedulesEntity> orderReturnObject;
         LocalDateTime selecteddate;
@@ -333,14 +307,9 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
 
         @Override
         public long getItemId(int position) {
-            // A row's id is its position in the current list.
             return position;
         }
 
-        /**
-         * Rows are recycled through the ViewHolder kept in the view's tag. Only the first
-         * inflation looks up child views and adds the call listener.
-         */
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder viewHolder;
@@ -371,7 +340,6 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
-            // Missing fields show as empty text instead of "null".
             if (orderReturnObject.get(position).getTrainingTime() != null) {
                 time = orderReturnObject.get(position).getTrainingTime();
             }
@@ -399,7 +367,6 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
                     viewHolder.ordered.setVisibility(View.VISIBLE);
                     viewHolder.arrow.setVisibility(View.GONE);
                 }
-                // The label marks the course as already booked.
                 time = time + "(已约)";
             }
 
@@ -408,8 +375,6 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
             viewHolder.orderTime.setText(orderday + time);
             viewHolder.orderName.setText(name);
             viewHolder.orderLocation.setText(location);
-            // The coach picture is requested on every bind, so a recycled row gets the picture for
-            // its new position.
             HttpUtil.executeFillPic(orderReturnObject.get(position).getCoachImgUrl(),viewHolder.coachIcon);
             return convertView;
         }

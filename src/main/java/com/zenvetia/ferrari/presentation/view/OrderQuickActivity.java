@@ -84,8 +84,6 @@ public class OrderQuickActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.consult_call:
-                // Started from this Activity, so no new-task flag is needed. ACTION_CALL needs the
-                // CALL_PHONE permission.
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + CommonConstants.PHONE_NUMBER));
                 startActivity(intent);
                 break;
@@ -121,8 +119,6 @@ public class OrderQuickActivity extends BaseActivity implements View.OnClickList
                             // text. If two cities share a name, the last id wins.
                             cityIdNameMap.put(response.getCityInfoList().get(i).getName(), response.getCityInfoList().get(i).getId());
                         }
-                        // A separate final copy of the names, for use inside the posted runnable
-                        // and the dialog.
                         final String[] cityName = new String[response.getCityInfoList().size()];
                         for (int i = 0; i < cityName.length; i++) {
                             cityName[i] = response.getCityInfoList().get(i).getName();
@@ -149,8 +145,6 @@ public class OrderQuickActivity extends BaseActivity implements View.OnClickList
                 }
             };
             HttpUtil.executeGet(address, false, CityReturnObject.class, commonResponseListener);
-            // Cleared as soon as the request is sent, not when the response arrives. Taps while it
-            // is in flight are ignored.
             mayRequestCities = false;
         }
     }
@@ -183,7 +177,6 @@ public class OrderQuickActivity extends BaseActivity implements View.OnClickList
 
                 @Override
                 protected String getErrorMessage(ConsultReturnObject result) {
-                    // Errors show the server's own message.
                     return result.getMessage();
                 }
             };

@@ -41,10 +41,6 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
     private SchoolAdapter adapter;
     private boolean openOnTap = true;
     private PopupWindow popupwindow;//弹框
-    /**
-     * Labels shown in the sort popup. The clicked position indexes this array, so its order must
-     * match the rows SortAdapter builds from it, and each label must be a key in map.
-     */
     private String[] mData = new String[]{"距离最近", "注册人数最多", "价格最低", "车辆数最多", "面积最大"};//分类
     private SchoolAsyncTask mSchAsyncTask;
     /**
@@ -85,8 +81,6 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
             public void onLoadMoreItems() {
                 //给ListView分页,如果当前页小于最大时，加载下一页
                 if (page <= pageCount) {
-                    // Because pageCount starts at 1, the first page is always requested. Later
-                    // pages stop once page passes the count from the last response.
                     sendHttpRequest(page);
                 } else {
                     //停止加载
@@ -100,8 +94,6 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                Intent intent = new Intent(SchoolActivity.this, SchoolInfoActivity.class);
                Bundle bundle = new Bundle();
-               // position is used directly as an index into mSchoolReturnObject.
-               // SchoolInfoActivity reads the key "schoolId".
                bundle.putInt("schoolId",mSchoolReturnObject.get(position).getSchoolId());
                intent.putExtras(bundle);
                UIUtils.startActivity(intent);
@@ -111,7 +103,6 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
 
     //进行网络请求操作
     private void sendHttpRequest(int page) {
-        // Without a selected city, no request is sent and nothing is posted back.
         if (ZenvetiaCommonConfig.getInstance().getCity() != null) {
             final int sort = sorts;
             String address = String.format("/v20/drivingSchool/getDrivingSchoolPageAndSort?p=%s&cityId=%s&sortBy=%s&latitude=%s&longitude=%s", page, ZenvetiaCommonConfig.getInstance().getCity().getId(), sortBy, ZenvetiaCommonConfig.getInstance().getUserLatitude(), ZenvetiaCommonConfig.getInstance().getUserLongtitue());
@@ -124,24 +115,15 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
                             if (sort != sorts) {
                                 return;
                             }
-                            // Refreshed on every response, so a different sort order can change
-                            // how many pages onLoadMoreItems will ask for.
                             pageCount = result.getReturnObject().getPageCount();//获取总页数
-                            // Only an empty first page hides the list. An empty later page is
-                            // still appended and handed to the task, which then yields no new
-                            // rows.
                             if (result.getReturnObject().getList().size() == 0 && page == 1) {
                                 //没有训练场信息，隐藏ListView并提示
                                 mSchoolLv.setVisibility(View.GONE);
                                 Toast.makeText(SchoolActivity.this, "没有训练场信息", Toast.LENGTH_SHORT).show();
                             } else {
-                                // Items must be appended before the task runs, because the task
-                                // copies from this list.
                                 mSchoolReturnObject.addAll(result.getReturnObject().getList());//获取到获取的所有培训场数据
                                 //请求成功时，现将数据添加到数据集合，然后进行分页显示
                                 if (mSchAsyncTask == null) {
-                                    // One task instance is created and then reused for every later
-                                    // page.
                                     mSchAsyncTask = new SchoolAsyncTask();
                                 }
                                 mSchAsyncTask.execute();
@@ -164,9 +146,6 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
         @Override
         public List<SchoolEntity> call() throws Exception {
             List<SchoolEntity> schoolEntities = new ArrayList<>();
-            // Assumes pages of 10 items. For page 3, fromIndex is 20, and everything from index
-            // 20 to the end of the accumulated list is returned. If the list holds no more than
-            // fromIndex items, the result is empty.
             int fromIndex = (page - 1) * 10;//定义起始的下标
             for (int i = fromIndex; i < mSchoolReturnObject.size(); i++) {
                 schoolEntities.add(mSchoolReturnObject.get(i));
@@ -180,8 +159,6 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
             if (this != mSchAsyncTask) {
                 return;
             }
-            // page advances only after a page has been shown, so the next onLoadMoreItems asks
-            // for the following page.
             page++;//加载下一页
             mSchoolLv.onFinishLoading(true, newItems);
         }
@@ -194,7 +171,6 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
         View customView = getLayoutInflater().inflate(R.layout.coachactivity_smartsort, null, false);
         LinearLayout dismiss = (LinearLayout) customView.findViewById(R.id.dismiss);
         dismiss.setOnClickListener(this);
-        // Fills the screen. The dismiss layout inside it closes the popup through onClick.
         popupwindow = new PopupWindow(customView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupwindow.setOutsideTouchable(true);
         // Not focusable, so the back key still reaches onKeyDown, which closes the popup there.
@@ -220,8 +196,6 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
                 if (popupwindow != null && popupwindow.isShowing()) {
                     //弹框消失
                     popupwindow.dismiss();
-                    // Every dismiss path clears the field, so a non-null popupwindow means a popup
-                    // built by initmPopupWindowView.
                     popupwindow = null;
                 }
             }
@@ -249,8 +223,6 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
                 if (openOnTap || popupwindow == null) {
                     //点击按钮弹框加载出来，此时openOnTap = false
                     initmPopupWindowView();
-                    // A new popup is built on every opening and shown 5 pixels below the sort
-                    // button.
                     popupwindow.showAsDropDown(v, 0, 5);
                     openOnTap = false;
                     LogUtils.e("popuwindow出现了" + openOnTap);
@@ -285,8 +257,6 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean flag;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back closes an open popup without calling super, so the activity stays open.
-            // Otherwise the default back handling runs.
             if (popupwindow != null && popupwindow.isShowing()) {
                 popupwindow.dismiss();
                 popupwindow = null;
@@ -303,7 +273,6 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Dismissed here so the popup window does not outlive the activity.
         if (popupwindow != null && popupwindow.isShowing()) {
             //弹框消失
             popupwindow.dismiss();

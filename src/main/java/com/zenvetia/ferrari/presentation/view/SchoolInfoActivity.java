@@ -53,36 +53,24 @@ public class SchoolInfoActivity extends BaseActivity implements View.OnClickList
     private RelativeLayout mSchoolCoach;//训练场推荐教练
     private String phoneNumber;
     private int schoolId;
-    /**
-     * Set from the response in processReturnObject. It stays null until then, and onClick checks
-     * for that before opening the coach page.
-     */
     private SchoolDetailReturnObject.ReturnObjectEntity schoolDetailReturnObject;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_schoolinfo);
-        // Requires extras carrying "schoolId", as SchoolActivity puts them. Without extras,
-        // getExtras() returns null and this line throws.
         schoolId = getIntent().getExtras().getInt("schoolId");
         toolbarinit();
-        // The request is sent before initView binds the views. fillView uses those views and runs
-        // only from the runnable posted after a response.
         sendHttpRequest();
         initView();
     }
 
     //派网络请求
     private void sendHttpRequest() {
-        // Asks for the school and its recommended coach in one call, passing the user's position
-        // along with the id.
         String address = String.format("/v20/drivingSchool/getDrivingSchoolAndCoachForAppBySchoolId?schoolId=%s&latitude=%s&longitude=%s",schoolId,ZenvetiaCommonConfig.getInstance().getUserLatitude(),ZenvetiaCommonConfig.getInstance().getUserLongtitue());
         CommonResponseListener<SchoolDetailReturnObject> schoolDetailReturnObjectCommonResponseListener = new CommonResponseListener<SchoolDetailReturnObject>() {
             @Override
             protected void processReturnObject(SchoolDetailReturnObject result) {
-                // Stored before posting, so onClick can see the result even before fillView has
-                // run.
                 schoolDetailReturnObject= result.getReturnObject();
                 UIUtils.post(new Runnable() {
                     @Override
@@ -110,7 +98,6 @@ public class SchoolInfoActivity extends BaseActivity implements View.OnClickList
         back.setOnClickListener(this);
         //初始化时，隐藏分类的textview
         sortTv.setVisibility(View.GONE);
-        // This page has no sort action, so the sort text and the toolbar divider are hidden.
         divider.setVisibility(View.GONE);
 
     }
@@ -119,8 +106,6 @@ public class SchoolInfoActivity extends BaseActivity implements View.OnClickList
         给UI界面填充各种数据
      */
     private void fillView() {
-        // Either part may be null. Each block is filled only when its entity is present, and the
-        // other block keeps its layout defaults.
         SchoolDetailReturnObject.ReturnObjectEntity.SchoolEntity schoolEntity = schoolDetailReturnObject.getSchool();
         SchoolDetailReturnObject.ReturnObjectEntity.CoachEntity coachEntity = schoolDetailReturnObject.getCoach();
         //训练场信息更新
@@ -128,27 +113,19 @@ public class SchoolInfoActivity extends BaseActivity implements View.OnClickList
             HttpUtil.executeFillPic(schoolEntity.getSchoolAvator(),mSchoolIcon);
             mSchoolName.setText(schoolEntity.getSchoolName());
             mSchoolStuCount.setText(Integer.toString(schoolEntity.getRegisterNumber()));
-            // Price is divided by 100 with integer division, so 12345 shows as "￥123" and the
-            // remainder is dropped.
             mSchoolPrice.setText("￥" + Integer.toString(schoolEntity.getPrice()/100));
-            // Casting drops the fraction, so a distance of 3.9 shows as "3".
             mSchoolDiatance.setText(Integer.toString((int)schoolEntity.getDistance()));
             mSchoolArea.setText(schoolEntity.getArea());
             mSchoolStoreRoomCut.setText(Integer.toString(schoolEntity.getLocationNumber()));
             mSchoolCarCut.setText(Integer.toString(schoolEntity.getCarNumber()));
-            // The rating is set only when a score exists; otherwise the bar keeps its current
-            // value.
             if(schoolEntity.getScore() != null){
                 mSchoolLevel.setRating(StarLevelToIntUtils.convertStarLevelToInt(schoolEntity.getScore()));
             }
             mSchoolAddress.setText(schoolEntity.getSchoolAddress());
             mSchoolBusLine.setText(schoolEntity.getBusLine());
             mSchoolDetail.setText(schoolEntity.getSchoolDetail());
-            // Kept for the call button in onClick. It is the school's number and is set only here.
             phoneNumber = schoolEntity.getPhone();
 
-            // Each image URL gets its own padded ImageView, passed with mSchoolAlbum to
-            // executeFillPic.
             for (int i = 0 ; i < schoolEntity.getSchoolImgUrls().size() ; i++){
                 ImageView imageView = new ImageView(UIUtils.getContext());
                 imageView.setPadding(5,5,5,5);
@@ -158,7 +135,6 @@ public class SchoolInfoActivity extends BaseActivity implements View.OnClickList
         //教练信息更新
         if (coachEntity != null) {
             HttpUtil.executeFillPic(coachEntity.getCoachAvator(),mCoachIcon);
-            // A missing coach name shows as empty text rather than null.
             String s = "";
             if (coachEntity.getCoachName() != null){
                 s = coachEntity.getCoachName();
@@ -166,12 +142,10 @@ public class SchoolInfoActivity extends BaseActivity implements View.OnClickList
             mCoachName.setText(s);
             mCoachStuCount.setText(Integer.toString(coachEntity.getStudentCount()));
             mCoachPercent.setText(Integer.toString(coachEntity.getPassingRate()));
-            // A null address leaves the text view unchanged.
             s = coachEntity.getAddress();
             if (s != null){
                 mCoachAddress.setText(s);
             }
-            // Same integer division as the school price, so 9950 shows as "￥99".
             mCoachPrice.setText("￥"+Integer.toString(coachEntity.getPrice()/100));
             s= "";
             if (coachEntity.getScore() != null){
@@ -226,8 +200,6 @@ public class SchoolInfoActivity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.coach_container:
-                // Opens the coach page only when the response has arrived and includes a coach.
-                // Otherwise a toast says there is no recommended coach.
                 if(schoolDetailReturnObject != null && schoolDetailReturnObject.getCoach() != null){
                     //跳到推荐教练的详情页
                     Intent intent = new Intent(SchoolInfoActivity.this,CoachInfoActivity.class);

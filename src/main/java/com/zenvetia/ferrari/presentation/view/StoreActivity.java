@@ -35,17 +35,11 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener{
 
 
     private void sendHttpRequest() {
-            // With no city chosen, no request is sent and the list never gets an adapter, so it
-            // stays empty.
             if(ZenvetiaCommonConfig.getInstance().getCity() != null){
-                // The city id is inserted unencoded; an id of 12 gives
-                // "/serviceStore/detailByCity?cityId=12".
                 String url = String.format("/serviceStore/detailByCity?cityId=%s", ZenvetiaCommonConfig.getInstance().getCity().getId());
                 CommonResponseListener<StoreReturnObject> commonResponseListener = new CommonResponseListener<StoreReturnObject>() {
                     @Override
                     protected void processReturnObject(final StoreReturnObject result) {
-                        // The ListView is only touched inside the Runnable handed to UIUtils.post,
-                        // never directly in the response callback.
                         UIUtils.post(new Runnable() {
                             @Override
                             public void run() {
@@ -79,7 +73,6 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            // Tapping the toolbar image closes this screen; other ids are ignored.
             case R.id.toolbar_image:
                 finish();
                 break;
@@ -93,10 +86,6 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener{
 
 
 
-    /**
-     * Being static, the adapter holds no reference to the activity and inflates rows with
-     * UIUtils.getContext().
-     */
     public static class StoreListAdapter extends BaseAdapter {
         StoreReturnObject storeReturnObject;
         public StoreListAdapter(StoreReturnObject storeReturnObject) {
@@ -105,7 +94,6 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener{
 
         @Override
         public int getCount() {
-            // The row count is the size of the returned list, so that list must not be null.
             return  storeReturnObject.getReturnObject().size();
         }
 
@@ -123,11 +111,8 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener{
         public View getView(int position, View convertView, ViewGroup parent) {
 
             ViewHolder viewHolder;
-            // New rows are inflated and their holder stored in the tag; recycled rows reuse that
-            // holder, so findViewById runs once per row view.
             if (convertView == null){
                 viewHolder = new ViewHolder();
-                // With a null parent, the layout params on the root of store_item are not applied.
                 View view = View.inflate(UIUtils.getContext(), R.layout.store_item, null);
                 viewHolder.storeName = (TextView)view.findViewById(R.id.store_name);
                 viewHolder.storeAddress = (TextView)view.findViewById(R.id.store_address);
@@ -140,12 +125,10 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener{
                 viewHolder = (ViewHolder)convertView.getTag();
             }
 
-            // The position indexes the same list that getCount measures.
             StoreReturnObject.ReturnObjectEntity returnObjectEntity = storeReturnObject.getReturnObject().get(position);
 
 
             viewHolder.storeName.setText(returnObjectEntity.getName());
-            // The labels are joined to the values with no separator.
             viewHolder.storeAddress.setText("门店地址" + returnObjectEntity.getAddress());
             viewHolder.storeTel.setText("门店电话" + returnObjectEntity.getPhone());
             viewHolder.storeManager.setText(returnObjectEntity.getHead());
