@@ -31,16 +31,12 @@ public class SchoolAdapter extends PagingBaseAdapter<SchoolEntity> {
 
     @Override
     public long getItemId(int position) {
-        // The position doubles as the id, so ids shift whenever items are inserted or removed
-        // ahead of a row.
         return position;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
-        // A new row is inflated only when no recycled view is supplied. The holder is stored as
-        // the tag so that reused rows skip the findViewById lookups.
         if (convertView == null){
             viewHolder = new ViewHolder();
             convertView = UIUtils.inflate(R.layout.index_body);
@@ -50,7 +46,7 @@ public class SchoolAdapter extends PagingBaseAdapter<SchoolEntity> {
             viewHolder.schoolStuCount = (TextView) convertView.findViewById(R.id.school_stucount);
             viewHolder.schoolLocation = (TextView) convertView.findViewById(R.id.school_location);
             viewHolder.schoolPrice = (TextView) convertView.findViewById(R.id.school_price);
-            viewHolder.schoolInstance = (TextView) convertView.findViewById(R.id.school_diatance);
+            viewHolder.schoolDistance = (TextView) convertView.findViewById(R.id.school_diatance);
             convertView.setTag(viewHolder);
         }else viewHolder = (ViewHolder) convertView.getTag();
         // 校园图标
@@ -64,12 +60,10 @@ public class SchoolAdapter extends PagingBaseAdapter<SchoolEntity> {
         viewHolder.schoolStuCount.setText("报名人数"+((SchoolEntity) getItem(position)).getRegisterNumber()+"人");
         viewHolder.schoolLocation.setText(((SchoolEntity)getItem(position)).getSchoolAddress());
         int price = ((SchoolEntity) getItem(position)).getPrice();
-        // Integer division drops the remainder: a price of 12345 is shown as "￥123".
         price = price/100;
         viewHolder.schoolPrice.setText("￥" + price);
-        // The int cast drops any fraction, so 3.9 shows as 3, and no unit is appended.
         int distance = (int)((SchoolEntity)getItem(position)).getDistance();
-        viewHolder.schoolInstance.setText(Integer.toString(distance));
+        viewHolder.schoolDistance.setText(Integer.toString(distance));
         return convertView;
     }
 
@@ -83,6 +77,6 @@ public class SchoolAdapter extends PagingBaseAdapter<SchoolEntity> {
         TextView schoolStuCount;
         TextView schoolLocation;
         TextView schoolPrice;
-        TextView schoolInstance;
+        TextView schoolDistance;
     }
 }

@@ -54,19 +54,15 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
      * True when the next tap on the sort label should open the popup. A popup closed another way
      * (a choice, dismiss, Back) leaves popupwindow null, and the next tap opens it again.
      */
-    private boolean Tweet = true;
-    /**
-     * These labels must match the keys put into map in onCreate. A label with no key would set
-     * sortBy to null, and the URL would then carry "null".
-     */
+    private boolean openOnTap = true;
     private String[] mData = {"通过率最高", "学生人数最多", "评分最高", "教龄最长"};
 
     /**
-     * pager is the next page to request and pagerCount the last page the server reported. Loading
-     * stops once pager passes pagerCount.
+     * page is the next page to request and pageCount the last page the server reported. Loading
+     * stops once page passes pageCount.
      */
-    private int pager = 1;
-    private int pagerCount = 1;
+    private int page = 1;
+    private int pageCount = 1;
 
     /**
      * "auto" is sent until the user picks an option from the popup.
@@ -89,13 +85,13 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
         map.put("评分最高", "score");
         map.put("教龄最长", "teachingYears");
         listView = (PagingListView) findViewById(R.id.index_coach_list);
-        LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
-        TextView textView = (TextView) findViewById(R.id.index_coachactivity_sort);
-        imageView.setOnClickListener(this);
-        textView.setOnClickListener(this);
+        LinearLayout back = (LinearLayout) findViewById(R.id.toolbar_image);
+        TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
+        back.setOnClickListener(this);
+        sortTv.setOnClickListener(this);
         adapter = new CoachAdapter();
         listView.setAdapter(adapter);
-        sendHttpRequest(pager);
+        sendHttpRequest(page);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -104,12 +100,11 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
                 startActivity(intent);
             }
         });
-        // Before the first response pagerCount is 1, so only page 1 can be requested.
         listView.setPagingableListener(new PagingListView.Pagingable() {
             @Override
             public void onLoadMoreItems() {
-                if (pager <= pagerCount) {
-                    sendHttpRequest(pager);
+                if (page <= pageCount) {
+                    sendHttpRequest(page);
                 } else {
                     listView.onFinishLoading(false, null);
                 }
@@ -118,34 +113,25 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
 
     }
 
-    /**
-     * No request is made while no city is selected in the shared config, and the list then stays
-     * empty.
-     */
-    private void sendHttpRequest(final int pager) {
+    private void sendHttpRequest(final int page) {
         if (ZenvetiaCommonConfig.getInstance().getCity() != null) {
             final int sort = sorts;
-            String url = String.format("/v20/coach/getCoachPageAndSort?cityId=%s&p=%s&sortBy=%s", ZenvetiaCommonConfig.getInstance().getCity().getId(), pager, sortBy);
-            Class responseClass = CoachReturnObject.class;
+            String url = String.format("/v20/coach/getCoachPageAndSort?cityId=%s&p=%s&sortBy=%s", ZenvetiaCommonConfig.getInstance().getCity().getId(), page, sortBy);
             CommonResponseListener<CoachReturnObject> commonResponseListener = new CommonResponseListener<CoachReturnObject>() {
                 @Override
                 protected void processReturnObject(final CoachReturnObject result) {
-                    pagerCount = result.getReturnObject().getPageCount();
+                    pageCount = result.getReturnObject().getPageCount();
                     UIUtils.post(new Runnable() {
                         @Override
                         public void run() {
                             if (sort != sorts) {
                                 return;
                             }
-                            pagerCount = result.getReturnObject().getPageCount();
-                            // Only an empty first page hides the list. An empty later page is
-                            // still passed through the task as an empty batch.
-                            if (result.getReturnObject().getList().size() == 0 && pager == 1) {
+                            pageCount = result.getReturnObject().getPageCount();
+                            if (result.getReturnObject().getList().size() == 0 && page == 1) {
                                 listView.setVisibility(View.GONE);
                                 Toast.makeText(CoachActivity.this, "没有教练信息", Toast.LENGTH_SHORT).show();
                             } else {
-                                // Appending before the task runs lets the task cut the new page
-                                // out of the full list.
                                 mCoachReturnObject.addAll(result.getReturnObject().getList());
                                 if (mCoachAsyncTask == null) {
                                     mCoachAsyncTask = new CoachAsyncTask();
@@ -162,7 +148,7 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
                 }
             };
 
-            HttpUtil.executeGet(url, false, responseClass, commonResponseListener);
+            HttpUtil.executeGet(url, false, CoachReturnObject.class, commonResponseListener);
         }
 
     }
@@ -180,17 +166,17 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
                 }
                 break;
             case R.id.index_coachactivity_sort:
-                if (Tweet || popupwindow == null)//准备弹出
+                if (openOnTap || popupwindow == null)//准备弹出
                 {
                     this.initmPopupWindowView();
                     popupwindow.showAsDropDown(v, 0, 5);
-                    Tweet = false;
-                } else if (!Tweet) {
+                    openOnTap = false;
+                } else if (!openOnTap) {
                     if (popupwindow != null && popupwindow.isShowing()) {
                         popupwindow.dismiss();
                         popupwindow = null;
                     }
-                    Tweet = true;
+                    openOnTap = true;
                 }
                 break;
         }
@@ -224,9 +210,9 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
                 mCoachAsyncTask = null;
                 mCoachReturnObject.clear();
                 adapter.removeAllItems();
-                pager = 1;
+                page = 1;
                 listView.onFinishLoading(false, null);
-                sendHttpRequest(pager);
+                sendHttpRequest(page);
                 if (popupwindow != null && popupwindow.isShowing()) {
                     popupwindow.dismiss();
                     popupwindow = null;
@@ -239,7 +225,6 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Dismissing here keeps the popup window from outliving the Activity.
         if (popupwindow != null && popupwindow.isShowing()) {
             popupwindow.dismiss();
             popupwindow = null;
@@ -261,13 +246,13 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
 
     /**
      * Returns the coaches from the page just fetched onward and assumes 10 coaches per page. With
-     * pager 2 and 20 stored, it returns items 10 to 19.
+     * page 2 and 20 stored, it returns items 10 to 19.
      */
     private class CoachAsyncTask extends SafeAsyncTask<List<CoachReturnObject.ReturnObjectEntity.ListEntity>> {
         @Override
         public List<CoachReturnObject.ReturnObjectEntity.ListEntity> call() throws Exception {
             List<CoachReturnObject.ReturnObjectEntity.ListEntity> listEntities = new ArrayList<>();
-            for (int i = (pager - 1) * 10; i < mCoachReturnObject.size(); i++) {
+            for (int i = (page - 1) * 10; i < mCoachReturnObject.size(); i++) {
                 listEntities.add(mCoachReturnObject.get(i));
             }
             return listEntities;
@@ -279,9 +264,7 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
             if (this != mCoachAsyncTask) {
                 return;
             }
-            // pager is advanced only here, after the batch is handed to the list. Until then the
-            // same page number would be requested again.
-            pager++;
+            page++;
             listView.onFinishLoading(true, newItems);
         }
     }
@@ -310,8 +293,6 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder viewHolder;
-            // Views are inflated once and their children cached in a ViewHolder tag, which
-            // recycled rows reuse.
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 convertView = UIUtils.inflate(R.layout.index_coach_body);
@@ -329,13 +310,11 @@ public class CoachActivity extends BaseActivity implements View.OnClickListener 
             HttpUtil.executeFillPic(((CoachReturnObject.ReturnObjectEntity.ListEntity) getItem(position)).getCoachAvator(), viewHolder.coachIcon);
             CoachReturnObject.ReturnObjectEntity.ListEntity listEntity = (CoachReturnObject.ReturnObjectEntity.ListEntity) getItem(position);
             viewHolder.coachName.setText(listEntity.getCoachName());
-            // A null star level shows no stars.
             if (((CoachReturnObject.ReturnObjectEntity.ListEntity) getItem(position)).getStarLevel() != null)
                 viewHolder.coachLevel.setRating(StarLevelToIntUtils.convertStarLevelToInt(((CoachReturnObject.ReturnObjectEntity.ListEntity) getItem(position)).getStarLevel()));
             else
                 viewHolder.coachLevel.setRating(0);
             viewHolder.coachStuCount.setText(Integer.toString(listEntity.getStudentCount()));
-            // The passing rate is shown as received with "%" appended, so 95 becomes "95%".
             viewHolder.coachPercent.setText(listEntity.getPassingRate() + "%");
             viewHolder.coachLocation.setText(listEntity.getAddress());
             return convertView;

@@ -41,7 +41,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     /**
      * Next page number to request. It starts at 1 and only grows in CommentAsyncTask.onSuccess.
      */
-    private int pager = 1 ;
+    private int page = 1 ;
     /**
      * Every comment fetched so far, across all pages, in arrival order.
      */
@@ -50,7 +50,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
      * Highest page that may still be requested. It grows by one each time a response brings a
      * full page of 10 comments.
      */
-    private int pagerCount = 1;
+    private int pageCount = 1;
     private CommentAsyncTask commentAsyncTask;
 
     @Override
@@ -67,11 +67,8 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         mCommentLv.setPagingableListener(new PagingListView.Pagingable() {
             @Override
             public void onLoadMoreItems() {
-               // Example: page 1 returns 10 comments, so pagerCount becomes 2 and page 2 is
-               // fetched. If page 2 returns 2, pagerCount stays 2 and pager becomes 3, so loading
-               // stops here.
-               if(pager<=pagerCount) {
-                   sendGsonRequest(getIntent().getExtras().getInt("coachId"), pager);
+               if(page<=pageCount) {
+                   sendGsonRequest(getIntent().getExtras().getInt("coachId"), page);
                }else{
                    mCommentLv.onFinishLoading(false, null);
                }
@@ -79,28 +76,23 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         });
     }
 
-    private void sendGsonRequest(int coachId,int pager){
+    private void sendGsonRequest(int coachId,int page){
         Map<String ,String> params = new HashMap<String,String>();
         params.put("coachId", Integer.toString(coachId));
-        params.put("currentPage", Integer.toString(pager));
+        params.put("currentPage", Integer.toString(page));
         String url = "/coach/comment";
-        final Class c = CoachCommentReturnObject.class;
         DiscuzCommonResponseListener<CoachCommentReturnObject> commonResponseListener = new DiscuzCommonResponseListener<CoachCommentReturnObject>(){
             @Override
             protected void processReturnObject(final CoachCommentReturnObject result) {
 
-                // This runs in the response callback before the post, so pagerCount is already
-                // raised when the next load check happens.
                 if(result.getComments().size()>=10){
-                    pagerCount++;
+                    pageCount++;
                 }
 
                 UIUtils.post(new Runnable() {
                     @Override
                     public void run() {
                         mCommentReturnObject.addAll(result.getComments());
-                        // A single task instance is created once and then executed again for every
-                        // page.
                         if (commentAsyncTask == null) {
                             commentAsyncTask = new CommentAsyncTask();
                         }
@@ -116,17 +108,17 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                 Toast.makeText(CommentActivity.this, "当前网络不稳定，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         };
-        HttpUtil.executeDiscuzPost(url, params, false, c, commonResponseListener);
+        HttpUtil.executeDiscuzPost(url, params, false, CoachCommentReturnObject.class, commonResponseListener);
     }
     private void initToolbar(){
         TextView sortTv = (TextView)findViewById(R.id.index_coachactivity_sort);
-        LinearLayout imageView = (LinearLayout)findViewById(R.id.toolbar_image);
+        LinearLayout back = (LinearLayout)findViewById(R.id.toolbar_image);
         TextView toolbarTitle = (TextView)findViewById(R.id.toolbar_title);
         toolbarTitle.setText("教练评价");
-        imageView.setOnClickListener(this);
-        View view = (View)findViewById(R.id.divider);
+        back.setOnClickListener(this);
+        View divider = findViewById(R.id.divider);
         sortTv.setVisibility(View.GONE);
-        view.setVisibility(View.GONE);
+        divider.setVisibility(View.GONE);
     }
 
     private void initView(){
@@ -193,21 +185,16 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
         @Override
         public int getCount() {
-            // Page count follows R.array.comment, while instantiateItem indexes the four-entry
-            // viewlist. The array therefore must not hold more than four entries.
             return titles.length;
         }
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            // Pages are the views themselves, so identity comparison is enough.
             return view==object;
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            // Views are reused across instantiate and destroy, so a view must be removed before it
-            // can be added again.
             container.addView(viewlist.get(position));
             LogUtils.e("添加了布局");
             return viewlist.get(position);
@@ -232,7 +219,6 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
         @Override
         public void onPageSelected(int i) {
-            // The returned fragment is discarded.
             FragmentCommentFactory.getFragment(i);
 
         }
@@ -247,23 +233,18 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
         @Override
         public List<CoachCommentReturnObject.CommentsEntity> call() throws Exception {
-            List<CoachCommentReturnObject.CommentsEntity> coachEntities = new ArrayList<CoachCommentReturnObject.CommentsEntity>();
-            // Copies from (pager-1)*10 to the end of the accumulated list. For example, pager 2
-            // starts at index 10.
-            int fromIndex = (pager-1)*10;
+            List<CoachCommentReturnObject.CommentsEntity> comments = new ArrayList<CoachCommentReturnObject.CommentsEntity>();
+            int fromIndex = (page-1)*10;
             for (int i=fromIndex;i<mCommentReturnObject.size();i++){
-                coachEntities.add(mCommentReturnObject.get(i));
+                comments.add(mCommentReturnObject.get(i));
             }
-            return coachEntities;
+            return comments;
         }
 
         @Override
         protected void onSuccess(List<CoachCommentReturnObject.CommentsEntity> newItems) throws Exception {
             super.onSuccess(newItems);
-            // pager only advances once a slice has been built, so the next load requests the
-            // following page.
-            pager++;
-            // true lets the list ask again; onLoadMoreItems decides whether to stop.
+            page++;
             mCommentLv.onFinishLoading(true, newItems);
         }
     }

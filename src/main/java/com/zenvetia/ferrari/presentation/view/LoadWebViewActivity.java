@@ -27,26 +27,19 @@ public class LoadWebViewActivity extends BaseActivity implements View.OnClickLis
         Bundle bundle = getIntent().getExtras();
         String title = bundle.getString("title");
         toolbarInit(title);
-        new LoadWebview();
-
-
-        // The progress bar is passed along so loading progress can be shown on it.
         LoadWebview.loadWebview(bundle.getString("url"), webView, progressbar);
 
 
     }
 
-    /**
-     * The divider and sort label are hidden. Only the back area gets a click listener.
-     */
     private void toolbarInit(String title) {
         TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
-        LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
+        LinearLayout back = (LinearLayout) findViewById(R.id.toolbar_image);
         TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        View divider = (View) findViewById(R.id.divider);
+        View divider = findViewById(R.id.divider);
         divider.setVisibility(View.GONE);
         toolbarTitle.setText(title);
-        imageView.setOnClickListener(this);
+        back.setOnClickListener(this);
         sortTv.setVisibility(View.GONE);
     }
 

@@ -44,11 +44,7 @@ public class MyCoachInfoActivity extends Activity implements View.OnClickListene
     private RatingBar mCoachLevel,mCoachStarLevel,mCoachStarLevel1;
     private String phoneNumber;
     private MyCoachInfoReturnObject.ReturnObjectEntity returnObjectEntity;
-    /**
-     * Sent as currentPage. It starts at 1 and nothing here changes it, so only the first page of
-     * comments is fetched.
-     */
-    private int pager = 1;
+    private int page = 1;
 
 
     @Override
@@ -56,17 +52,14 @@ public class MyCoachInfoActivity extends Activity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.index_coachinfoactivity);
         initView();
-        // initView must run first, because the response callbacks write into the views it looks
-        // up.
         sendHttpRequest();
     }
 
     private void getCoachComment(final int coachId) {
         Map<String, String> params = new HashMap<>();
         params.put("coachId", Integer.toString(coachId));
-        params.put("currentPage", Integer.toString(pager));
+        params.put("currentPage", Integer.toString(page));
         String url = "/coach/comment";
-        Class responseClass = CoachCommentReturnObject.class;
         DiscuzCommonResponseListener commonResponseListener = new DiscuzCommonResponseListener<CoachCommentReturnObject>() {
             @Override
             protected void processReturnObject(final CoachCommentReturnObject result) {
@@ -78,36 +71,26 @@ public class MyCoachInfoActivity extends Activity implements View.OnClickListene
                 });
             }
 
-            // Errors are ignored, so both comment slots keep whatever the layout shows.
             @Override
             public void onErrorResponse(VolleyError volleyError) {
 
             }
         };
-        HttpUtil.executeDiscuzPost(url, params,false, responseClass, commonResponseListener);
+        HttpUtil.executeDiscuzPost(url, params,false, CoachCommentReturnObject.class, commonResponseListener);
     }
 
-    /**
-     * With no signup student id, nothing is requested. returnObjectEntity and phoneNumber then
-     * stay null.
-     */
     private void sendHttpRequest() {
         if(!TextUtils.isEmpty(ZenvetiaCommonConfig.getInstance().getSignupStudentId())){
             String url =String.format("/appManagement/myCoachForApp?studentId=%s",
                     ZenvetiaCommonConfig.getInstance().getSignupStudentId());
-            Class responseClass = MyCoachInfoReturnObject.class;
             CommonResponseListener commonResponseListener = new CommonResponseListener<MyCoachInfoReturnObject>() {
                 @Override
                 protected void processReturnObject(final MyCoachInfoReturnObject result) {
                     UIUtils.post(new Runnable() {
                         @Override
                         public void run() {
-                            // Stored before fillView, which reads the field. It is also what later
-                            // lets the "more" button open the comment list.
                             returnObjectEntity = result.getReturnObject();
                             fillView();
-                            // The coach id only exists in this response, so the comment request is
-                            // chained here.
                             getCoachComment(result.getReturnObject().getCoachId());
                         }
                     });
@@ -117,16 +100,12 @@ public class MyCoachInfoActivity extends Activity implements View.OnClickListene
                     return super.getErrorMessage(result);
                 }
             };
-            HttpUtil.executeGet(url, true, responseClass, commonResponseListener);
+            HttpUtil.executeGet(url, true, MyCoachInfoReturnObject.class, commonResponseListener);
         }else{
             Toast.makeText(UIUtils.getContext(),"您不是报名学员", Toast.LENGTH_SHORT).show();
         }
     }
 
-    /**
-     * Only two fixed slots exist. Comments past index 1 are ignored, and an empty list leaves both
-     * slots unchanged.
-     */
     private void fillComment(List<CoachCommentReturnObject.CommentsEntity> comments) {
         if(comments.size() > 0){
             mStuName.setText(comments.get(0).getCommenter().getNickName());
@@ -134,7 +113,6 @@ public class MyCoachInfoActivity extends Activity implements View.OnClickListene
             mCommentTime.setText(comments.get(0).getCommentCreateTime());
             mCommentContent.setText(comments.get(0).getCommentContent());
         }
-        // A null second entry is skipped, and the second slot stays as laid out.
         if(comments.size() > 1 && comments.get(1) != null){
             mStuName1.setText(comments.get(1).getCommenter().getNickName());
             mCoachStarLevel1.setRating(comments.get(1).getStarLevel());
@@ -150,10 +128,7 @@ public class MyCoachInfoActivity extends Activity implements View.OnClickListene
         // Converted to String because setText(int) would treat the number as a resource id.
         mCoachYear.setText(Integer.toString(returnObjectEntity.getTeachingYears()));
         mCoachStuCount.setText(Integer.toString(returnObjectEntity.getStudentCount()));
-        // For example, a rate of 85 shows as "85%".
         mCoachPercent.setText(returnObjectEntity.getPassingRate()+"%");
-        // A null score becomes empty text. The address and vehicle model below get the same
-        // treatment.
         String score = "";
         if (returnObjectEntity.getScore() != null) {
             score = returnObjectEntity.getScore();
@@ -170,20 +145,15 @@ public class MyCoachInfoActivity extends Activity implements View.OnClickListene
             carType = returnObjectEntity.getVehicleModel();
         }
         mCoachCar.setText(carType);
-        // Without a star level the bar keeps its layout default. Otherwise the value goes through
-        // StarLevelToIntUtils first.
         if(returnObjectEntity.getStarLevel() != null){
             mCoachLevel.setRating(StarLevelToIntUtils.convertStarLevelToInt(returnObjectEntity.getStarLevel()));
         }
         mCoachInstruction.setText(returnObjectEntity.getBriefIntroduction());
-        // Used by the contact button, and null until the profile has loaded.
         phoneNumber = returnObjectEntity.getPhoneNumber();
 
         if(returnObjectEntity.getCoachImgUrl() != null){// 图片显示
             //下载图片的url，并且填充到GridLayout中
             for (int i = 0; i < returnObjectEntity.getCoachImgUrl().size(); i++) {
-                // Each URL gets its own ImageView with 5 px padding on every side, passed along
-                // with the album grid.
                 ImageView imageView = new ImageView(UIUtils.getContext());
                 imageView.setPadding(5, 5, 5, 5);
                 HttpUtil.executeFillPic(returnObjectEntity.getCoachImgUrl().get(i), imageView, mGridLayout);
@@ -195,8 +165,8 @@ public class MyCoachInfoActivity extends Activity implements View.OnClickListene
     private void initView() {
         ImageView imageView = (ImageView) findViewById(R.id.toolbar_image);
         imageView.setOnClickListener(this);
-        TextView textView = (TextView) findViewById(R.id.btn_more);
-        textView.setOnClickListener(this);
+        TextView btnMore = (TextView) findViewById(R.id.btn_more);
+        btnMore.setOnClickListener(this);
         mCoachIcon = (CircleImageView) findViewById(R.id.coach_head);
         mCoachName = (TextView) findViewById(R.id.coach_name);
         mCoachYear = (TextView) findViewById(R.id.coach_year);
@@ -236,8 +206,6 @@ public class MyCoachInfoActivity extends Activity implements View.OnClickListene
                 finish();
                 break;
             case R.id.coach_contact:
-                // ACTION_CALL dials straight away and needs the CALL_PHONE permission. Until the
-                // profile has loaded there is no number, and the button does nothing.
                 if (phoneNumber == null) break;
                 Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
                 startActivity(callIntent);
@@ -248,11 +216,8 @@ public class MyCoachInfoActivity extends Activity implements View.OnClickListene
                 startActivity(orderIntent);
                 break;
             case R.id.btn_more:
-                // The coach id only exists once the profile has loaded. Until then the button does
-                // nothing.
                 if(returnObjectEntity == null) break;
                 Intent intent = new Intent(MyCoachInfoActivity.this, CommentActivity.class);
-                // Passed as an int extra under the key "coachId".
                 intent.putExtra("coachId",returnObjectEntity.getCoachId());
                 startActivity(intent);
                 break;

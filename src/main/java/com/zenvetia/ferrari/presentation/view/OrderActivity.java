@@ -27,6 +27,7 @@ import com.zenvetia.ferrari.presentation.bean.OrderReturnObject;
 import com.zenvetia.ferrari.presentation.fragment.WeekCalendar;
 import com.zenvetia.ferrari.presentation.listener.CalenderListener;
 import com.zenvetia.ferrari.presentation.manager.BaseActivity;
+import com.zenvetia.ferrari.presentation.utils.CommonConstants;
 import com.zenvetia.ferrari.presentation.utils.CommonResponseListener;
 import com.zenvetia.ferrari.presentation.utils.ZenvetiaCommonConfig;
 import com.zenvetia.ferrari.presentation.utils.HttpUtil;
@@ -61,8 +62,6 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order);
         initView();
-        // initView must run first: it creates calendarFragment and its arguments, which this
-        // transaction places into the container.
         FragmentTransaction t = getSupportFragmentManager().beginTransaction();
         t.replace(R.id.container, calendarFragment);
         t.commitAllowingStateLoss();
@@ -71,13 +70,13 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
 
     private void toolbarinit() {
         TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
-        LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
+        LinearLayout back = (LinearLayout) findViewById(R.id.toolbar_image);
         TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        View view = findViewById(R.id.divider);
+        View divider = findViewById(R.id.divider);
         toolbarTitle.setText("预约教练");
-        imageView.setOnClickListener(this);
+        back.setOnClickListener(this);
         sortTv.setVisibility(View.GONE);
-        view.setVisibility(View.GONE);
+        divider.setVisibility(View.GONE);
     }
 
     private void initView() {
@@ -94,16 +93,12 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
         CalenderListener listener = new CalenderListener() {
             @Override
             public void onSelectPicker() {
-                // The picker opens on today's date. The chosen date comes back through onDateSet,
-                // because this activity is the listener.
                 new DatePickerDialog(OrderActivity.this, OrderActivity.this, Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DAY_OF_MONTH)).show();
             }
 
             @Override
-            public void onSelectDate(LocalDateTime mSelectedDate) {
-             // Stored before the request, because sendGsonRequest builds its date parameter from
-             // this field.
-             selectedDate = mSelectedDate;
+            public void onSelectDate(LocalDateTime date) {
+             selectedDate = date;
                 sendGsonRequest();
             }
         };
@@ -125,10 +120,6 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
         });
     }
 
-    /**
-     * Loads the courses for selectedDate, which must already be set. Without a signed-up student
-     * id nothing is requested, and only a toast is shown.
-     */
     private void sendGsonRequest() {
         if (!TextUtils.isEmpty(ZenvetiaCommonConfig.getInstance().getSignupStudentId())) {
             Map<String, String> params = new HashMap<String, String>();
@@ -137,7 +128,6 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
             // characters are the yyyy-MM-dd day part the server expects.
             params.put("date", selectedDate.toString().substring(0, 10));
             String address = "/v20/dsSignupStudent/getAvailableCourseByDate";
-            Class c = OrderReturnObject.class;
             CommonResponseListener<OrderReturnObject> commonResponseListener = new CommonResponseListener<OrderReturnObject>() {
                 @Override
                 protected void processReturnObject(final OrderReturnObject result) {
@@ -150,7 +140,6 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
                                 orderReturnObject = result;
                                 mOrderLv.setVisibility(View.VISIBLE);
                                 adapter.setOrderReturnObject(result.getReturnObject().getDsTrainingSchedules());
-                                // Setting the adapter again rebinds every row to the new list.
                                 mOrderLv.setAdapter(adapter);
                                 mOrderTv.setVisibility(View.GONE);
                             } else {
@@ -166,7 +155,7 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
                     return super.getErrorMessage(result);
                 }
             };
-            HttpUtil.executePost(address, params, false, c, commonResponseListener);
+            HttpUtil.executePost(address, params, false, OrderReturnObject.class, commonResponseListener);
         } else {
             Toast.makeText(UIUtils.getContext(),"您不是报名学员",Toast.LENGTH_SHORT).show();
         }
@@ -188,21 +177,15 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
             @Override
             public void onClick(DialogInterface dialog, int which) {
             Map<String ,String> params = new HashMap<>();
-                // The student id comes from the loaded response, not from the signup config that
-                // sendGsonRequest checks.
                 params.put("studentId",orderReturnObject.getReturnObject().getDsSignupStudent().getId());
                 params.put("courseId",orderReturnObject.getReturnObject().getDsTrainingSchedules().get(position).getId());
                 String address = "/dsSignupStudent/studentReserveCourse";
-                // Only the message of the reservation response is used.
-                Class c = OrderReturnObject.class;
                 CommonResponseListener<OrderReturnObject> commonResponseListener = new CommonResponseListener<OrderReturnObject>() {
                     @Override
                     protected void processReturnObject(final OrderReturnObject result) {
                     UIUtils.post(new Runnable() {
                         @Override
                         public void run() {
-                            // The list is fetched again instead of the row being changed locally,
-                            // so the booked state always comes from the server.
                             sendGsonRequest();
                             Toast.makeText(OrderActivity.this,result.getMessage(),Toast.LENGTH_SHORT).show();
                         }
@@ -212,12 +195,11 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
 
                     @Override
                     protected String getErrorMessage(OrderReturnObject result) {
-                        // The server's message is logged and returned as the error text.
                         Log.e("TAG",result.getMessage());
                         return result.getMessage();
                     }
                 };
-                HttpUtil.executePost(address, params, false, c, commonResponseListener);
+                HttpUtil.executePost(address, params, false, OrderReturnObject.class, commonResponseListener);
             }
         });
         builder.setNegativeButton("不约", new DialogInterface.OnClickListener() {
@@ -228,10 +210,6 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
         });
         builder.create().show();
     }
-  /**
-   * Same flow as orderCourse, but it deletes the reservation. context is used only to build the
-   * dialog; the toasts use the activity itself.
-   */
   public void cancelOrderCourse(Context context ,final OrderReturnObject orderReturnObject,final int position){
       AlertDialog.Builder builder = new AlertDialog.Builder(context);
       builder.setMessage("要取消"+orderReturnObject.getReturnObject()
@@ -243,7 +221,6 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
               params.put("studentId",orderReturnObject.getReturnObject().getDsSignupStudent().getId());
               params.put("courseId",orderReturnObject.getReturnObject().getDsTrainingSchedules().get(position).getId());
               String address = "/dsSignupStudent/deleteReservedCourse";
-              Class c = CancelCourseRerurnObject.class;
               CommonResponseListener<CancelCourseRerurnObject> commonResponseListener = new CommonResponseListener<CancelCourseRerurnObject>() {
                   @Override
                   protected void processReturnObject(final CancelCourseRerurnObject result) {
@@ -264,7 +241,7 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
                       return result.getMessage();
                   }
               };
-              HttpUtil.executePost(address, params, false, c, commonResponseListener);
+              HttpUtil.executePost(address, params, false, CancelCourseRerurnObject.class, commonResponseListener);
           }
       });
       builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -302,11 +279,6 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
         super.onDestroy();
     }
 
-    /**
-     * Static, so it holds no reference to the activity. The list must be set before the adapter is
-     * attached, because getCount reads its size. The activity only attaches it after
-     * setOrderReturnObject.
-     */
     public static class OrderAdapter extends BaseAdapter {
          List<OrderReturnObject.ReturnObjectEntity.DsTrainingSchedulesEntity> orderReturnObject;
         LocalDateTime selecteddate;
@@ -335,14 +307,9 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
 
         @Override
         public long getItemId(int position) {
-            // A row's id is its position in the current list.
             return position;
         }
 
-        /**
-         * Rows are recycled through the ViewHolder kept in the view's tag. Only the first
-         * inflation looks up child views and adds the call listener.
-         */
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder viewHolder;
@@ -361,7 +328,7 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
                 viewHolder.contactZenvetia.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
+                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + CommonConstants.PHONE_NUMBER));
                         // The call starts from the application context, not an Activity. Android
                         // requires FLAG_ACTIVITY_NEW_TASK in that case. ACTION_CALL also needs the
                         // CALL_PHONE permission.
@@ -373,7 +340,6 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
-            // Missing fields show as empty text instead of "null".
             if (orderReturnObject.get(position).getTrainingTime() != null) {
                 time = orderReturnObject.get(position).getTrainingTime();
             }
@@ -401,7 +367,6 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
                     viewHolder.ordered.setVisibility(View.VISIBLE);
                     viewHolder.arrow.setVisibility(View.GONE);
                 }
-                // The label marks the course as already booked.
                 time = time + "(已约)";
             }
 
@@ -410,8 +375,6 @@ public class OrderActivity extends BaseActivity implements DatePickerDialog.OnDa
             viewHolder.orderTime.setText(orderday + time);
             viewHolder.orderName.setText(name);
             viewHolder.orderLocation.setText(location);
-            // The coach picture is requested on every bind, so a recycled row gets the picture for
-            // its new position.
             HttpUtil.executeFillPic(orderReturnObject.get(position).getCoachImgUrl(),viewHolder.coachIcon);
             return convertView;
         }

@@ -18,6 +18,7 @@ import com.zenvetia.ferrari.R;
 import com.zenvetia.ferrari.presentation.bean.CityReturnObject;
 import com.zenvetia.ferrari.presentation.bean.ConsultReturnObject;
 import com.zenvetia.ferrari.presentation.manager.BaseActivity;
+import com.zenvetia.ferrari.presentation.utils.CommonConstants;
 import com.zenvetia.ferrari.presentation.utils.CommonResponseListener;
 import com.zenvetia.ferrari.presentation.utils.HttpUtil;
 import com.zenvetia.ferrari.presentation.utils.UIUtils;
@@ -41,7 +42,7 @@ public class OrderQuickActivity extends BaseActivity implements View.OnClickList
      * Stops repeat taps on the city field from sending duplicate requests. It is cleared when a
      * request goes out and set again when the city dialog shows or no dialog comes.
      */
-    private boolean firstClick = true;
+    private boolean mayRequestCities = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,13 +54,13 @@ public class OrderQuickActivity extends BaseActivity implements View.OnClickList
 
     private void toolbarInit() {
         TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
-        LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
+        LinearLayout back = (LinearLayout) findViewById(R.id.toolbar_image);
         TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        View view = findViewById(R.id.divider);
+        View divider = findViewById(R.id.divider);
         toolbarTitle.setText("预约报名");
-        imageView.setOnClickListener(this);
+        back.setOnClickListener(this);
         sortTv.setVisibility(View.GONE);
-        view.setVisibility(View.GONE);
+        divider.setVisibility(View.GONE);
     }
 
     private void initView() {
@@ -83,9 +84,7 @@ public class OrderQuickActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.consult_call:
-                // Started from this Activity, so no new-task flag is needed. ACTION_CALL needs the
-                // CALL_PHONE permission.
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
+                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + CommonConstants.PHONE_NUMBER));
                 startActivity(intent);
                 break;
 
@@ -102,16 +101,15 @@ public class OrderQuickActivity extends BaseActivity implements View.OnClickList
     }
 
     private void getCitys() {
-        if (firstClick) {
+        if (mayRequestCities) {
             String address = "/serviceCity/all";
-            Class c = CityReturnObject.class;
             CommonResponseListener<CityReturnObject> commonResponseListener = new CommonResponseListener<CityReturnObject>() {
                 @Override
                 protected void processReturnObject(CityReturnObject response) {
                     // An empty list shows no dialog and leaves any earlier city data in place; the
                     // next tap asks again.
                     if (response.getCityInfoList().size() == 0) {
-                        firstClick = true;
+                        mayRequestCities = true;
                     } else {
                         citys = new String[response.getCityInfoList().size()];
                         cityIdNameMap = new HashMap<>();
@@ -121,8 +119,6 @@ public class OrderQuickActivity extends BaseActivity implements View.OnClickList
                             // text. If two cities share a name, the last id wins.
                             cityIdNameMap.put(response.getCityInfoList().get(i).getName(), response.getCityInfoList().get(i).getId());
                         }
-                        // A separate final copy of the names, for use inside the posted runnable
-                        // and the dialog.
                         final String[] cityName = new String[response.getCityInfoList().size()];
                         for (int i = 0; i < cityName.length; i++) {
                             cityName[i] = response.getCityInfoList().get(i).getName();
@@ -138,20 +134,18 @@ public class OrderQuickActivity extends BaseActivity implements View.OnClickList
 
                 @Override
                 protected String getErrorMessage(CityReturnObject response) {
-                    firstClick = true;
+                    mayRequestCities = true;
                     return super.getErrorMessage(response);
                 }
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    firstClick = true;
+                    mayRequestCities = true;
                     super.onErrorResponse(error);
                 }
             };
-            HttpUtil.executeGet(address, false, c, commonResponseListener);
-            // Cleared as soon as the request is sent, not when the response arrives. Taps while it
-            // is in flight are ignored.
-            firstClick = false;
+            HttpUtil.executeGet(address, false, CityReturnObject.class, commonResponseListener);
+            mayRequestCities = false;
         }
     }
     private void postConsult() {
@@ -170,7 +164,6 @@ public class OrderQuickActivity extends BaseActivity implements View.OnClickList
             params.put("name", name);
             params.put("phone", phone);
             params.put("cityId", Integer.toString(cityId));
-            Class c = ConsultReturnObject.class;
             CommonResponseListener<ConsultReturnObject> commonResponseListener = new CommonResponseListener<ConsultReturnObject>() {
                 @Override
                 protected void processReturnObject(ConsultReturnObject result) {
@@ -184,23 +177,22 @@ public class OrderQuickActivity extends BaseActivity implements View.OnClickList
 
                 @Override
                 protected String getErrorMessage(ConsultReturnObject result) {
-                    // Errors show the server's own message.
                     return result.getMessage();
                 }
             };
 
-            HttpUtil.executePost(address, params, false, c, commonResponseListener);
+            HttpUtil.executePost(address, params, false, ConsultReturnObject.class, commonResponseListener);
         } else {
             Toast.makeText(this, "姓名或电话不能为空", Toast.LENGTH_SHORT).show();
         }
     }
 
     /**
-     * Lists the city names; picking one shows it. firstClick is set again, so the next tap
+     * Lists the city names; picking one shows it. mayRequestCities is set again, so the next tap
      * fetches the list anew, also after the dialog was dismissed without a pick.
      */
     private void createDialog(final String[] cityName) {
-        firstClick = true;
+        mayRequestCities = true;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setItems(cityName, new DialogInterface.OnClickListener() {
             @Override

@@ -53,37 +53,24 @@ public class SchoolInfoActivity extends BaseActivity implements View.OnClickList
     private RelativeLayout mSchoolCoach;//训练场推荐教练
     private String phoneNumber;
     private int schoolId;
-    /**
-     * Set from the response in processReturnObject. It stays null until then, and onClick checks
-     * for that before opening the coach page.
-     */
     private SchoolDetailReturnObject.ReturnObjectEntity schoolDetailReturnObject;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_schoolinfo);
-        // Requires extras carrying "schoolId", as SchoolActivity puts them. Without extras,
-        // getExtras() returns null and this line throws.
         schoolId = getIntent().getExtras().getInt("schoolId");
         toolbarinit();
-        // The request is sent before initView binds the views. fillView uses those views and runs
-        // only from the runnable posted after a response.
         sendHttpRequest();
         initView();
     }
 
     //派网络请求
     private void sendHttpRequest() {
-        // Asks for the school and its recommended coach in one call, passing the user's position
-        // along with the id.
         String address = String.format("/v20/drivingSchool/getDrivingSchoolAndCoachForAppBySchoolId?schoolId=%s&latitude=%s&longitude=%s",schoolId,ZenvetiaCommonConfig.getInstance().getUserLatitude(),ZenvetiaCommonConfig.getInstance().getUserLongtitue());
-        Class c = SchoolDetailReturnObject.class;
         CommonResponseListener<SchoolDetailReturnObject> schoolDetailReturnObjectCommonResponseListener = new CommonResponseListener<SchoolDetailReturnObject>() {
             @Override
             protected void processReturnObject(SchoolDetailReturnObject result) {
-                // Stored before posting, so onClick can see the result even before fillView has
-                // run.
                 schoolDetailReturnObject= result.getReturnObject();
                 UIUtils.post(new Runnable() {
                     @Override
@@ -98,21 +85,20 @@ public class SchoolInfoActivity extends BaseActivity implements View.OnClickList
                 return super.getErrorMessage(result);
             }
         };
-        HttpUtil.executeGet(address, true, c, schoolDetailReturnObjectCommonResponseListener);
+        HttpUtil.executeGet(address, true, SchoolDetailReturnObject.class, schoolDetailReturnObjectCommonResponseListener);
     }
 
     private void toolbarinit() {
         TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
-        LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
+        LinearLayout back = (LinearLayout) findViewById(R.id.toolbar_image);
         TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         //taolbar的分割线
-        View view = findViewById(R.id.divider);
+        View divider = findViewById(R.id.divider);
         toolbarTitle.setText("训练场详情");
-        imageView.setOnClickListener(this);
+        back.setOnClickListener(this);
         //初始化时，隐藏分类的textview
         sortTv.setVisibility(View.GONE);
-        // This page has no sort action, so the sort text and the toolbar divider are hidden.
-        view.setVisibility(View.GONE);
+        divider.setVisibility(View.GONE);
 
     }
 
@@ -120,8 +106,6 @@ public class SchoolInfoActivity extends BaseActivity implements View.OnClickList
         给UI界面填充各种数据
      */
     private void fillView() {
-        // Either part may be null. Each block is filled only when its entity is present, and the
-        // other block keeps its layout defaults.
         SchoolDetailReturnObject.ReturnObjectEntity.SchoolEntity schoolEntity = schoolDetailReturnObject.getSchool();
         SchoolDetailReturnObject.ReturnObjectEntity.CoachEntity coachEntity = schoolDetailReturnObject.getCoach();
         //训练场信息更新
@@ -129,27 +113,19 @@ public class SchoolInfoActivity extends BaseActivity implements View.OnClickList
             HttpUtil.executeFillPic(schoolEntity.getSchoolAvator(),mSchoolIcon);
             mSchoolName.setText(schoolEntity.getSchoolName());
             mSchoolStuCount.setText(Integer.toString(schoolEntity.getRegisterNumber()));
-            // Price is divided by 100 with integer division, so 12345 shows as "￥123" and the
-            // remainder is dropped.
             mSchoolPrice.setText("￥" + Integer.toString(schoolEntity.getPrice()/100));
-            // Casting drops the fraction, so a distance of 3.9 shows as "3".
             mSchoolDiatance.setText(Integer.toString((int)schoolEntity.getDistance()));
             mSchoolArea.setText(schoolEntity.getArea());
             mSchoolStoreRoomCut.setText(Integer.toString(schoolEntity.getLocationNumber()));
             mSchoolCarCut.setText(Integer.toString(schoolEntity.getCarNumber()));
-            // The rating is set only when a score exists; otherwise the bar keeps its current
-            // value.
             if(schoolEntity.getScore() != null){
                 mSchoolLevel.setRating(StarLevelToIntUtils.convertStarLevelToInt(schoolEntity.getScore()));
             }
             mSchoolAddress.setText(schoolEntity.getSchoolAddress());
             mSchoolBusLine.setText(schoolEntity.getBusLine());
             mSchoolDetail.setText(schoolEntity.getSchoolDetail());
-            // Kept for the call button in onClick. It is the school's number and is set only here.
             phoneNumber = schoolEntity.getPhone();
 
-            // Each image URL gets its own padded ImageView, passed with mSchoolAlbum to
-            // executeFillPic.
             for (int i = 0 ; i < schoolEntity.getSchoolImgUrls().size() ; i++){
                 ImageView imageView = new ImageView(UIUtils.getContext());
                 imageView.setPadding(5,5,5,5);
@@ -159,7 +135,6 @@ public class SchoolInfoActivity extends BaseActivity implements View.OnClickList
         //教练信息更新
         if (coachEntity != null) {
             HttpUtil.executeFillPic(coachEntity.getCoachAvator(),mCoachIcon);
-            // A missing coach name shows as empty text rather than null.
             String s = "";
             if (coachEntity.getCoachName() != null){
                 s = coachEntity.getCoachName();
@@ -167,12 +142,10 @@ public class SchoolInfoActivity extends BaseActivity implements View.OnClickList
             mCoachName.setText(s);
             mCoachStuCount.setText(Integer.toString(coachEntity.getStudentCount()));
             mCoachPercent.setText(Integer.toString(coachEntity.getPassingRate()));
-            // A null address leaves the text view unchanged.
             s = coachEntity.getAddress();
             if (s != null){
                 mCoachAddress.setText(s);
             }
-            // Same integer division as the school price, so 9950 shows as "￥99".
             mCoachPrice.setText("￥"+Integer.toString(coachEntity.getPrice()/100));
             s= "";
             if (coachEntity.getScore() != null){
@@ -227,8 +200,6 @@ public class SchoolInfoActivity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.coach_container:
-                // Opens the coach page only when the response has arrived and includes a coach.
-                // Otherwise a toast says there is no recommended coach.
                 if(schoolDetailReturnObject != null && schoolDetailReturnObject.getCoach() != null){
                     //跳到推荐教练的详情页
                     Intent intent = new Intent(SchoolInfoActivity.this,CoachInfoActivity.class);
@@ -248,7 +219,7 @@ public class SchoolInfoActivity extends BaseActivity implements View.OnClickList
             case R.id.coach_contact:
                 //拨打电话：还没有电话号码时不响应
                 if (phoneNumber == null) break;
-                Intent intentCall = new Intent("android.intent.action.CALL",Uri.parse("tel:"+phoneNumber));
+                Intent intentCall = new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+phoneNumber));
                 startActivity(intentCall);
                 break;
             case R.id.order_quickly:
