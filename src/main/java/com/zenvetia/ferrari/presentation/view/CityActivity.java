@@ -150,7 +150,7 @@ public class CityActivity extends Activity {
                                 Intent mIntent = new Intent();
                                 mIntent.putExtra("city", city[position * 3 - 3]);
                                 // 设置结果，并进行传送
-                                context.setResult(RESULT_CANCELED, mIntent);
+                                context.setResult(0, mIntent);
                                 context.finish();
                             }
                         });
@@ -168,7 +168,7 @@ public class CityActivity extends Activity {
                                 ZenvetiaCommonConfig.getInstance().setCity(notHideEntities.get(position * 3 - 2));
                                 mIntent.putExtra("city", city[position * 3 - 2]);
                                 // 设置结果，并进行传送
-                                context.setResult(RESULT_CANCELED, mIntent);
+                                context.setResult(0, mIntent);
                                 context.finish();
                             }
                         });
@@ -190,7 +190,7 @@ public class CityActivity extends Activity {
                                 mIntent.putExtra("city", city[position * 3 - 1]);
 
                                 // 设置结果，并进行传送
-                                context.setResult(RESULT_CANCELED, mIntent);
+                                context.setResult(0, mIntent);
                                 context.finish();
                             }
                         });
