@@ -54,7 +54,7 @@ public class EmulateActivity extends BaseActivity implements View.OnClickListene
     private InnerHandler mHandler;
     private TextView mTimerText;
     private int mQuestionNums = 0;
-    private boolean isPause=true;
+    private boolean isResumed=true;
     /**
      * These statics are shared with the adapter and fragments. They outlive any one instance,
      * which is why onDestroy resets mCurrentSelect.
@@ -72,13 +72,13 @@ public class EmulateActivity extends BaseActivity implements View.OnClickListene
         super.onResume();
         // True while the activity is resumed. The timer task posts ticks only when it is true, so
         // the clock stops while paused.
-        isPause=true;
+        isResumed=true;
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        isPause=false;
+        isResumed=false;
     }
 
     @Override
@@ -173,7 +173,7 @@ public class EmulateActivity extends BaseActivity implements View.OnClickListene
         public void run() {
             // The Timer runs on its own thread. A message hands the tick to mHandler so views are
             // only touched on the handler's thread.
-            if (isPause) {
+            if (isResumed) {
                 Message message = Message.obtain();
                 message.what = 1;
                 mHandler.sendMessage(message);

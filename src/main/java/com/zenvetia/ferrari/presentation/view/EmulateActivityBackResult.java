@@ -57,19 +57,19 @@ public class EmulateActivityBackResult extends BaseActivity implements View.OnCl
     /**
      * True while resumed, false after onPause.
      */
-    private boolean isPause = true;
+    private boolean isResumed = true;
     private int page;
 
     @Override
     protected void onResume() {
         super.onResume();
-        isPause = true;
+        isResumed = true;
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        isPause = false;
+        isResumed = false;
     }
 
     private int mNextPage = 0;

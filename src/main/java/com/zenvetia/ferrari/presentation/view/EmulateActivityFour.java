@@ -57,7 +57,7 @@ public class EmulateActivityFour extends BaseActivity implements View.OnClickLis
     private int key = 1;
     private int mQuestionNums = 0;
     private InnerHandler mHandler;
-    private boolean isPause = true;
+    private boolean isResumed = true;
     public int second = 0;
     public int minute = 0;
     private int page;
@@ -76,7 +76,7 @@ public class EmulateActivityFour extends BaseActivity implements View.OnClickLis
 
         @Override
         public void run() {
-            if(isPause){
+            if(isResumed){
                 Message message = Message.obtain();
                 message.what = 1;
                 mHandler.sendMessage(message);
@@ -188,13 +188,13 @@ public class EmulateActivityFour extends BaseActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        isPause = true;
+        isResumed = true;
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        isPause = false;
+        isResumed = false;
     }
 
     @Override

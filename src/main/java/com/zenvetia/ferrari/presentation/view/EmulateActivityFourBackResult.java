@@ -66,19 +66,19 @@ public class EmulateActivityFourBackResult extends BaseActivity implements View.
     private LinearLayout mAssignment;
     private int mQuestionNums = 0;
 
-    private boolean isPause = true;
+    private boolean isResumed = true;
     public int second = 0;
     public int minute = 0;
     Timer timer = new Timer();
     /**
      * Runs on the Timer thread, so it only posts message 1 and leaves the TextView to the handler
-     * on the main thread. isPause is true between onResume and onPause, so the clock does not
+     * on the main thread. isResumed is true between onResume and onPause, so the clock does not
      * advance while the screen is paused.
      */
     TimerTask task = new TimerTask() {
         @Override
         public void run() {
-            if(isPause) {
+            if(isResumed) {
                 Message message = Message.obtain();
                 message.what = 1;
                 mHandler.sendMessage(message);
@@ -207,13 +207,13 @@ public class EmulateActivityFourBackResult extends BaseActivity implements View.
     @Override
     protected void onResume() {
         super.onResume();
-        isPause = true;
+        isResumed = true;
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        isPause = false;
+        isResumed = false;
     }
 
     @Override
