@@ -43,7 +43,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 /**
- * Shows one course-4 question, chosen by position, from the question table. Picked options and the
+ * Shows one course-4 question, chosen by questionId, from the question table. Picked options and the
  * right/wrong outcome go to resultexamfour, and the wrong-answer count goes to the "pageexamfour"
  * preferences.
  */
@@ -149,18 +149,18 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 		this.mCount = mCount;
 	}
 
-	private int position;
+	private int questionId;
 
-	public int getPosition() {
-		return position;
+	public int getQuestionId() {
+		return questionId;
 	}
 
 	/**
 	 * Must be set before onCreate. It is the question id used for the question row, the saved
 	 * result row and the history rows.
 	 */
-	public void setPosition(int position) {
-		this.position = position;
+	public void setQuestionId(int questionId) {
+		this.questionId = questionId;
 	}
 
 	public ExamBean.QuestionsEbtuty questionsEbtuty;
@@ -180,10 +180,10 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 				.getSharedPreferences("pageexamfour", Context.MODE_PRIVATE);
 		// Restores the shared wrong-answer count written by saveAndDisplayNums.
 		mQuestionNums = sp.getInt("questionnumsexamfour", 0);
-		LogUtils.e("内容号为" + position);
+		LogUtils.e("内容号为" + questionId);
 		// Course is matched as the string "4". When no row matches, all question fields stay null.
 		mCursor = db.query(true, "question", null, "id=? and course=?",
-				new String[] {String.valueOf(position), "4"}, null, null, null,
+				new String[] {String.valueOf(questionId), "4"}, null, null, null,
 				null);
 		LogUtils.e("db为为" + db.toString());
 		LogUtils.e("mCorsor的size为" + mCursor.getCount());
@@ -212,7 +212,7 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 		// restored display in onViewCreated.
 		Cursor cursor = db
 				.query(true, "resultexamfour", null, "id=?",
-						new String[] {String.valueOf(position)}, null, null,
+						new String[] {String.valueOf(questionId)}, null, null,
 						null, null);
 		if (cursor != null && cursor.getCount() > 0) {
 
@@ -620,7 +620,7 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 								String INSERT_DATA1 = "INSERT INTO myexamhistory (myexamID,questionID,myanswer) values ('"
 										+ String.valueOf(mExamCount)
 										+ "','"
-										+ String.valueOf(position)
+										+ String.valueOf(questionId)
 										+ "','"
 										+ "A"
 										+ "')";
@@ -630,7 +630,7 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 							// This statement lists no result column, so the row it writes leaves
 							// result empty.
 							String INSERT_DATA = "REPLACE INTO resultexamfour (id,A,B,C,D,isRight) values ("
-									+ String.valueOf(position)
+									+ String.valueOf(questionId)
 									+ ",'"
 									+ String.valueOf(judgeA)
 									+ "','"
@@ -680,14 +680,14 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 								String INSERT_DATA1 = "INSERT INTO myexamhistory (myexamID,questionID,myanswer) values ('"
 										+ String.valueOf(mExamCount)
 										+ "','"
-										+ String.valueOf(position)
+										+ String.valueOf(questionId)
 										+ "','"
 										+ "B"
 										+ "')";
 								db.execSQL(INSERT_DATA1);
 							}
 							String INSERT_DATAB = "REPLACE INTO resultexamfour (id,A,B,C,D,isRight) values ("
-									+ String.valueOf(position)
+									+ String.valueOf(questionId)
 									+ ",'"
 									+ String.valueOf(judgeA)
 									+ "','"
@@ -736,14 +736,14 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 								String INSERT_DATA1 = "INSERT INTO myexamhistory (myexamID,questionID,myanswer) values ('"
 										+ String.valueOf(mExamCount)
 										+ "','"
-										+ String.valueOf(position)
+										+ String.valueOf(questionId)
 										+ "','"
 										+ "C"
 										+ "')";
 								db.execSQL(INSERT_DATA1);
 							}
 							String INSERT_DATAC = "REPLACE INTO resultexamfour (id,A,B,C,D,isRight) values ("
-									+ String.valueOf(position)
+									+ String.valueOf(questionId)
 									+ ",'"
 									+ String.valueOf(judgeA)
 									+ "','"
@@ -792,14 +792,14 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 								String INSERT_DATA1 = "INSERT INTO myexamhistory (myexamID,questionID,myanswer) values ('"
 										+ String.valueOf(mExamCount)
 										+ "','"
-										+ String.valueOf(position)
+										+ String.valueOf(questionId)
 										+ "','"
 										+ "D"
 										+ "')";
 								db.execSQL(INSERT_DATA1);
 							}
 							String INSERT_DATAD = "REPLACE INTO resultexamfour (id,A,B,C,D,isRight) values ("
-									+ String.valueOf(position)
+									+ String.valueOf(questionId)
 									+ ",'"
 									+ String.valueOf(judgeA)
 									+ "','"
@@ -845,14 +845,14 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 								String INSERT_DATA1 = "INSERT INTO myexamhistory (myexamID,questionID,myanswer) values ('"
 										+ String.valueOf(mExamCount)
 										+ "','"
-										+ String.valueOf(position)
+										+ String.valueOf(questionId)
 										+ "','"
 										+ "A"
 										+ "')";
 								db.execSQL(INSERT_DATA1);
 							}
 							String INSERT_DATA = "REPLACE INTO resultexamfour (id,A,B,C,D,isRight) values ("
-									+ String.valueOf(position)
+									+ String.valueOf(questionId)
 									+ ",'"
 									+ String.valueOf(judgeA)
 									+ "','"
@@ -890,14 +890,14 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 								String INSERT_DATA1 = "INSERT INTO myexamhistory (myexamID,questionID,myanswer) values ('"
 										+ String.valueOf(mExamCount)
 										+ "','"
-										+ String.valueOf(position)
+										+ String.valueOf(questionId)
 										+ "','"
 										+ "B"
 										+ "')";
 								db.execSQL(INSERT_DATA1);
 							}
 							String INSERT_DATAB = "REPLACE INTO resultexamfour (id,A,B,C,D,isRight) values ("
-									+ String.valueOf(position)
+									+ String.valueOf(questionId)
 									+ ",'"
 									+ String.valueOf(judgeA)
 									+ "','"
@@ -1069,7 +1069,7 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 									String INSERT_DATA1 = "INSERT INTO myexamhistory (myexamID,questionID,myanswer) values ('"
 											+ String.valueOf(mExamCount)
 											+ "','"
-											+ String.valueOf(position)
+											+ String.valueOf(questionId)
 											+ "','"
 											+ answer
 											+ "')";
@@ -1079,7 +1079,7 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 								// Unlike single answers, this row stores the joined answer in
 								// result, which onCreate reads back as answerDone.
 								String INSERT_DATAB = "REPLACE INTO resultexamfour (id,A,B,C,D,result,isRight) values ("
-										+ String.valueOf(position)
+										+ String.valueOf(questionId)
 										+ ",'"
 										+ String.valueOf(judgeA)
 										+ "','"

@@ -135,15 +135,15 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
      */
     private Set<String> treeSet = new TreeSet<String>();
     private StringBuilder sb = new StringBuilder();
-    private int position;
+    private int questionId;
     private String answerDone;
 
-    public int getPosition() {
-        return position;
+    public int getQuestionId() {
+        return questionId;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setQuestionId(int questionId) {
+        this.questionId = questionId;
     }
 
     /**
@@ -161,7 +161,7 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
     public String questionImageUrlPrefix = "http://resources.exam.example/kaoti/kemu1/";
 
     /**
-     * 根据position设置内容
+     * 根据questionId设置内容
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -169,12 +169,12 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
         sp = UIUtils.getContext().getSharedPreferences("pageexamone", Context.MODE_PRIVATE);
         mQuestionNums = sp.getInt("questionnumsexamone", 0);
         {
-            LogUtils.e("内容号为" + position);
-            // db and position must both be set through setDb and setPosition before this fragment
+            LogUtils.e("内容号为" + questionId);
+            // db and questionId must both be set through setDb and setQuestionId before this fragment
             // is created, because they are read here right away. The question row is looked up by
-            // id equal to position and course "1", and the column indexes below assume the
+            // id equal to questionId and course "1", and the column indexes below assume the
             // question table's column order.
-            mCursor = db.query(true, "question", null, "id=? and course=?", new String[]{String.valueOf(position), "1"}, null, null, null, null);
+            mCursor = db.query(true, "question", null, "id=? and course=?", new String[]{String.valueOf(questionId), "1"}, null, null, null, null);
             LogUtils.e("db为为" + db.toString());
             LogUtils.e("mCorsor的size为" + mCursor.getCount());
             if (mCursor != null && mCursor.getCount() > 0) {
@@ -197,7 +197,7 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
             // as the text "true" or "false", and column 5 holds the letters picked for a
             // multiple-choice question. With no row, all flags stay false and the question counts
             // as unanswered.
-            Cursor cursor = db.query(true, "resultexamone", null, "id=?", new String[]{String.valueOf(position)}, null, null, null, null);
+            Cursor cursor = db.query(true, "resultexamone", null, "id=?", new String[]{String.valueOf(questionId)}, null, null, null, null);
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToNext();
                 // Boolean.parseBoolean returns false for null or any text other than "true", so a
@@ -601,7 +601,7 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
                         // REPLACE replaces the whole row for this id. Columns not listed here,
                         // such as result, go back to their defaults. mIsRight is 1 for right and 2
                         // for wrong.
-                        String INSERT_DATA = "REPLACE INTO resultexamone (id,A,B,C,D,isRight) values (" + String.valueOf(position) + "," + "'" + String.valueOf(judgeA) + "'" + "," + "'" + String.valueOf(judgeB) + "'" + "," + "'" + String.valueOf(judgeC) + "'" + "," +
+                        String INSERT_DATA = "REPLACE INTO resultexamone (id,A,B,C,D,isRight) values (" + String.valueOf(questionId) + "," + "'" + String.valueOf(judgeA) + "'" + "," + "'" + String.valueOf(judgeB) + "'" + "," + "'" + String.valueOf(judgeC) + "'" + "," +
                                 "'" + String.valueOf(judgeD) + "'" + "," + "'" + mIsRight + "'" + ")";
                         db.execSQL(INSERT_DATA);
                         break;
@@ -639,7 +639,7 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
                             }
                             mIsRight = 2;
                         }
-                        String INSERT_DATAB = "REPLACE INTO resultexamone (id,A,B,C,D,isRight) values (" + String.valueOf(position) + "," + "'" + String.valueOf(judgeA) + "'" + "," + "'" + String.valueOf(judgeB) + "'" + "," + "'" + String.valueOf(judgeC) + "'" + "," +
+                        String INSERT_DATAB = "REPLACE INTO resultexamone (id,A,B,C,D,isRight) values (" + String.valueOf(questionId) + "," + "'" + String.valueOf(judgeA) + "'" + "," + "'" + String.valueOf(judgeB) + "'" + "," + "'" + String.valueOf(judgeC) + "'" + "," +
                                 "'" + String.valueOf(judgeD) + "'" + "," + "'" + mIsRight + "'" + ")";
                         db.execSQL(INSERT_DATAB);
                         break;
@@ -678,7 +678,7 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
                             mIsRight = 2;
                         }
 
-                        String INSERT_DATAC = "REPLACE INTO resultexamone (id,A,B,C,D,isRight) values (" + String.valueOf(position) + "," + "'" + String.valueOf(judgeA) + "'" + "," + "'" + String.valueOf(judgeB) + "'" + "," + "'" + String.valueOf(judgeC) + "'" + "," +
+                        String INSERT_DATAC = "REPLACE INTO resultexamone (id,A,B,C,D,isRight) values (" + String.valueOf(questionId) + "," + "'" + String.valueOf(judgeA) + "'" + "," + "'" + String.valueOf(judgeB) + "'" + "," + "'" + String.valueOf(judgeC) + "'" + "," +
                                 "'" + String.valueOf(judgeD) + "'" + "," + "'" + mIsRight + "'" + ")";
 
 
@@ -720,7 +720,7 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
                         }
 
 
-                        String INSERT_DATAD = "REPLACE INTO resultexamone (id,A,B,C,D,isRight) values (" + String.valueOf(position) + "," + "'" + String.valueOf(judgeA) + "'" + "," + "'" + String.valueOf(judgeB) + "'" + "," + "'" + String.valueOf(judgeC) + "'" + "," +
+                        String INSERT_DATAD = "REPLACE INTO resultexamone (id,A,B,C,D,isRight) values (" + String.valueOf(questionId) + "," + "'" + String.valueOf(judgeA) + "'" + "," + "'" + String.valueOf(judgeB) + "'" + "," + "'" + String.valueOf(judgeC) + "'" + "," +
                                 "'" + String.valueOf(judgeD) + "'" + "," + "'" + mIsRight + "'" + ")";
 
 
@@ -757,7 +757,7 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
                             mRorfb.setImageResource(R.drawable.rightle);
                             mIsRight = 2;
                         }
-                        String INSERT_DATA = "REPLACE INTO resultexamone (id,A,B,C,D,isRight) values (" + String.valueOf(position) + "," + "'" + String.valueOf(judgeA) + "'" + "," + "'" + String.valueOf(judgeB) + "'" + "," + "'" + String.valueOf(judgeC) + "'" + "," +
+                        String INSERT_DATA = "REPLACE INTO resultexamone (id,A,B,C,D,isRight) values (" + String.valueOf(questionId) + "," + "'" + String.valueOf(judgeA) + "'" + "," + "'" + String.valueOf(judgeB) + "'" + "," + "'" + String.valueOf(judgeC) + "'" + "," +
                                 "'" + String.valueOf(judgeD) + "'" + "," + "'" + mIsRight + "'" + ")";
                         db.execSQL(INSERT_DATA);
                         break;
@@ -784,7 +784,7 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
                             mRorfa.setImageResource(R.drawable.rightle);
                             mIsRight = 2;
                         }
-                        String INSERT_DATAB = "REPLACE INTO resultexamone (id,A,B,C,D,isRight) values (" + String.valueOf(position) + "," + "'" + String.valueOf(judgeA) + "'" + "," + "'" + String.valueOf(judgeB) + "'" + "," + "'" + String.valueOf(judgeC) + "'" + "," +
+                        String INSERT_DATAB = "REPLACE INTO resultexamone (id,A,B,C,D,isRight) values (" + String.valueOf(questionId) + "," + "'" + String.valueOf(judgeA) + "'" + "," + "'" + String.valueOf(judgeB) + "'" + "," + "'" + String.valueOf(judgeC) + "'" + "," +
                                 "'" + String.valueOf(judgeD) + "'" + "," + "'" + mIsRight + "'" + ")";
                         db.execSQL(INSERT_DATAB);
                         break;
@@ -945,7 +945,7 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
                             // Unlike the other types, this row also stores the picked letters in
                             // result, and onCreate reads them back as answerDone. The A to D flags
                             // stored here are the user's own picks.
-                            String INSERT_DATAB = "REPLACE INTO resultexamone (id,A,B,C,D,result,isRight) values (" + String.valueOf(position) + "," + "'" + String.valueOf(judgeA) + "'" + "," + "'" + String.valueOf(judgeB) + "'" + "," + "'" + String.valueOf(judgeC) + "'" + "," +
+                            String INSERT_DATAB = "REPLACE INTO resultexamone (id,A,B,C,D,result,isRight) values (" + String.valueOf(questionId) + "," + "'" + String.valueOf(judgeA) + "'" + "," + "'" + String.valueOf(judgeB) + "'" + "," + "'" + String.valueOf(judgeC) + "'" + "," +
                                     "'" + String.valueOf(judgeD) + "'" + "," + "'" + answer + "'" + "," + "'" + mIsRight + "'" + ")";
                             db.execSQL(INSERT_DATAB);
                         } else {

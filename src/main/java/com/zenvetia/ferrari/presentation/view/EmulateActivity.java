@@ -283,7 +283,7 @@ public class EmulateActivity extends BaseActivity implements View.OnClickListene
             ExamSubjectFragmentExamOne examSubjectFragmentExamOne = new ExamSubjectFragmentExamOne();
             examSubjectFragmentExamOne.setObserver(observer);
             // Converts the 0-based page to the 1-based key in mNumbers.
-            examSubjectFragmentExamOne.setPosition(mNumbers.get(position+1));
+            examSubjectFragmentExamOne.setQuestionId(mNumbers.get(position+1));
             examSubjectFragmentExamOne.setDb(db);
             examSubjectFragmentExamOne.setmCount(mConut);
             return examSubjectFragmentExamOne;

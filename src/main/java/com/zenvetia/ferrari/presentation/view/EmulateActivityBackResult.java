@@ -249,7 +249,7 @@ public class EmulateActivityBackResult extends BaseActivity implements View.OnCl
             LogUtils.e("返回的gragment的值为：" + position);
             ExamSubjectFragmentExamOne examSubjectFragmentExamOne = new ExamSubjectFragmentExamOne();
             examSubjectFragmentExamOne.setObserver(observer);
-            examSubjectFragmentExamOne.setPosition(mNumbers.get(position + 1));
+            examSubjectFragmentExamOne.setQuestionId(mNumbers.get(position + 1));
             examSubjectFragmentExamOne.setDb(db);
             // Every page receives the same static wrong-count view.
             examSubjectFragmentExamOne.setmCount(EmulateActivityBackResult.mConut);

@@ -343,7 +343,7 @@ public class EmulateActivityFour extends BaseActivity implements View.OnClickLis
             ExamSubjectFragmentExamFour examSubjectFragmentExamFour = new ExamSubjectFragmentExamFour();
             examSubjectFragmentExamFour.setObserver(observer);
             // Page i reads key i+1 from the static map.
-            examSubjectFragmentExamFour.setPosition(mNumbers.get(position + 1));
+            examSubjectFragmentExamFour.setQuestionId(mNumbers.get(position + 1));
             examSubjectFragmentExamFour.setDb(db);
             examSubjectFragmentExamFour.setmCount(EmulateActivityFour.mConut);
             examSubjectFragmentExamFour.setmExamCount(mExamCount);

@@ -298,7 +298,7 @@ public class EmulateActivityFourBackResult extends BaseActivity implements View.
             LogUtils.e("返回的gragment的值为：" + position);
             ExamSubjectFragmentExamFour examSubjectFragmentExamFour = new ExamSubjectFragmentExamFour();
             examSubjectFragmentExamFour.setObserver(observer);
-            examSubjectFragmentExamFour.setPosition(mNumbers.get(position + 1));
+            examSubjectFragmentExamFour.setQuestionId(mNumbers.get(position + 1));
             examSubjectFragmentExamFour.setDb(db);
             examSubjectFragmentExamFour.setmCount(mConut);
             examSubjectFragmentExamFour.setmExamCount(mExamCount);
