@@ -103,7 +103,7 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 	private String mImage;
 	private String mType;
 	private String mCourse;
-	private boolean isDone;
+	private boolean isAnswerable;
 	/**
 	 * A value above zero marks a mock exam; each answer is then also added to myexamhistory under
 	 * this id.
@@ -116,8 +116,8 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 	/**
 	 * onClick ignores every click until this is true.
 	 */
-	public void setIsDone(boolean isDone) {
-		this.isDone = isDone;
+	public void setAnswerable(boolean isAnswerable) {
+		this.isAnswerable = isAnswerable;
 	}
 
 	SQLiteDatabase db;
@@ -571,8 +571,8 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 	public void onClick(View v) {
 		// The exam's selected page, saved below as "pexamfour".
 		mPosition = EmulateActivityFour.mCurrentSelect;
-		// Nothing responds until setIsDone(true) has been called.
-		if (isDone) {
+		// Nothing responds until setAnswerable(true) has been called.
+		if (isAnswerable) {
 			if ("choice".equals(mType)) {
 				// Any flag already set means answered, either by a click or by a restored row, so
 				// only the first tap counts.

@@ -60,15 +60,15 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
     private ImageView mRorfd;
     private LinearLayout mExplainAll;
 
-    private boolean isDone = true;
+    private boolean isAnswerable = true;
     private boolean isMultiple = false;
     private int mPosition = 0;
 
     /**
      * Set to false to stop this page from accepting any answer taps.
      */
-    public void setIsDone(boolean isDone) {
-        this.isDone = isDone;
+    public void setAnswerable(boolean isAnswerable) {
+        this.isAnswerable = isAnswerable;
     }
 
     private IActivityObserver observer;
@@ -547,8 +547,8 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
         // The exam's selected page, saved below as "pexamone".
         mPosition = EmulateActivity.mCurrentSelect;
 
-        // While isDone is false, every option and the confirm button ignore clicks.
-        if (!isDone) {
+        // While isAnswerable is false, every option and the confirm button ignore clicks.
+        if (!isAnswerable) {
             return;
         }
 

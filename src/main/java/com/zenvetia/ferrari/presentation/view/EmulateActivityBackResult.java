@@ -253,7 +253,7 @@ public class EmulateActivityBackResult extends BaseActivity implements View.OnCl
             examSubjectFragmentExamOne.setDb(db);
             // Every page receives the same static wrong-count view.
             examSubjectFragmentExamOne.setmCount(EmulateActivityBackResult.mConut);
-            examSubjectFragmentExamOne.setIsDone(false);
+            examSubjectFragmentExamOne.setAnswerable(false);
             return examSubjectFragmentExamOne;
         }
 

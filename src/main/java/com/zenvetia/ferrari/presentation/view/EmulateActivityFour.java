@@ -347,7 +347,7 @@ public class EmulateActivityFour extends BaseActivity implements View.OnClickLis
             examSubjectFragmentExamFour.setDb(db);
             examSubjectFragmentExamFour.setmCount(EmulateActivityFour.mConut);
             examSubjectFragmentExamFour.setmExamCount(mExamCount);
-            examSubjectFragmentExamFour.setIsDone(true);
+            examSubjectFragmentExamFour.setAnswerable(true);
             return examSubjectFragmentExamFour;
         }
 

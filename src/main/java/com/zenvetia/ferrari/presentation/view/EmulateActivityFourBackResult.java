@@ -302,7 +302,7 @@ public class EmulateActivityFourBackResult extends BaseActivity implements View.
             examSubjectFragmentExamFour.setDb(db);
             examSubjectFragmentExamFour.setmCount(mConut);
             examSubjectFragmentExamFour.setmExamCount(mExamCount);
-            examSubjectFragmentExamFour.setIsDone(false);
+            examSubjectFragmentExamFour.setAnswerable(false);
 
             return examSubjectFragmentExamFour;
         }
