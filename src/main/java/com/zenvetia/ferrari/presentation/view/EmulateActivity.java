@@ -211,9 +211,9 @@ public class EmulateActivity extends BaseActivity implements View.OnClickListene
         TextView titleTv = (TextView) findViewById(R.id.toolbar_title);
         titleTv.setText("模拟考试");
         imageView.setOnClickListener(this);
-        View view1 = (View) findViewById(R.id.divider);
+        View divider = (View) findViewById(R.id.divider);
         sortTv.setVisibility(View.GONE);
-        view1.setVisibility(View.GONE);
+        divider.setVisibility(View.GONE);
         mTimerText = (TextView) findViewById(R.id.question_time);
         // The first tick comes after 1000 ms, and mHandler is assigned on the next line.
         timer.schedule(task, 1000, 1000);

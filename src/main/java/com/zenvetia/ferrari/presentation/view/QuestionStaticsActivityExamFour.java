@@ -28,7 +28,7 @@ import java.util.Map;
  * resultexamfour table. Tapping a number hands it back to the calling screen.
  */
 public class QuestionStaticsActivityExamFour extends BaseActivity implements View.OnClickListener {
-    private int[] s = new int[50];
+    private int[] questionNumbers = new int[50];
     private Map<Integer,String> result = new HashMap<Integer, String>();
     private String[] str = new String[50];
     private int i=0;
@@ -65,14 +65,14 @@ public class QuestionStaticsActivityExamFour extends BaseActivity implements Vie
         TextView toolbarTitleTv = (TextView) findViewById(R.id.toolbar_title);
         toolbarTitleTv.setText("题目序号");
         imageView.setOnClickListener(this);
-        View view1 = findViewById(R.id.divider);
+        View divider = findViewById(R.id.divider);
         sortTv.setVisibility(View.GONE);
-        view1.setVisibility(View.GONE);
+        divider.setVisibility(View.GONE);
 
         // Turns a 0-based grid position into the 1-based number shown and returned, e.g. position
         // 0 gives 1.
-        for (int i = 0; i < s.length; i++) {
-            s[i] = i+1;
+        for (int i = 0; i < questionNumbers.length; i++) {
+            questionNumbers[i] = i+1;
         }
         db = SQLiteDatabase.openOrCreateDatabase("/data/data/com.zenvetia.ferrari/databases/question.db", null);
         Cursor cursor = db.query(false,"resultexamfour",new String[]{"id","isRight"},null,null,null,null,null,null);
@@ -89,28 +89,28 @@ public class QuestionStaticsActivityExamFour extends BaseActivity implements Vie
         cursor.close();
 
         for (Map.Entry<Integer, String> item : result.entrySet()) {
-            String str = item.getValue();
+            String value = item.getValue();
             // "1" counts as right and "2" as wrong. Any other value, or no row at all, counts as
             // neither.
-            if("1".equals(str)){
+            if("1".equals(value)){
                 mRight++;
-            }else if("2".equals(str)){
+            }else if("2".equals(value)){
                 mFalse++;
             }
         }
 
-        TextView tv1 = (TextView) findViewById(R.id.answer_right);
-        TextView tv2 = (TextView)findViewById(R.id.answer_false);
-        TextView tv3 =(TextView)findViewById(R.id.answer_notdone);
+        TextView answerRight = (TextView) findViewById(R.id.answer_right);
+        TextView answerFalse = (TextView)findViewById(R.id.answer_false);
+        TextView answerNotDone =(TextView)findViewById(R.id.answer_notdone);
         Button clearButton =(Button)findViewById(R.id.answer_clear);
 
         // With the button hidden, the answer_clear branch in onClick runs only if the button is
         // shown again.
         clearButton.setVisibility(View.GONE);
-        tv1.setText(String.valueOf(mRight));
-        tv2.setText(String.valueOf(mFalse));
+        answerRight.setText(String.valueOf(mRight));
+        answerFalse.setText(String.valueOf(mFalse));
         // Not-done is whatever is left of 50, e.g. 12 right and 5 wrong leave 33.
-        tv3.setText(String.valueOf(50 - mRight - mFalse));
+        answerNotDone.setText(String.valueOf(50 - mRight - mFalse));
 
 
         mGridView = (GridView) findViewById(R.id.question_list);
@@ -206,14 +206,14 @@ public class QuestionStaticsActivityExamFour extends BaseActivity implements Vie
                 public void onClick(View v) {
                     Intent mIntent = new Intent();
                     // The returned number is 1-based.
-                    mIntent.putExtra("countexamfour", s[position]);
+                    mIntent.putExtra("countexamfour", questionNumbers[position]);
                     //设置返回数据
                     setResult(0, mIntent);
                     finish();
 
                 }
             });
-            viewHolder.btn1.setText(String.valueOf(s[position]));
+            viewHolder.btn1.setText(String.valueOf(questionNumbers[position]));
             // The default colour is set on every bind so a recycled cell does not keep the
             // previous question's colour. The lines after it override this default: the "_q"
             // drawables mark other cells, the plain ones mark the current cell.

@@ -26,7 +26,7 @@ import java.util.Map;
  * that question's review screen.
  */
 public class QuestionStaticsActivityExamFourResult extends BaseActivity implements View.OnClickListener {
-    private int[] s = new int[100];
+    private int[] questionNumbers = new int[100];
     private Map<Integer,String> result = new HashMap<Integer, String>(50);
     private String[] str = new String[100];
     private int i=0;
@@ -61,13 +61,13 @@ public class QuestionStaticsActivityExamFourResult extends BaseActivity implemen
         TextView toolbarTitleTv = (TextView) findViewById(R.id.toolbar_title);
         toolbarTitleTv.setText("结果详情");
         imageView.setOnClickListener(this);
-        View view1 = findViewById(R.id.divider);
+        View divider = findViewById(R.id.divider);
         sortTv.setVisibility(View.GONE);
-        view1.setVisibility(View.GONE);
+        divider.setVisibility(View.GONE);
 
-        // s[i] = i + 1, so position 0 shows and stores number 1.
-        for (int i = 0; i < s.length; i++) {
-            s[i] = i+1;
+        // questionNumbers[i] = i + 1, so position 0 shows and stores number 1.
+        for (int i = 0; i < questionNumbers.length; i++) {
+            questionNumbers[i] = i+1;
         }
         db = SQLiteDatabase.openOrCreateDatabase("/data/data/com.zenvetia.ferrari/databases/question.db", null);
         Cursor cursor = db.query(false,"resultexamfour",new String[]{"id","isRight"},null,null,null,null,null,null);
@@ -84,20 +84,20 @@ public class QuestionStaticsActivityExamFourResult extends BaseActivity implemen
         cursor.close();
 
         for (Map.Entry<Integer, String> item : result.entrySet()) {
-            String str = item.getValue();
+            String value = item.getValue();
             // "1" is counted as right and "2" as wrong; anything else is in neither total.
-            if("1".equals(str)){
+            if("1".equals(value)){
                 mRight++;
-            }else if("2".equals(str)){
+            }else if("2".equals(value)){
                 mFalse++;
             }
         }
 
-        TextView tv1 = (TextView) findViewById(R.id.answer_right);
-        TextView tv2 = (TextView)findViewById(R.id.answer_false);
+        TextView answerRight = (TextView) findViewById(R.id.answer_right);
+        TextView answerFalse = (TextView)findViewById(R.id.answer_false);
 
-        tv1.setText(String.valueOf(mRight));
-        tv2.setText(String.valueOf(mFalse));
+        answerRight.setText(String.valueOf(mRight));
+        answerFalse.setText(String.valueOf(mFalse));
 
 
 
@@ -166,7 +166,7 @@ public class QuestionStaticsActivityExamFourResult extends BaseActivity implemen
                 public void onClick(View v) {
                     // Stores the 0-based index, e.g. number 7 is saved as 6. It is written before
                     // the review screen starts so that screen can read it.
-                    sp.edit().putInt("pexamfour",s[position]-1).commit();
+                    sp.edit().putInt("pexamfour",questionNumbers[position]-1).commit();
                     Intent mIntent = new Intent(QuestionStaticsActivityExamFourResult.this, EmulateActivityFourBackResult.class);
 
 
@@ -174,7 +174,7 @@ public class QuestionStaticsActivityExamFourResult extends BaseActivity implemen
 
                 }
             });
-            viewHolder.btn1.setText(String.valueOf(s[position]));
+            viewHolder.btn1.setText(String.valueOf(questionNumbers[position]));
             // The background is reset on each bind so a recycled cell drops the colour of its
             // previous question.
             viewHolder.btn1.setBackgroundResource(R.drawable.question_blue_q);

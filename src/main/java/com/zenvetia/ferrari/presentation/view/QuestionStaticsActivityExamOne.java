@@ -28,7 +28,7 @@ import java.util.Map;
  * number returns it to the caller.
  */
 public class QuestionStaticsActivityExamOne extends BaseActivity implements View.OnClickListener {
-    private int[] s = new int[100];
+    private int[] questionNumbers = new int[100];
     private Map<Integer,String> result = new HashMap<Integer, String>(1200);
     private String[] str = new String[100];
     private int i=0;
@@ -65,13 +65,13 @@ public class QuestionStaticsActivityExamOne extends BaseActivity implements View
         TextView toolbarTitleTv = (TextView) findViewById(R.id.toolbar_title);
         toolbarTitleTv.setText("题目序号");
         imageView.setOnClickListener(this);
-        View view1 = findViewById(R.id.divider);
+        View divider = findViewById(R.id.divider);
         sortTv.setVisibility(View.GONE);
-        view1.setVisibility(View.GONE);
+        divider.setVisibility(View.GONE);
 
         // Maps a 0-based grid position to the 1-based number shown, e.g. position 99 gives 100.
-        for (int i = 0; i < s.length; i++) {
-            s[i] = i+1;
+        for (int i = 0; i < questionNumbers.length; i++) {
+            questionNumbers[i] = i+1;
         }
         db = SQLiteDatabase.openOrCreateDatabase("/data/data/com.zenvetia.ferrari/databases/question.db", null);
         Cursor cursor = db.query(false,"resultexamone",new String[]{"id","isRight"},null,null,null,null,null,null);
@@ -88,26 +88,26 @@ public class QuestionStaticsActivityExamOne extends BaseActivity implements View
         cursor.close();
 
         for (Map.Entry<Integer, String> item : result.entrySet()) {
-            String str = item.getValue();
+            String value = item.getValue();
             // "1" counts as right and "2" as wrong. Other values or missing rows count as neither.
-            if("1".equals(str)){
+            if("1".equals(value)){
                 mRight++;
-            }else if("2".equals(str)){
+            }else if("2".equals(value)){
                 mFalse++;
             }
         }
 
-        TextView tv1 = (TextView) findViewById(R.id.answer_right);
-        TextView tv2 = (TextView)findViewById(R.id.answer_false);
-        TextView tv3 =(TextView)findViewById(R.id.answer_notdone);
+        TextView answerRight = (TextView) findViewById(R.id.answer_right);
+        TextView answerFalse = (TextView)findViewById(R.id.answer_false);
+        TextView answerNotDone =(TextView)findViewById(R.id.answer_notdone);
         Button clearButton =(Button)findViewById(R.id.answer_clear);
 
         // Hidden, so the answer_clear branch in onClick runs only if the button is shown again.
         clearButton.setVisibility(View.GONE);
-        tv1.setText(String.valueOf(mRight));
-        tv2.setText(String.valueOf(mFalse));
+        answerRight.setText(String.valueOf(mRight));
+        answerFalse.setText(String.valueOf(mFalse));
         // Not-done is the remainder of 100, e.g. 40 right and 10 wrong leave 50.
-        tv3.setText(String.valueOf(100 - mRight - mFalse));
+        answerNotDone.setText(String.valueOf(100 - mRight - mFalse));
 
         mGridView = (GridView) findViewById(R.id.question_list);
         mGridView.setAdapter(new MyListViewAdapter());
@@ -208,14 +208,14 @@ public class QuestionStaticsActivityExamOne extends BaseActivity implements View
                 public void onClick(View v) {
                     Intent mIntent = new Intent();
                     // The returned number is 1-based.
-                    mIntent.putExtra("countexamone", s[position]);
+                    mIntent.putExtra("countexamone", questionNumbers[position]);
                     //设置返回数据
                     setResult(0, mIntent);
                     finish();
 
                 }
             });
-            viewHolder.btn1.setText(String.valueOf(s[position]));
+            viewHolder.btn1.setText(String.valueOf(questionNumbers[position]));
             // The default colour is set on every bind so a recycled cell loses its old colour
             // before the checks below override it. The "_q" drawables mark other cells, and the
             // plain ones mark the current cell.

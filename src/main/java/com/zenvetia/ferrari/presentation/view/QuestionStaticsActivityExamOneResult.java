@@ -73,11 +73,11 @@ public class QuestionStaticsActivityExamOneResult extends BaseActivity implement
 		}
 		cursor.close();
 		for(Entry<Integer, String> entry:result.entrySet()){
-			String temp=entry.getValue();
+			String value=entry.getValue();
 			// "1" counts as right and "2" as wrong. A null or any other value counts as neither.
-			if("1".equals(temp)){
+			if("1".equals(value)){
 				mRight++;
-			}else if ("2".equals(temp)) {
+			}else if ("2".equals(value)) {
 				mFalse++;
 			}
 		}
