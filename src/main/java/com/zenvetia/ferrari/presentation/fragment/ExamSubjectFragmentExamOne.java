@@ -364,7 +364,7 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
                     }
 
                     @Override
-                    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+                    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
                     }
 

@@ -130,25 +130,25 @@ public class EmulateActivityBackResult extends BaseActivity implements View.OnCl
         mViewPager.setAdapter(adapter);
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                mNextPage = i;
-                mCurrentSelect = i;
+            public void onPageSelected(int position) {
+                mNextPage = position;
+                mCurrentSelect = position;
                 //记录ViewPage当前的位置(默认从第0个开始)
-                mPosition = i;
-                LogUtils.e("emulateactivity的mposition的值为" +i);
+                mPosition = position;
+                LogUtils.e("emulateactivity的mposition的值为" +position);
                 //更新当前页面值
-                mPercent.setText(i+1+"/100");
+                mPercent.setText(position+1+"/100");
                 // commit() writes synchronously on every page change.
-                sp.edit().putInt("currentpageexamone",i).commit();
+                sp.edit().putInt("currentpageexamone",position).commit();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -159,25 +159,25 @@ public class EmulateActivityFour extends BaseActivity implements View.OnClickLis
         mViewPager.setAdapter(adapter);
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                mNextPage = i;
-                mCurrentSelect = i;
+            public void onPageSelected(int position) {
+                mNextPage = position;
+                mCurrentSelect = position;
                 //记录ViewPage当前的位置(默认从第0个开始)
-                mPosition = i;
-                LogUtils.e("emulateactivity的mposition的值为" +i);
+                mPosition = position;
+                LogUtils.e("emulateactivity的mposition的值为" +position);
                 //更新当前页面值
-                mPercent.setText(i+1+"/50");
+                mPercent.setText(position+1+"/50");
                 // Saved synchronously on every page change.
-                sp.edit().putInt("currentpageexamfour",i).commit();
+                sp.edit().putInt("currentpageexamfour",position).commit();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
