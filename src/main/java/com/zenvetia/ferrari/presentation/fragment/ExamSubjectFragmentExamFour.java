@@ -266,8 +266,7 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 
-				View view = UIUtils.inflate(R.layout.listviewtest_textview);
-				return view;
+				return UIUtils.inflate(R.layout.listviewtest_textview);
 			}
 		});
 		return listView;
@@ -981,7 +980,6 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 									sb.append(iterator.next());
 								}
 								String answer = sb.toString();
-								answer.length();
 
 								Editor editf = sp.edit();
 								editf.putInt("pexamfour", mPosition);

@@ -243,8 +243,7 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                View view = UIUtils.inflate(R.layout.listviewtest_textview);
-                return view;
+                return UIUtils.inflate(R.layout.listviewtest_textview);
             }
         });
         return listView;
@@ -860,7 +859,6 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
                                 sb.append(s);
                             }
                             String answer = sb.toString();
-                            int size = answer.length();
                             SharedPreferences.Editor editf = sp.edit();
                             editf.putInt("pexamone", mPosition);
                             editf.commit();

@@ -211,7 +211,7 @@ public class EmulateActivity extends BaseActivity implements View.OnClickListene
         TextView titleTv = (TextView) findViewById(R.id.toolbar_title);
         titleTv.setText("模拟考试");
         imageView.setOnClickListener(this);
-        View divider = (View) findViewById(R.id.divider);
+        View divider = findViewById(R.id.divider);
         sortTv.setVisibility(View.GONE);
         divider.setVisibility(View.GONE);
         mTimerText = (TextView) findViewById(R.id.question_time);
