@@ -242,7 +242,6 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 	                         final ViewGroup container, final Bundle savedInstanceState) {
 		// 题目布局作为ListView的头部
 		View view = UIUtils.inflate(R.layout.examquentionitem);
-		// The question layout is the header of a ListView so the whole question scrolls as one.
 		ListView listView = new ListView(UIUtils.getContext());
 		listView.addHeaderView(view);
 		listView.setAdapter(new BaseAdapter() {
@@ -613,8 +612,6 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 								}
 								mIsRight = 2;
 							}
-							// Each answer adds a new history row, so this question's row is added
-							// once per mock exam.
 							if (mExamCount > 0) { // 表示为模拟考试，保存到考试历史中
 								String INSERT_DATA1 = "INSERT INTO myexamhistory (myexamID,questionID,myanswer) values ('"
 										+ String.valueOf(mExamCount)
@@ -626,8 +623,6 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 								db.execSQL(INSERT_DATA1);
 							}
 
-							// This statement lists no result column, so the row it writes leaves
-							// result empty.
 							String INSERT_DATA = "REPLACE INTO resultexamfour (id,A,B,C,D,isRight) values ("
 									+ String.valueOf(questionId)
 									+ ",'"
@@ -970,8 +965,6 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 									observer.nextSubject();
 								}
 								mExplainAll.setVisibility(View.VISIBLE);
-								// sb is a field reused across submits, so it is cleared before
-								// joining.
 								sb.delete(0, sb.length());
 								// TreeSet iterates in sorted order. Tapping D, A, then B gives
 								// "ABD".
@@ -1103,10 +1096,6 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 		}
 	}
 
-	/**
-	 * Called only on a wrong answer. mCount must have been set by then, because the text is
-	 * updated right away.
-	 */
 	private void saveAndDisplayNums() {
 		mQuestionNums++;
 		sp.edit()

@@ -45,9 +45,6 @@ import java.util.TreeSet;
  */
 
 public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnClickListener {
-    /**
-     * mListView is never assigned in this class. onCreateView returns a local ListView instead.
-     */
     private ListView mListView;
     private AssetManager manager;
     private TextView contenta;
@@ -146,9 +143,6 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
         this.questionId = questionId;
     }
 
-    /**
-     * Set and read only through its accessors in this class.
-     */
     public ExamBean.QuestionsEbtuty questionsEbtuty;
 
     public ExamBean.QuestionsEbtuty getQuestionsEbtuty() {
@@ -200,8 +194,6 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
             Cursor cursor = db.query(true, "resultexamone", null, "id=?", new String[]{String.valueOf(questionId)}, null, null, null, null);
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToNext();
-                // Boolean.parseBoolean returns false for null or any text other than "true", so a
-                // missing flag reads as not picked.
                 judgeA = Boolean.parseBoolean(cursor.getString(1));
                 judgeB = Boolean.parseBoolean(cursor.getString(2));
                 judgeC = Boolean.parseBoolean(cursor.getString(3));
@@ -315,8 +307,6 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
         TextView explain = (TextView) view.findViewById(R.id.item_explain);
         RatingBar ratingBar = (RatingBar) view.findViewById(R.id.item_ratingbar);
         explain.setText(mDetail);
-        // The star level from the question row is passed straight through as the rating bar's
-        // progress value.
         ratingBar.setProgress(mStarLevel);
 
         LinearLayout itemLayoutImage = (LinearLayout) view.findViewById(R.id.item_layout_image);
@@ -559,8 +549,6 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
                     case R.id.item_type_a:
                         String answer = "A";
                         if (observer != null) {
-                            // nextSubject is called before the answer is checked and before the
-                            // row is written. Multiple-choice questions never call it.
                             observer.nextSubject();
                         }
                         LogUtils.e("mposition的值为" + mPosition);
@@ -963,9 +951,6 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
      * 答错后显示问题的数量
      */
     private void saveAndDisplayNums() {
-        // Needs mCount to be set through setmCount before the first wrong answer. The count is
-        // committed before the label is updated, so the stored number is never behind the
-        // displayed one.
         mQuestionNums++;
         sp.edit().putInt("questionnumsexamone", mQuestionNums).commit();
         this.mCount.setText("答错" + mQuestionNums + "题");

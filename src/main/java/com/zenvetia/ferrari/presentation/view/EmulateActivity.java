@@ -83,8 +83,6 @@ public class EmulateActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void nextSubject() {
-        // mNextPage is the last selected page from onPageSelected, so this moves one page forward
-        // from there.
         mViewPager.setCurrentItem(mNextPage+1);
     }
 
@@ -114,9 +112,6 @@ public class EmulateActivity extends BaseActivity implements View.OnClickListene
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                // The value shown is the one before the increment, and setSecond also receives the
-                // pre-increment value. For example, at second 9 the text reads ":09" and second
-                // becomes 10.
                 if (second < 10) {
                     if (minute < 10) {
                         mTimerText.setText("0" + String.valueOf(minute) + ":0" + String.valueOf(second));
@@ -161,10 +156,6 @@ public class EmulateActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    /**
-     * Field initializers run in textual order, so examTime below is built from these zeros and
-     * always starts at 0:00.
-     */
     public int second = 0;
     public int minute = 0;
     Timer timer = new Timer();
@@ -215,14 +206,12 @@ public class EmulateActivity extends BaseActivity implements View.OnClickListene
         sortTv.setVisibility(View.GONE);
         divider.setVisibility(View.GONE);
         mTimerText = (TextView) findViewById(R.id.question_time);
-        // The first tick comes after 1000 ms, and mHandler is assigned on the next line.
         timer.schedule(task, 1000, 1000);
         mHandler = new InnerHandler(examTime, mTimerText, sp, this);
 
         LinearLayout mAssigment = (LinearLayout) findViewById(R.id.question_assignment);
         mAssigment.setOnClickListener(this);
         mPercent = (TextView) findViewById(R.id.question_percent);
-        // page is 0-based and the counter is 1-based; for example, page 0 shows "1/100".
         mPercent.setText(page+1 + "/100");
 
         mConut = (TextView) findViewById(R.id.question_count);
@@ -251,7 +240,6 @@ public class EmulateActivity extends BaseActivity implements View.OnClickListene
                 mPosition=position;
                 LogUtils.e("emulateactivity的mposition的值为" + mPosition);
                 mPercent.setText(position+1 + "/100");
-                // onDestroy overwrites this key with the value stored under "pexamone".
                 sp.edit().putInt("currentpageexamone", position).commit();
             }
 

@@ -86,15 +86,12 @@ public class EmulateActivityBackResult extends BaseActivity implements View.OnCl
         mAssignment = (LinearLayout) findViewById(R.id.question_assignment);
         mClock.setVisibility(View.GONE);
         mAssignment.setVisibility(View.GONE);
-        // Page is 0-based, so a stored 4 shows "5/100". The wrong-answer count defaults to 0.
         sp = UIUtils.getContext().getSharedPreferences("pageexamone", MODE_PRIVATE);
         page = sp.getInt("pexamone", 0);
         mQuestionNums = sp.getInt("questionnumsexamone", 0);
         dbHelper = new DBManager(this);
         dbHelper.openDatabase();
         dbHelper.closeDatabase();
-        // This handle is shared with every page fragment through the adapter and is closed in
-        // onDestroy.
         db = SQLiteDatabase.openOrCreateDatabase("/data/data/" + "com.zenvetia.ferrari"
                 + "/databases/" +"question" +".db", null);
         //沿用EmulateActivity的随机题号
@@ -143,7 +140,6 @@ public class EmulateActivityBackResult extends BaseActivity implements View.OnCl
                 LogUtils.e("emulateactivity的mposition的值为" +position);
                 //更新当前页面值
                 mPercent.setText(position+1+"/100");
-                // commit() writes synchronously on every page change.
                 sp.edit().putInt("currentpageexamone",position).commit();
             }
 
@@ -251,7 +247,6 @@ public class EmulateActivityBackResult extends BaseActivity implements View.OnCl
             examSubjectFragmentExamOne.setObserver(observer);
             examSubjectFragmentExamOne.setQuestionId(mNumbers.get(position + 1));
             examSubjectFragmentExamOne.setDb(db);
-            // Every page receives the same static wrong-count view.
             examSubjectFragmentExamOne.setmCount(EmulateActivityBackResult.mConut);
             examSubjectFragmentExamOne.setAnswerable(false);
             return examSubjectFragmentExamOne;

@@ -84,9 +84,6 @@ public class EmulateActivityFour extends BaseActivity implements View.OnClickLis
 
         }
     };
-    /**
-     * minute and second are initialised above, so the clock starts at 00:00.
-     */
     ExamTime examTime = new ExamTime(minute, second);
     private int mNextPage = 0;
     @Override
@@ -131,11 +128,7 @@ public class EmulateActivityFour extends BaseActivity implements View.OnClickLis
         view.setVisibility(View.GONE);
         //题目导航栏
         mTimerText = (TextView) findViewById(R.id.question_time);
-        // The first tick comes 1000 ms after scheduling, while mHandler is only set on the next
-        // line. A zero delay could reach a null handler.
         timer.schedule(task, 1000, 1000);
-        // Created on the main thread without a Looper argument, so it handles messages on the main
-        // looper.
         mHandler = new InnerHandler(examTime, mTimerText,sp,this);
         LinearLayout mAssigment = (LinearLayout) findViewById(R.id.question_assignment);
         mAssigment.setOnClickListener(this);
@@ -172,7 +165,6 @@ public class EmulateActivityFour extends BaseActivity implements View.OnClickLis
                 LogUtils.e("emulateactivity的mposition的值为" +position);
                 //更新当前页面值
                 mPercent.setText(position+1+"/50");
-                // Saved synchronously on every page change.
                 sp.edit().putInt("currentpageexamfour",position).commit();
             }
 
@@ -356,10 +348,6 @@ public class EmulateActivityFour extends BaseActivity implements View.OnClickLis
             return 50;
         }
     }
-    /**
-     * Static nested class holding explicit references. Its own minute and second counters start
-     * from examTime and are the ones displayed; examTime is updated to follow them.
-     */
     public static class InnerHandler extends Handler {
         ExamTime examTime;
         TextView mTimerText;
@@ -381,8 +369,6 @@ public class EmulateActivityFour extends BaseActivity implements View.OnClickLis
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                // Formats mm:ss with zero padding, so minute 3 and second 7 show "03:07". The
-                // post-increment stores the shown second in examTime, then advances the counter.
                 if (second < 10) {
                     if(minute < 10){
                         mTimerText.setText("0" + String.valueOf(minute) + ":0" + String.valueOf(second));

@@ -34,8 +34,7 @@ import java.util.TimerTask;
 
 /**
  * Review screen for a 50-question subject-four exam. Each page shows the question whose id is
- * mNumbers.get(page + 1), and a count-up clock runs on the screen. When the clock reaches 45
- * minutes, the time is saved and ExamResultActivityExamFour is opened.
+ * mNumbers.get(page + 1).
  */
 public class EmulateActivityFourBackResult extends BaseActivity implements View.OnClickListener, IActivityObserver {
 
@@ -86,10 +85,6 @@ public class EmulateActivityFourBackResult extends BaseActivity implements View.
         }
     };
 
-    /**
-     * minute and second are still 0 when this initializer runs, so the clock always starts at
-     * 00:00.
-     */
     ExamTime examTime = new ExamTime(minute,second);
 
     public TextView mPercent;
@@ -112,8 +107,6 @@ public class EmulateActivityFourBackResult extends BaseActivity implements View.
 
         //获取页码
         sp = UIUtils.getContext().getSharedPreferences("pageexamfour",MODE_PRIVATE);
-        // Saved page index, 0-based, and 0 when nothing is stored. The ViewPager opens on it
-        // below.
         page = sp.getInt("pexamfour", 0);
 
         //查询做错的题数
@@ -127,8 +120,6 @@ public class EmulateActivityFourBackResult extends BaseActivity implements View.
         String SELECT_COUNT_DATA = "select count(id) from myexam";
         Cursor cursor1 = db.rawQuery(SELECT_COUNT_DATA,null);
         if(cursor1 != null) {
-            // count(id) gives exactly one row. With 3 stored exams, mExamCount becomes 4, and
-            // every fragment created afterwards receives that value.
             while(cursor1.moveToNext()) {
                 mExamCount = cursor1.getInt(0) + 1;
             }
@@ -156,7 +147,6 @@ public class EmulateActivityFourBackResult extends BaseActivity implements View.
         mHandler = new InnerHandler(examTime,mTimerText,sp,EmulateActivityFourBackResult.this);
 
         mPercent = (TextView) findViewById(R.id.question_percent);//指示当前题数
-        // Pages are 0-based and the label is 1-based: page 0 shows "1/50".
         mPercent.setText((page + 1) + "/50");
         mConut = (TextView) findViewById(R.id.question_count);
         mConut.setText("答错" + mQuestionNums + "题");
@@ -187,8 +177,6 @@ public class EmulateActivityFourBackResult extends BaseActivity implements View.
                 mPosition= position;
                 LogUtils.e("emulateactivity的mposition的值为" + position);
                 mPercent.setText((position + 1) + "/50");
-                // commit() writes synchronously, so the key is already saved when the next page is
-                // selected.
                 sp.edit().putInt("currentpageexamfour",position).commit();
             }
 
@@ -279,10 +267,6 @@ public class EmulateActivityFourBackResult extends BaseActivity implements View.
         sp.edit().putInt("currentpageexamfour",page).commit();
     }
 
-    /**
-     * Always 50 pages. FragmentStatePagerAdapter may rebuild a fragment later, and it then gets
-     * whatever the static mNumbers, mConut and mExamCount hold at that moment.
-     */
     public static class MyViewPagerAdapter extends FragmentStatePagerAdapter {
         SQLiteDatabase db;
         private IActivityObserver observer;
@@ -313,10 +297,6 @@ public class EmulateActivityFourBackResult extends BaseActivity implements View.
         }
     }
 
-    /**
-     * Created on the main thread, so handleMessage runs there. It keeps its own second and minute,
-     * copied from examTime once, and writes them back after each tick.
-     */
     public static class InnerHandler extends Handler {
         ExamTime examTime;
         int second;
@@ -337,8 +317,6 @@ public class EmulateActivityFourBackResult extends BaseActivity implements View.
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Each tick shows the current value zero-padded below 10, e.g. minute 3 and second 7
-            // show "03:07". examTime receives the shown second before the field increments.
             if(msg.what == 1){
                 if(second < 10) {
                     if(minute < 10) {
@@ -367,10 +345,6 @@ public class EmulateActivityFourBackResult extends BaseActivity implements View.
                     }
                     examTime.setSecond(second++);
                 }
-                // minute only changes in the rollover branch, so this fires on the tick where
-                // minute becomes 45 and second is 0. The result screen reads "minute" and "second"
-                // from this same preferences file. The page and wrong-count keys are cleared so
-                // the next attempt starts on page one.
                 if(minute >= 45) {
                     //存储时间
                     sp.edit().putInt("minute",minute).commit();

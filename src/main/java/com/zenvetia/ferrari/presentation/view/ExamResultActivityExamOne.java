@@ -55,8 +55,6 @@ public class ExamResultActivityExamOne extends BaseActivity implements View.OnCl
         db = SQLiteDatabase.openOrCreateDatabase("/data/data/com.zenvetia.ferrari/databases/question.db",null);
         Cursor iscursor = db.query(false,"resultexamone",new String[]{"id","isRight"},null,null,null,null,null,null);
 
-        // getCount forces the query to run. The loop below then walks the same cursor from the
-        // start.
         LogUtils.e("查询的记录数为：" + iscursor.getCount());
 
         while (iscursor.moveToNext()) {

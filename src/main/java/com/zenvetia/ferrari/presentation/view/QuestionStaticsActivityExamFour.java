@@ -104,8 +104,6 @@ public class QuestionStaticsActivityExamFour extends BaseActivity implements Vie
         TextView answerNotDone =(TextView)findViewById(R.id.answer_notdone);
         Button clearButton =(Button)findViewById(R.id.answer_clear);
 
-        // With the button hidden, the answer_clear branch in onClick runs only if the button is
-        // shown again.
         clearButton.setVisibility(View.GONE);
         answerRight.setText(String.valueOf(mRight));
         answerFalse.setText(String.valueOf(mFalse));
@@ -221,8 +219,6 @@ public class QuestionStaticsActivityExamFour extends BaseActivity implements Vie
             if(currentpage + 1 == position + 1){
                 viewHolder.btn1.setBackgroundResource(R.drawable.question_blue);
             }
-            // A number missing from mNumbers yields a null key, and HashMap.get(null) finds
-            // nothing here. Such a cell stays in the unanswered colour.
             if(result.get(mNumbers.get(position + 1)) != null){
                 if(result.get(mNumbers.get(position + 1)).equals("1")){
                     viewHolder.btn1.setBackgroundResource(R.drawable.question_green_q);

@@ -178,8 +178,6 @@ public class QuestionStaticsActivityExamFourResult extends BaseActivity implemen
             // The background is reset on each bind so a recycled cell drops the colour of its
             // previous question.
             viewHolder.btn1.setBackgroundResource(R.drawable.question_blue_q);
-            // A number missing from mNumbers gives a null key, and HashMap.get(null) returns null.
-            // The cell then stays unanswered.
             if(result.get(mNumbers.get(position + 1)) != null){
                 if(result.get(mNumbers.get(position + 1)).equals("1")){
                     viewHolder.btn1.setBackgroundResource(R.drawable.question_green_q);

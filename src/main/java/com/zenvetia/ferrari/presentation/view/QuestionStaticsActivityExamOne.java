@@ -102,7 +102,6 @@ public class QuestionStaticsActivityExamOne extends BaseActivity implements View
         TextView answerNotDone =(TextView)findViewById(R.id.answer_notdone);
         Button clearButton =(Button)findViewById(R.id.answer_clear);
 
-        // Hidden, so the answer_clear branch in onClick runs only if the button is shown again.
         clearButton.setVisibility(View.GONE);
         answerRight.setText(String.valueOf(mRight));
         answerFalse.setText(String.valueOf(mFalse));
@@ -223,8 +222,6 @@ public class QuestionStaticsActivityExamOne extends BaseActivity implements View
             if(currentpage + 1 == position + 1){
                 viewHolder.btn1.setBackgroundResource(R.drawable.question_blue);
             }
-            // A grid number absent from mNumbers gives a null key, and HashMap.get(null) returns
-            // null here. The cell then stays unanswered.
             if(result.get(mNumbers.get(position + 1)) != null){
                 if(result.get(mNumbers.get(position + 1)).equals("1")){
                     viewHolder.btn1.setBackgroundResource(R.drawable.question_green_q);
