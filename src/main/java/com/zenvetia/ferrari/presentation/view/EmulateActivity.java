@@ -198,10 +198,10 @@ public class EmulateActivity extends BaseActivity implements View.OnClickListene
         cursor.close();
         TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         TextView sortTv = (TextView) this.findViewById(R.id.index_coachactivity_sort);
-        LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
+        LinearLayout back = (LinearLayout) findViewById(R.id.toolbar_image);
         TextView titleTv = (TextView) findViewById(R.id.toolbar_title);
         titleTv.setText("模拟考试");
-        imageView.setOnClickListener(this);
+        back.setOnClickListener(this);
         View divider = findViewById(R.id.divider);
         sortTv.setVisibility(View.GONE);
         divider.setVisibility(View.GONE);

@@ -99,13 +99,13 @@ public class EmulateActivityBackResult extends BaseActivity implements View.OnCl
         //设置标题
         View mToolbar = findViewById(R.id.toolbar_title);
         TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
-        LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
+        LinearLayout back = (LinearLayout) findViewById(R.id.toolbar_image);
         TextView titleTv = (TextView) findViewById(R.id.toolbar_title);
         titleTv.setText("模拟考试");
-        imageView.setOnClickListener(this);
-        View view = findViewById(R.id.divider);
+        back.setOnClickListener(this);
+        View divider = findViewById(R.id.divider);
         sortTv.setVisibility(View.GONE);
-        view.setVisibility(View.GONE);
+        divider.setVisibility(View.GONE);
         //题目导航栏
         mTimerText = (TextView) findViewById(R.id.question_time);
         mPercent = (TextView) findViewById(R.id.question_percent);

@@ -134,10 +134,10 @@ public class EmulateActivityFourBackResult extends BaseActivity implements View.
         //顶部
         findViewById(R.id.toolbar_title);
         TextView mSortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
-        LinearLayout mImage = (LinearLayout) findViewById(R.id.toolbar_image);
+        LinearLayout back = (LinearLayout) findViewById(R.id.toolbar_image);
         TextView mTitle = (TextView) findViewById(R.id.toolbar_title);
         mTitle.setText("模拟考试");
-        mImage.setOnClickListener(this);
+        back.setOnClickListener(this);
         View divider = findViewById(R.id.divider);
         mSortTv.setVisibility(View.GONE);
         divider.setVisibility(View.GONE);

@@ -60,11 +60,11 @@ public class QuestionStaticsActivityExamFour extends BaseActivity implements Vie
 
         TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
 
-        LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
+        LinearLayout back = (LinearLayout) findViewById(R.id.toolbar_image);
 
         TextView toolbarTitleTv = (TextView) findViewById(R.id.toolbar_title);
         toolbarTitleTv.setText("题目序号");
-        imageView.setOnClickListener(this);
+        back.setOnClickListener(this);
         View divider = findViewById(R.id.divider);
         sortTv.setVisibility(View.GONE);
         divider.setVisibility(View.GONE);

@@ -56,11 +56,11 @@ public class QuestionStaticsActivityExamFourResult extends BaseActivity implemen
 
         TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
 
-        LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
+        LinearLayout back = (LinearLayout) findViewById(R.id.toolbar_image);
 
         TextView toolbarTitleTv = (TextView) findViewById(R.id.toolbar_title);
         toolbarTitleTv.setText("结果详情");
-        imageView.setOnClickListener(this);
+        back.setOnClickListener(this);
         View divider = findViewById(R.id.divider);
         sortTv.setVisibility(View.GONE);
         divider.setVisibility(View.GONE);
