@@ -43,7 +43,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 /**
- * Shows one course-4 question, chosen by position, from the question table. Picked options and the
+ * Shows one course-4 question, chosen by questionId, from the question table. Picked options and the
  * right/wrong outcome go to resultexamfour, and the wrong-answer count goes to the "pageexamfour"
  * preferences.
  */
@@ -103,7 +103,7 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 	private String mImage;
 	private String mType;
 	private String mCourse;
-	private boolean isDone;
+	private boolean isAnswerable;
 	/**
 	 * A value above zero marks a mock exam; each answer is then also added to myexamhistory under
 	 * this id.
@@ -116,8 +116,8 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 	/**
 	 * onClick ignores every click until this is true.
 	 */
-	public void setIsDone(boolean isDone) {
-		this.isDone = isDone;
+	public void setAnswerable(boolean isAnswerable) {
+		this.isAnswerable = isAnswerable;
 	}
 
 	SQLiteDatabase db;
@@ -149,18 +149,18 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 		this.mCount = mCount;
 	}
 
-	private int position;
+	private int questionId;
 
-	public int getPosition() {
-		return position;
+	public int getQuestionId() {
+		return questionId;
 	}
 
 	/**
 	 * Must be set before onCreate. It is the question id used for the question row, the saved
 	 * result row and the history rows.
 	 */
-	public void setPosition(int position) {
-		this.position = position;
+	public void setQuestionId(int questionId) {
+		this.questionId = questionId;
 	}
 
 	public ExamBean.QuestionsEbtuty questionsEbtuty;
@@ -180,10 +180,10 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 				.getSharedPreferences("pageexamfour", Context.MODE_PRIVATE);
 		// Restores the shared wrong-answer count written by saveAndDisplayNums.
 		mQuestionNums = sp.getInt("questionnumsexamfour", 0);
-		LogUtils.e("内容号为" + position);
+		LogUtils.e("内容号为" + questionId);
 		// Course is matched as the string "4". When no row matches, all question fields stay null.
 		mCursor = db.query(true, "question", null, "id=? and course=?",
-				new String[] {String.valueOf(position), "4"}, null, null, null,
+				new String[] {String.valueOf(questionId), "4"}, null, null, null,
 				null);
 		LogUtils.e("db为为" + db.toString());
 		LogUtils.e("mCorsor的size为" + mCursor.getCount());
@@ -212,7 +212,7 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 		// restored display in onViewCreated.
 		Cursor cursor = db
 				.query(true, "resultexamfour", null, "id=?",
-						new String[] {String.valueOf(position)}, null, null,
+						new String[] {String.valueOf(questionId)}, null, null,
 						null, null);
 		if (cursor != null && cursor.getCount() > 0) {
 
@@ -242,7 +242,6 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 	                         final ViewGroup container, final Bundle savedInstanceState) {
 		// 题目布局作为ListView的头部
 		View view = UIUtils.inflate(R.layout.examquentionitem);
-		// The question layout is the header of a ListView so the whole question scrolls as one.
 		ListView listView = new ListView(UIUtils.getContext());
 		listView.addHeaderView(view);
 		listView.setAdapter(new BaseAdapter() {
@@ -266,8 +265,7 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 
-				View view = UIUtils.inflate(R.layout.listviewtest_textview);
-				return view;
+				return UIUtils.inflate(R.layout.listviewtest_textview);
 			}
 		});
 		return listView;
@@ -571,8 +569,8 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 	public void onClick(View v) {
 		// The exam's selected page, saved below as "pexamfour".
 		mPosition = EmulateActivityFour.mCurrentSelect;
-		// Nothing responds until setIsDone(true) has been called.
-		if (isDone) {
+		// Nothing responds until setAnswerable(true) has been called.
+		if (isAnswerable) {
 			if ("choice".equals(mType)) {
 				// Any flag already set means answered, either by a click or by a restored row, so
 				// only the first tap counts.
@@ -614,23 +612,19 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 								}
 								mIsRight = 2;
 							}
-							// Each answer adds a new history row, so this question's row is added
-							// once per mock exam.
 							if (mExamCount > 0) { // 表示为模拟考试，保存到考试历史中
 								String INSERT_DATA1 = "INSERT INTO myexamhistory (myexamID,questionID,myanswer) values ('"
 										+ String.valueOf(mExamCount)
 										+ "','"
-										+ String.valueOf(position)
+										+ String.valueOf(questionId)
 										+ "','"
 										+ "A"
 										+ "')";
 								db.execSQL(INSERT_DATA1);
 							}
 
-							// This statement lists no result column, so the row it writes leaves
-							// result empty.
 							String INSERT_DATA = "REPLACE INTO resultexamfour (id,A,B,C,D,isRight) values ("
-									+ String.valueOf(position)
+									+ String.valueOf(questionId)
 									+ ",'"
 									+ String.valueOf(judgeA)
 									+ "','"
@@ -680,14 +674,14 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 								String INSERT_DATA1 = "INSERT INTO myexamhistory (myexamID,questionID,myanswer) values ('"
 										+ String.valueOf(mExamCount)
 										+ "','"
-										+ String.valueOf(position)
+										+ String.valueOf(questionId)
 										+ "','"
 										+ "B"
 										+ "')";
 								db.execSQL(INSERT_DATA1);
 							}
 							String INSERT_DATAB = "REPLACE INTO resultexamfour (id,A,B,C,D,isRight) values ("
-									+ String.valueOf(position)
+									+ String.valueOf(questionId)
 									+ ",'"
 									+ String.valueOf(judgeA)
 									+ "','"
@@ -736,14 +730,14 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 								String INSERT_DATA1 = "INSERT INTO myexamhistory (myexamID,questionID,myanswer) values ('"
 										+ String.valueOf(mExamCount)
 										+ "','"
-										+ String.valueOf(position)
+										+ String.valueOf(questionId)
 										+ "','"
 										+ "C"
 										+ "')";
 								db.execSQL(INSERT_DATA1);
 							}
 							String INSERT_DATAC = "REPLACE INTO resultexamfour (id,A,B,C,D,isRight) values ("
-									+ String.valueOf(position)
+									+ String.valueOf(questionId)
 									+ ",'"
 									+ String.valueOf(judgeA)
 									+ "','"
@@ -792,14 +786,14 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 								String INSERT_DATA1 = "INSERT INTO myexamhistory (myexamID,questionID,myanswer) values ('"
 										+ String.valueOf(mExamCount)
 										+ "','"
-										+ String.valueOf(position)
+										+ String.valueOf(questionId)
 										+ "','"
 										+ "D"
 										+ "')";
 								db.execSQL(INSERT_DATA1);
 							}
 							String INSERT_DATAD = "REPLACE INTO resultexamfour (id,A,B,C,D,isRight) values ("
-									+ String.valueOf(position)
+									+ String.valueOf(questionId)
 									+ ",'"
 									+ String.valueOf(judgeA)
 									+ "','"
@@ -845,14 +839,14 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 								String INSERT_DATA1 = "INSERT INTO myexamhistory (myexamID,questionID,myanswer) values ('"
 										+ String.valueOf(mExamCount)
 										+ "','"
-										+ String.valueOf(position)
+										+ String.valueOf(questionId)
 										+ "','"
 										+ "A"
 										+ "')";
 								db.execSQL(INSERT_DATA1);
 							}
 							String INSERT_DATA = "REPLACE INTO resultexamfour (id,A,B,C,D,isRight) values ("
-									+ String.valueOf(position)
+									+ String.valueOf(questionId)
 									+ ",'"
 									+ String.valueOf(judgeA)
 									+ "','"
@@ -890,14 +884,14 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 								String INSERT_DATA1 = "INSERT INTO myexamhistory (myexamID,questionID,myanswer) values ('"
 										+ String.valueOf(mExamCount)
 										+ "','"
-										+ String.valueOf(position)
+										+ String.valueOf(questionId)
 										+ "','"
 										+ "B"
 										+ "')";
 								db.execSQL(INSERT_DATA1);
 							}
 							String INSERT_DATAB = "REPLACE INTO resultexamfour (id,A,B,C,D,isRight) values ("
-									+ String.valueOf(position)
+									+ String.valueOf(questionId)
 									+ ",'"
 									+ String.valueOf(judgeA)
 									+ "','"
@@ -971,8 +965,6 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 									observer.nextSubject();
 								}
 								mExplainAll.setVisibility(View.VISIBLE);
-								// sb is a field reused across submits, so it is cleared before
-								// joining.
 								sb.delete(0, sb.length());
 								// TreeSet iterates in sorted order. Tapping D, A, then B gives
 								// "ABD".
@@ -981,7 +973,6 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 									sb.append(iterator.next());
 								}
 								String answer = sb.toString();
-								answer.length();
 
 								Editor editf = sp.edit();
 								editf.putInt("pexamfour", mPosition);
@@ -1069,7 +1060,7 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 									String INSERT_DATA1 = "INSERT INTO myexamhistory (myexamID,questionID,myanswer) values ('"
 											+ String.valueOf(mExamCount)
 											+ "','"
-											+ String.valueOf(position)
+											+ String.valueOf(questionId)
 											+ "','"
 											+ answer
 											+ "')";
@@ -1079,7 +1070,7 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 								// Unlike single answers, this row stores the joined answer in
 								// result, which onCreate reads back as answerDone.
 								String INSERT_DATAB = "REPLACE INTO resultexamfour (id,A,B,C,D,result,isRight) values ("
-										+ String.valueOf(position)
+										+ String.valueOf(questionId)
 										+ ",'"
 										+ String.valueOf(judgeA)
 										+ "','"
@@ -1105,10 +1096,6 @@ public class ExamSubjectFragmentExamFour extends BaseFragment implements View.On
 		}
 	}
 
-	/**
-	 * Called only on a wrong answer. mCount must have been set by then, because the text is
-	 * updated right away.
-	 */
 	private void saveAndDisplayNums() {
 		mQuestionNums++;
 		sp.edit()

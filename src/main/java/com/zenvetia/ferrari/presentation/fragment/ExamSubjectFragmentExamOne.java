@@ -45,9 +45,6 @@ import java.util.TreeSet;
  */
 
 public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnClickListener {
-    /**
-     * mListView is never assigned in this class. onCreateView returns a local ListView instead.
-     */
     private ListView mListView;
     private AssetManager manager;
     private TextView contenta;
@@ -60,15 +57,15 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
     private ImageView mRorfd;
     private LinearLayout mExplainAll;
 
-    private boolean isDone = true;
+    private boolean isAnswerable = true;
     private boolean isMultiple = false;
     private int mPosition = 0;
 
     /**
      * Set to false to stop this page from accepting any answer taps.
      */
-    public void setIsDone(boolean isDone) {
-        this.isDone = isDone;
+    public void setAnswerable(boolean isAnswerable) {
+        this.isAnswerable = isAnswerable;
     }
 
     private IActivityObserver observer;
@@ -135,20 +132,17 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
      */
     private Set<String> treeSet = new TreeSet<String>();
     private StringBuilder sb = new StringBuilder();
-    private int position;
+    private int questionId;
     private String answerDone;
 
-    public int getPosition() {
-        return position;
+    public int getQuestionId() {
+        return questionId;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setQuestionId(int questionId) {
+        this.questionId = questionId;
     }
 
-    /**
-     * Set and read only through its accessors in this class.
-     */
     public ExamBean.QuestionsEbtuty questionsEbtuty;
 
     public ExamBean.QuestionsEbtuty getQuestionsEbtuty() {
@@ -161,7 +155,7 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
     public String questionImageUrlPrefix = "http://resources.exam.example/kaoti/kemu1/";
 
     /**
-     * 根据position设置内容
+     * 根据questionId设置内容
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -169,12 +163,12 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
         sp = UIUtils.getContext().getSharedPreferences("pageexamone", Context.MODE_PRIVATE);
         mQuestionNums = sp.getInt("questionnumsexamone", 0);
         {
-            LogUtils.e("内容号为" + position);
-            // db and position must both be set through setDb and setPosition before this fragment
+            LogUtils.e("内容号为" + questionId);
+            // db and questionId must both be set through setDb and setQuestionId before this fragment
             // is created, because they are read here right away. The question row is looked up by
-            // id equal to position and course "1", and the column indexes below assume the
+            // id equal to questionId and course "1", and the column indexes below assume the
             // question table's column order.
-            mCursor = db.query(true, "question", null, "id=? and course=?", new String[]{String.valueOf(position), "1"}, null, null, null, null);
+            mCursor = db.query(true, "question", null, "id=? and course=?", new String[]{String.valueOf(questionId), "1"}, null, null, null, null);
             LogUtils.e("db为为" + db.toString());
             LogUtils.e("mCorsor的size为" + mCursor.getCount());
             if (mCursor != null && mCursor.getCount() > 0) {
@@ -197,11 +191,9 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
             // as the text "true" or "false", and column 5 holds the letters picked for a
             // multiple-choice question. With no row, all flags stay false and the question counts
             // as unanswered.
-            Cursor cursor = db.query(true, "resultexamone", null, "id=?", new String[]{String.valueOf(position)}, null, null, null, null);
+            Cursor cursor = db.query(true, "resultexamone", null, "id=?", new String[]{String.valueOf(questionId)}, null, null, null, null);
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToNext();
-                // Boolean.parseBoolean returns false for null or any text other than "true", so a
-                // missing flag reads as not picked.
                 judgeA = Boolean.parseBoolean(cursor.getString(1));
                 judgeB = Boolean.parseBoolean(cursor.getString(2));
                 judgeC = Boolean.parseBoolean(cursor.getString(3));
@@ -243,8 +235,7 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                View view = UIUtils.inflate(R.layout.listviewtest_textview);
-                return view;
+                return UIUtils.inflate(R.layout.listviewtest_textview);
             }
         });
         return listView;
@@ -316,8 +307,6 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
         TextView explain = (TextView) view.findViewById(R.id.item_explain);
         RatingBar ratingBar = (RatingBar) view.findViewById(R.id.item_ratingbar);
         explain.setText(mDetail);
-        // The star level from the question row is passed straight through as the rating bar's
-        // progress value.
         ratingBar.setProgress(mStarLevel);
 
         LinearLayout itemLayoutImage = (LinearLayout) view.findViewById(R.id.item_layout_image);
@@ -364,7 +353,7 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
                     }
 
                     @Override
-                    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+                    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
                     }
 
@@ -547,8 +536,8 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
         // The exam's selected page, saved below as "pexamone".
         mPosition = EmulateActivity.mCurrentSelect;
 
-        // While isDone is false, every option and the confirm button ignore clicks.
-        if (!isDone) {
+        // While isAnswerable is false, every option and the confirm button ignore clicks.
+        if (!isAnswerable) {
             return;
         }
 
@@ -560,8 +549,6 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
                     case R.id.item_type_a:
                         String answer = "A";
                         if (observer != null) {
-                            // nextSubject is called before the answer is checked and before the
-                            // row is written. Multiple-choice questions never call it.
                             observer.nextSubject();
                         }
                         LogUtils.e("mposition的值为" + mPosition);
@@ -601,7 +588,7 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
                         // REPLACE replaces the whole row for this id. Columns not listed here,
                         // such as result, go back to their defaults. mIsRight is 1 for right and 2
                         // for wrong.
-                        String INSERT_DATA = "REPLACE INTO resultexamone (id,A,B,C,D,isRight) values (" + String.valueOf(position) + "," + "'" + String.valueOf(judgeA) + "'" + "," + "'" + String.valueOf(judgeB) + "'" + "," + "'" + String.valueOf(judgeC) + "'" + "," +
+                        String INSERT_DATA = "REPLACE INTO resultexamone (id,A,B,C,D,isRight) values (" + String.valueOf(questionId) + "," + "'" + String.valueOf(judgeA) + "'" + "," + "'" + String.valueOf(judgeB) + "'" + "," + "'" + String.valueOf(judgeC) + "'" + "," +
                                 "'" + String.valueOf(judgeD) + "'" + "," + "'" + mIsRight + "'" + ")";
                         db.execSQL(INSERT_DATA);
                         break;
@@ -639,7 +626,7 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
                             }
                             mIsRight = 2;
                         }
-                        String INSERT_DATAB = "REPLACE INTO resultexamone (id,A,B,C,D,isRight) values (" + String.valueOf(position) + "," + "'" + String.valueOf(judgeA) + "'" + "," + "'" + String.valueOf(judgeB) + "'" + "," + "'" + String.valueOf(judgeC) + "'" + "," +
+                        String INSERT_DATAB = "REPLACE INTO resultexamone (id,A,B,C,D,isRight) values (" + String.valueOf(questionId) + "," + "'" + String.valueOf(judgeA) + "'" + "," + "'" + String.valueOf(judgeB) + "'" + "," + "'" + String.valueOf(judgeC) + "'" + "," +
                                 "'" + String.valueOf(judgeD) + "'" + "," + "'" + mIsRight + "'" + ")";
                         db.execSQL(INSERT_DATAB);
                         break;
@@ -678,7 +665,7 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
                             mIsRight = 2;
                         }
 
-                        String INSERT_DATAC = "REPLACE INTO resultexamone (id,A,B,C,D,isRight) values (" + String.valueOf(position) + "," + "'" + String.valueOf(judgeA) + "'" + "," + "'" + String.valueOf(judgeB) + "'" + "," + "'" + String.valueOf(judgeC) + "'" + "," +
+                        String INSERT_DATAC = "REPLACE INTO resultexamone (id,A,B,C,D,isRight) values (" + String.valueOf(questionId) + "," + "'" + String.valueOf(judgeA) + "'" + "," + "'" + String.valueOf(judgeB) + "'" + "," + "'" + String.valueOf(judgeC) + "'" + "," +
                                 "'" + String.valueOf(judgeD) + "'" + "," + "'" + mIsRight + "'" + ")";
 
 
@@ -720,7 +707,7 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
                         }
 
 
-                        String INSERT_DATAD = "REPLACE INTO resultexamone (id,A,B,C,D,isRight) values (" + String.valueOf(position) + "," + "'" + String.valueOf(judgeA) + "'" + "," + "'" + String.valueOf(judgeB) + "'" + "," + "'" + String.valueOf(judgeC) + "'" + "," +
+                        String INSERT_DATAD = "REPLACE INTO resultexamone (id,A,B,C,D,isRight) values (" + String.valueOf(questionId) + "," + "'" + String.valueOf(judgeA) + "'" + "," + "'" + String.valueOf(judgeB) + "'" + "," + "'" + String.valueOf(judgeC) + "'" + "," +
                                 "'" + String.valueOf(judgeD) + "'" + "," + "'" + mIsRight + "'" + ")";
 
 
@@ -757,7 +744,7 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
                             mRorfb.setImageResource(R.drawable.rightle);
                             mIsRight = 2;
                         }
-                        String INSERT_DATA = "REPLACE INTO resultexamone (id,A,B,C,D,isRight) values (" + String.valueOf(position) + "," + "'" + String.valueOf(judgeA) + "'" + "," + "'" + String.valueOf(judgeB) + "'" + "," + "'" + String.valueOf(judgeC) + "'" + "," +
+                        String INSERT_DATA = "REPLACE INTO resultexamone (id,A,B,C,D,isRight) values (" + String.valueOf(questionId) + "," + "'" + String.valueOf(judgeA) + "'" + "," + "'" + String.valueOf(judgeB) + "'" + "," + "'" + String.valueOf(judgeC) + "'" + "," +
                                 "'" + String.valueOf(judgeD) + "'" + "," + "'" + mIsRight + "'" + ")";
                         db.execSQL(INSERT_DATA);
                         break;
@@ -784,7 +771,7 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
                             mRorfa.setImageResource(R.drawable.rightle);
                             mIsRight = 2;
                         }
-                        String INSERT_DATAB = "REPLACE INTO resultexamone (id,A,B,C,D,isRight) values (" + String.valueOf(position) + "," + "'" + String.valueOf(judgeA) + "'" + "," + "'" + String.valueOf(judgeB) + "'" + "," + "'" + String.valueOf(judgeC) + "'" + "," +
+                        String INSERT_DATAB = "REPLACE INTO resultexamone (id,A,B,C,D,isRight) values (" + String.valueOf(questionId) + "," + "'" + String.valueOf(judgeA) + "'" + "," + "'" + String.valueOf(judgeB) + "'" + "," + "'" + String.valueOf(judgeC) + "'" + "," +
                                 "'" + String.valueOf(judgeD) + "'" + "," + "'" + mIsRight + "'" + ")";
                         db.execSQL(INSERT_DATAB);
                         break;
@@ -860,7 +847,6 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
                                 sb.append(s);
                             }
                             String answer = sb.toString();
-                            int size = answer.length();
                             SharedPreferences.Editor editf = sp.edit();
                             editf.putInt("pexamone", mPosition);
                             editf.commit();
@@ -945,7 +931,7 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
                             // Unlike the other types, this row also stores the picked letters in
                             // result, and onCreate reads them back as answerDone. The A to D flags
                             // stored here are the user's own picks.
-                            String INSERT_DATAB = "REPLACE INTO resultexamone (id,A,B,C,D,result,isRight) values (" + String.valueOf(position) + "," + "'" + String.valueOf(judgeA) + "'" + "," + "'" + String.valueOf(judgeB) + "'" + "," + "'" + String.valueOf(judgeC) + "'" + "," +
+                            String INSERT_DATAB = "REPLACE INTO resultexamone (id,A,B,C,D,result,isRight) values (" + String.valueOf(questionId) + "," + "'" + String.valueOf(judgeA) + "'" + "," + "'" + String.valueOf(judgeB) + "'" + "," + "'" + String.valueOf(judgeC) + "'" + "," +
                                     "'" + String.valueOf(judgeD) + "'" + "," + "'" + answer + "'" + "," + "'" + mIsRight + "'" + ")";
                             db.execSQL(INSERT_DATAB);
                         } else {
@@ -965,9 +951,6 @@ public class ExamSubjectFragmentExamOne extends BaseFragment implements View.OnC
      * 答错后显示问题的数量
      */
     private void saveAndDisplayNums() {
-        // Needs mCount to be set through setmCount before the first wrong answer. The count is
-        // committed before the label is updated, so the stored number is never behind the
-        // displayed one.
         mQuestionNums++;
         sp.edit().putInt("questionnumsexamone", mQuestionNums).commit();
         this.mCount.setText("答错" + mQuestionNums + "题");

@@ -54,7 +54,7 @@ public class EmulateActivity extends BaseActivity implements View.OnClickListene
     private InnerHandler mHandler;
     private TextView mTimerText;
     private int mQuestionNums = 0;
-    private boolean isPause=true;
+    private boolean isResumed=true;
     /**
      * These statics are shared with the adapter and fragments. They outlive any one instance,
      * which is why onDestroy resets mCurrentSelect.
@@ -72,19 +72,17 @@ public class EmulateActivity extends BaseActivity implements View.OnClickListene
         super.onResume();
         // True while the activity is resumed. The timer task posts ticks only when it is true, so
         // the clock stops while paused.
-        isPause=true;
+        isResumed=true;
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        isPause=false;
+        isResumed=false;
     }
 
     @Override
     public void nextSubject() {
-        // mNextPage is the last selected page from onPageSelected, so this moves one page forward
-        // from there.
         mViewPager.setCurrentItem(mNextPage+1);
     }
 
@@ -114,9 +112,6 @@ public class EmulateActivity extends BaseActivity implements View.OnClickListene
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                // The value shown is the one before the increment, and setSecond also receives the
-                // pre-increment value. For example, at second 9 the text reads ":09" and second
-                // becomes 10.
                 if (second < 10) {
                     if (minute < 10) {
                         mTimerText.setText("0" + String.valueOf(minute) + ":0" + String.valueOf(second));
@@ -161,10 +156,6 @@ public class EmulateActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    /**
-     * Field initializers run in textual order, so examTime below is built from these zeros and
-     * always starts at 0:00.
-     */
     public int second = 0;
     public int minute = 0;
     Timer timer = new Timer();
@@ -173,7 +164,7 @@ public class EmulateActivity extends BaseActivity implements View.OnClickListene
         public void run() {
             // The Timer runs on its own thread. A message hands the tick to mHandler so views are
             // only touched on the handler's thread.
-            if (isPause) {
+            if (isResumed) {
                 Message message = Message.obtain();
                 message.what = 1;
                 mHandler.sendMessage(message);
@@ -207,22 +198,20 @@ public class EmulateActivity extends BaseActivity implements View.OnClickListene
         cursor.close();
         TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         TextView sortTv = (TextView) this.findViewById(R.id.index_coachactivity_sort);
-        LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
+        LinearLayout back = (LinearLayout) findViewById(R.id.toolbar_image);
         TextView titleTv = (TextView) findViewById(R.id.toolbar_title);
         titleTv.setText("模拟考试");
-        imageView.setOnClickListener(this);
-        View view1 = (View) findViewById(R.id.divider);
+        back.setOnClickListener(this);
+        View divider = findViewById(R.id.divider);
         sortTv.setVisibility(View.GONE);
-        view1.setVisibility(View.GONE);
+        divider.setVisibility(View.GONE);
         mTimerText = (TextView) findViewById(R.id.question_time);
-        // The first tick comes after 1000 ms, and mHandler is assigned on the next line.
         timer.schedule(task, 1000, 1000);
         mHandler = new InnerHandler(examTime, mTimerText, sp, this);
 
         LinearLayout mAssigment = (LinearLayout) findViewById(R.id.question_assignment);
         mAssigment.setOnClickListener(this);
         mPercent = (TextView) findViewById(R.id.question_percent);
-        // page is 0-based and the counter is 1-based; for example, page 0 shows "1/100".
         mPercent.setText(page+1 + "/100");
 
         mConut = (TextView) findViewById(R.id.question_count);
@@ -251,7 +240,6 @@ public class EmulateActivity extends BaseActivity implements View.OnClickListene
                 mPosition=position;
                 LogUtils.e("emulateactivity的mposition的值为" + mPosition);
                 mPercent.setText(position+1 + "/100");
-                // onDestroy overwrites this key with the value stored under "pexamone".
                 sp.edit().putInt("currentpageexamone", position).commit();
             }
 
@@ -283,7 +271,7 @@ public class EmulateActivity extends BaseActivity implements View.OnClickListene
             ExamSubjectFragmentExamOne examSubjectFragmentExamOne = new ExamSubjectFragmentExamOne();
             examSubjectFragmentExamOne.setObserver(observer);
             // Converts the 0-based page to the 1-based key in mNumbers.
-            examSubjectFragmentExamOne.setPosition(mNumbers.get(position+1));
+            examSubjectFragmentExamOne.setQuestionId(mNumbers.get(position+1));
             examSubjectFragmentExamOne.setDb(db);
             examSubjectFragmentExamOne.setmCount(mConut);
             return examSubjectFragmentExamOne;

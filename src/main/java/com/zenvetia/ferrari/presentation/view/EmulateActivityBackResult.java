@@ -57,19 +57,19 @@ public class EmulateActivityBackResult extends BaseActivity implements View.OnCl
     /**
      * True while resumed, false after onPause.
      */
-    private boolean isPause = true;
+    private boolean isResumed = true;
     private int page;
 
     @Override
     protected void onResume() {
         super.onResume();
-        isPause = true;
+        isResumed = true;
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        isPause = false;
+        isResumed = false;
     }
 
     private int mNextPage = 0;
@@ -86,15 +86,12 @@ public class EmulateActivityBackResult extends BaseActivity implements View.OnCl
         mAssignment = (LinearLayout) findViewById(R.id.question_assignment);
         mClock.setVisibility(View.GONE);
         mAssignment.setVisibility(View.GONE);
-        // Page is 0-based, so a stored 4 shows "5/100". The wrong-answer count defaults to 0.
         sp = UIUtils.getContext().getSharedPreferences("pageexamone", MODE_PRIVATE);
         page = sp.getInt("pexamone", 0);
         mQuestionNums = sp.getInt("questionnumsexamone", 0);
         dbHelper = new DBManager(this);
         dbHelper.openDatabase();
         dbHelper.closeDatabase();
-        // This handle is shared with every page fragment through the adapter and is closed in
-        // onDestroy.
         db = SQLiteDatabase.openOrCreateDatabase("/data/data/" + "com.zenvetia.ferrari"
                 + "/databases/" +"question" +".db", null);
         //沿用EmulateActivity的随机题号
@@ -102,13 +99,13 @@ public class EmulateActivityBackResult extends BaseActivity implements View.OnCl
         //设置标题
         View mToolbar = findViewById(R.id.toolbar_title);
         TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
-        LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
+        LinearLayout back = (LinearLayout) findViewById(R.id.toolbar_image);
         TextView titleTv = (TextView) findViewById(R.id.toolbar_title);
         titleTv.setText("模拟考试");
-        imageView.setOnClickListener(this);
-        View view = findViewById(R.id.divider);
+        back.setOnClickListener(this);
+        View divider = findViewById(R.id.divider);
         sortTv.setVisibility(View.GONE);
-        view.setVisibility(View.GONE);
+        divider.setVisibility(View.GONE);
         //题目导航栏
         mTimerText = (TextView) findViewById(R.id.question_time);
         mPercent = (TextView) findViewById(R.id.question_percent);
@@ -130,25 +127,24 @@ public class EmulateActivityBackResult extends BaseActivity implements View.OnCl
         mViewPager.setAdapter(adapter);
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                mNextPage = i;
-                mCurrentSelect = i;
+            public void onPageSelected(int position) {
+                mNextPage = position;
+                mCurrentSelect = position;
                 //记录ViewPage当前的位置(默认从第0个开始)
-                mPosition = i;
-                LogUtils.e("emulateactivity的mposition的值为" +i);
+                mPosition = position;
+                LogUtils.e("emulateactivity的mposition的值为" +position);
                 //更新当前页面值
-                mPercent.setText(i+1+"/100");
-                // commit() writes synchronously on every page change.
-                sp.edit().putInt("currentpageexamone",i).commit();
+                mPercent.setText(position+1+"/100");
+                sp.edit().putInt("currentpageexamone",position).commit();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -249,11 +245,10 @@ public class EmulateActivityBackResult extends BaseActivity implements View.OnCl
             LogUtils.e("返回的gragment的值为：" + position);
             ExamSubjectFragmentExamOne examSubjectFragmentExamOne = new ExamSubjectFragmentExamOne();
             examSubjectFragmentExamOne.setObserver(observer);
-            examSubjectFragmentExamOne.setPosition(mNumbers.get(position + 1));
+            examSubjectFragmentExamOne.setQuestionId(mNumbers.get(position + 1));
             examSubjectFragmentExamOne.setDb(db);
-            // Every page receives the same static wrong-count view.
             examSubjectFragmentExamOne.setmCount(EmulateActivityBackResult.mConut);
-            examSubjectFragmentExamOne.setIsDone(false);
+            examSubjectFragmentExamOne.setAnswerable(false);
             return examSubjectFragmentExamOne;
         }
 

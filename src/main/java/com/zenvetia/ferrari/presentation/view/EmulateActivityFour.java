@@ -57,7 +57,7 @@ public class EmulateActivityFour extends BaseActivity implements View.OnClickLis
     private int key = 1;
     private int mQuestionNums = 0;
     private InnerHandler mHandler;
-    private boolean isPause = true;
+    private boolean isResumed = true;
     public int second = 0;
     public int minute = 0;
     private int page;
@@ -76,7 +76,7 @@ public class EmulateActivityFour extends BaseActivity implements View.OnClickLis
 
         @Override
         public void run() {
-            if(isPause){
+            if(isResumed){
                 Message message = Message.obtain();
                 message.what = 1;
                 mHandler.sendMessage(message);
@@ -84,9 +84,6 @@ public class EmulateActivityFour extends BaseActivity implements View.OnClickLis
 
         }
     };
-    /**
-     * minute and second are initialised above, so the clock starts at 00:00.
-     */
     ExamTime examTime = new ExamTime(minute, second);
     private int mNextPage = 0;
     @Override
@@ -122,20 +119,16 @@ public class EmulateActivityFour extends BaseActivity implements View.OnClickLis
         //设置标题
         View mToolbar = findViewById(R.id.toolbar_title);
         TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
-        LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
+        LinearLayout back = (LinearLayout) findViewById(R.id.toolbar_image);
         TextView titleTv = (TextView) findViewById(R.id.toolbar_title);
         titleTv.setText("模拟考试");
-        imageView.setOnClickListener(this);
-        View view = findViewById(R.id.divider);
+        back.setOnClickListener(this);
+        View divider = findViewById(R.id.divider);
         sortTv.setVisibility(View.GONE);
-        view.setVisibility(View.GONE);
+        divider.setVisibility(View.GONE);
         //题目导航栏
         mTimerText = (TextView) findViewById(R.id.question_time);
-        // The first tick comes 1000 ms after scheduling, while mHandler is only set on the next
-        // line. A zero delay could reach a null handler.
         timer.schedule(task, 1000, 1000);
-        // Created on the main thread without a Looper argument, so it handles messages on the main
-        // looper.
         mHandler = new InnerHandler(examTime, mTimerText,sp,this);
         LinearLayout mAssigment = (LinearLayout) findViewById(R.id.question_assignment);
         mAssigment.setOnClickListener(this);
@@ -159,25 +152,24 @@ public class EmulateActivityFour extends BaseActivity implements View.OnClickLis
         mViewPager.setAdapter(adapter);
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                mNextPage = i;
-                mCurrentSelect = i;
+            public void onPageSelected(int position) {
+                mNextPage = position;
+                mCurrentSelect = position;
                 //记录ViewPage当前的位置(默认从第0个开始)
-                mPosition = i;
-                LogUtils.e("emulateactivity的mposition的值为" +i);
+                mPosition = position;
+                LogUtils.e("emulateactivity的mposition的值为" +position);
                 //更新当前页面值
-                mPercent.setText(i+1+"/50");
-                // Saved synchronously on every page change.
-                sp.edit().putInt("currentpageexamfour",i).commit();
+                mPercent.setText(position+1+"/50");
+                sp.edit().putInt("currentpageexamfour",position).commit();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -188,13 +180,13 @@ public class EmulateActivityFour extends BaseActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        isPause = true;
+        isResumed = true;
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        isPause = false;
+        isResumed = false;
     }
 
     @Override
@@ -343,11 +335,11 @@ public class EmulateActivityFour extends BaseActivity implements View.OnClickLis
             ExamSubjectFragmentExamFour examSubjectFragmentExamFour = new ExamSubjectFragmentExamFour();
             examSubjectFragmentExamFour.setObserver(observer);
             // Page i reads key i+1 from the static map.
-            examSubjectFragmentExamFour.setPosition(mNumbers.get(position + 1));
+            examSubjectFragmentExamFour.setQuestionId(mNumbers.get(position + 1));
             examSubjectFragmentExamFour.setDb(db);
             examSubjectFragmentExamFour.setmCount(EmulateActivityFour.mConut);
             examSubjectFragmentExamFour.setmExamCount(mExamCount);
-            examSubjectFragmentExamFour.setIsDone(true);
+            examSubjectFragmentExamFour.setAnswerable(true);
             return examSubjectFragmentExamFour;
         }
 
@@ -356,10 +348,6 @@ public class EmulateActivityFour extends BaseActivity implements View.OnClickLis
             return 50;
         }
     }
-    /**
-     * Static nested class holding explicit references. Its own minute and second counters start
-     * from examTime and are the ones displayed; examTime is updated to follow them.
-     */
     public static class InnerHandler extends Handler {
         ExamTime examTime;
         TextView mTimerText;
@@ -381,8 +369,6 @@ public class EmulateActivityFour extends BaseActivity implements View.OnClickLis
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                // Formats mm:ss with zero padding, so minute 3 and second 7 show "03:07". The
-                // post-increment stores the shown second in examTime, then advances the counter.
                 if (second < 10) {
                     if(minute < 10){
                         mTimerText.setText("0" + String.valueOf(minute) + ":0" + String.valueOf(second));

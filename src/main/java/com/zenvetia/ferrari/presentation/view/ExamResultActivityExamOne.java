@@ -55,8 +55,6 @@ public class ExamResultActivityExamOne extends BaseActivity implements View.OnCl
         db = SQLiteDatabase.openOrCreateDatabase("/data/data/com.zenvetia.ferrari/databases/question.db",null);
         Cursor iscursor = db.query(false,"resultexamone",new String[]{"id","isRight"},null,null,null,null,null,null);
 
-        // getCount forces the query to run. The loop below then walks the same cursor from the
-        // start.
         LogUtils.e("查询的记录数为：" + iscursor.getCount());
 
         while (iscursor.moveToNext()) {
@@ -130,10 +128,10 @@ public class ExamResultActivityExamOne extends BaseActivity implements View.OnCl
     private void initbar() {
         findViewById(R.id.toolbar_title);
         TextView mSortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
-        LinearLayout mImage = (LinearLayout) findViewById(R.id.toolbar_image);
+        LinearLayout back = (LinearLayout) findViewById(R.id.toolbar_image);
         TextView mTitle = (TextView) findViewById(R.id.toolbar_title);
         mTitle.setText("考试成绩");
-        mImage.setOnClickListener(this);
+        back.setOnClickListener(this);
         View divider = findViewById(R.id.divider);
         mSortTv.setVisibility(View.GONE);
         divider.setVisibility(View.GONE);

@@ -53,10 +53,10 @@ public class QuestionStaticsActivityExamOneResult extends BaseActivity implement
 		LogUtils.e("滑动到的当前界面数为"+currentpage);
 		findViewById(R.id.toolbar_title);
 		TextView sortTv=(TextView) findViewById(R.id.index_coachactivity_sort);
-		LinearLayout imageView=(LinearLayout) findViewById(R.id.toolbar_image);
+		LinearLayout back=(LinearLayout) findViewById(R.id.toolbar_image);
 		TextView toolbarTitle=(TextView) findViewById(R.id.toolbar_title);
 		toolbarTitle.setText("结果详情");
-		imageView.setOnClickListener(this);
+		back.setOnClickListener(this);
 		View divider=findViewById(R.id.divider);  
 		sortTv.setVisibility(View.GONE);
 		divider.setVisibility(View.GONE);
@@ -73,11 +73,11 @@ public class QuestionStaticsActivityExamOneResult extends BaseActivity implement
 		}
 		cursor.close();
 		for(Entry<Integer, String> entry:result.entrySet()){
-			String temp=entry.getValue();
+			String value=entry.getValue();
 			// "1" counts as right and "2" as wrong. A null or any other value counts as neither.
-			if("1".equals(temp)){
+			if("1".equals(value)){
 				mRight++;
-			}else if ("2".equals(temp)) {
+			}else if ("2".equals(value)) {
 				mFalse++;
 			}
 		}
