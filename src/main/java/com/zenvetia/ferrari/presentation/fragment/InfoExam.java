@@ -65,15 +65,15 @@ public class InfoExam extends BaseFragment {
 
             //每次都新建条目视图
             View view = View.inflate(UIUtils.getContext(), R.layout.myexecinfo, null);
-            TextView t1 = (TextView) view.findViewById(R.id.myexeinfo_title);
-            TextView t2 = (TextView) view.findViewById(R.id.myexeinfo_time);
-            TextView t3 = (TextView) view.findViewById(R.id.myexeinfo_content);
+            TextView titleTv = (TextView) view.findViewById(R.id.myexeinfo_title);
+            TextView timeTv = (TextView) view.findViewById(R.id.myexeinfo_time);
+            TextView contentTv = (TextView) view.findViewById(R.id.myexeinfo_content);
 
             // Rows read the fragment's list, which is the same object passed to the adapter, so
             // position indexes it directly.
-            t1.setText(InfoExam.this.list.get(position).getTitle());
-            t2.setText(InfoExam.this.list.get(position).getTime());
-            t3.setText(InfoExam.this.list.get(position).getContent());
+            titleTv.setText(InfoExam.this.list.get(position).getTitle());
+            timeTv.setText(InfoExam.this.list.get(position).getTime());
+            contentTv.setText(InfoExam.this.list.get(position).getContent());
 
             return view;
 

@@ -49,12 +49,12 @@ public class InfoExercies extends BaseFragment{
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-            sendHttpRequestForPracticeMessage();
+            sendHttpRequestForMessage();
 
     }
 
 
-    private void sendHttpRequestForPracticeMessage() {
+    private void sendHttpRequestForMessage() {
         String sId = ZenvetiaCommonConfig.getInstance().getSignupStudentId();
         // Without a signed-up student id no request is sent, and the list gets no adapter.
         if(!TextUtils.isEmpty(sId)) {

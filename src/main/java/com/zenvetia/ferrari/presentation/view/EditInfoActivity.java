@@ -57,7 +57,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
      * Dialog item index 0 or 1 picks the text shown in mInfoSex. That displayed text is what gets
      * sent as "sex".
      */
-    private String[] sex={"男","女"};
+    private String[] sexOptions={"男","女"};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -252,15 +252,15 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
 
     private void createDialog() {
         AlertDialog.Builder builder=new AlertDialog.Builder(this);
-        builder.setItems(sex, new DialogInterface.OnClickListener() {
+        builder.setItems(sexOptions, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which){
                     case 0:
-                        mInfoSex.setText(sex[which]);
+                        mInfoSex.setText(sexOptions[which]);
                         break;
                     case 1:
-                        mInfoSex.setText(sex[which]);
+                        mInfoSex.setText(sexOptions[which]);
                         break;
                 }
             }

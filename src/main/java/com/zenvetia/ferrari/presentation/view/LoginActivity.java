@@ -36,7 +36,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
     public SharedPreferences sharedPreferences;
     //定义60秒时间倒计时
-    private CountTimer time;
+    private CountTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +61,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         mLoginPost.setOnClickListener(this);
 
         //定义60秒时间倒计时 参数1是时间 参数2是多少秒运行一次 参数3是倒计时控制的控件
-        time = new CountTimer(60000, 1000, mLoginSendIcode);
+        timer = new CountTimer(60000, 1000, mLoginSendIcode);
 
     }
 
@@ -107,7 +107,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
         //判断输入的手机号是否有效
         if (JudgeNum.isMobileNum(ZenvetiaCommonConfig.getInstance().getPhoneNum())) {
-            time.start();
+            timer.start();
             //设置请求数据
             Map<String, String> params = new HashMap<>();
             params.put("phone", ZenvetiaCommonConfig.getInstance().getPhoneNum());
@@ -169,7 +169,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                         String sex = "男";
                         String avatar = "";
                         String progress;
-                        String car_TYPE;
+                        String carType;
                         if (result.getReturnObject().getUser().getNickName() != null && !result.getReturnObject().getUser().getNickName().isEmpty()) {   //如果返回的数据不为空
                             nickName = result.getReturnObject().getUser().getNickName();
                         }
@@ -188,9 +188,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                             progress = "";
                         }
                         if (result.getReturnObject().getUser().getCar_TYPE() != null) {
-                            car_TYPE = result.getReturnObject().getUser().getCar_TYPE();
+                            carType = result.getReturnObject().getUser().getCar_TYPE();
                         } else {
-                            car_TYPE = "";
+                            carType = "";
                         }
 
                         //将全局变量中的数据保存
@@ -201,7 +201,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                         ZenvetiaCommonConfig.getInstance().setOId(result.getReturnObject().getUser().getOId());
                         ZenvetiaCommonConfig.getInstance().setUserAvatarURL(avatar);
                         ZenvetiaCommonConfig.getInstance().setProgress(progress);
-                        ZenvetiaCommonConfig.getInstance().setCarType(car_TYPE);
+                        ZenvetiaCommonConfig.getInstance().setCarType(carType);
                         ZenvetiaCommonConfig.getInstance().setSignupStudentId(result.getReturnObject().getUser().getSignupStudentId());
 
                         //将数据保存到sharedPreferences文件中，下次打开是先读取文件内容
@@ -212,7 +212,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                         editor.putString("userName", userName);
                         editor.putString("sex", sex);
                         editor.putString("progress", progress);
-                        editor.putString("carType", car_TYPE);
+                        editor.putString("carType", carType);
                         editor.putString("studentId", result.getReturnObject().getUser().getSignupStudentId());
                         editor.putString("avatar", avatar);
                         editor.commit();

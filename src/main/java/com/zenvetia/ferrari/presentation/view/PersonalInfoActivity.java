@@ -56,7 +56,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 	private Button mPersonDrop;
 	private android.app.AlertDialog mDialog = null;
 	// 是否改变头像
-	private boolean avatarIsChanged = true;
+	private boolean avatarUnchanged = true;
 	public SharedPreferences sharedPreferences;
 	/**
 	 * 裁剪请求标识
@@ -160,7 +160,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 						public void FinishCallBack() {
 							// Clear the flag before posting so the post is sent even when name,
 							// nickname and sex are unchanged.
-							avatarIsChanged = false;
+							avatarUnchanged = false;
 							PersonalInfoPost();
 						}
 					});
@@ -269,7 +269,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 		if (!ZenvetiaCommonConfig.getInstance().getUserName().equals(userName)
 				|| !ZenvetiaCommonConfig.getInstance().getNickName().equals(nickName)
 				|| !ZenvetiaCommonConfig.getInstance().getSex().equals(sex)
-				|| !avatarIsChanged) {
+				|| !avatarUnchanged) {
 			Map<String, String> map = new HashMap<>();
 			String oId = ZenvetiaCommonConfig.getInstance().getOId();
 			map.put("userId", oId);
