@@ -41,7 +41,7 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
         TextView sortTv = (TextView)findViewById(R.id.index_coachactivity_sort);
         LinearLayout imageView = (LinearLayout)findViewById(R.id.toolbar_image);
         TextView toolbarTitle = (TextView)findViewById(R.id.toolbar_title);
-        View view = (View)findViewById(R.id.divider);
+        View view = findViewById(R.id.divider);
         toolbarTitle.setText("学车投诉");
         imageView.setOnClickListener(this);
         sortTv.setVisibility(View.GONE);

@@ -112,7 +112,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 		TextView mIndexToolbarAddress = (TextView) findViewById(R.id.index_coachactivity_sort);
 		LinearLayout mToolbarImage = (LinearLayout) findViewById(R.id.toolbar_image);
 		TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-		View divider = (View) findViewById(R.id.divider);
+		View divider = findViewById(R.id.divider);
 		toolbarTitle.setText("编辑资料");
 		mToolbarImage.setOnClickListener(this);
 		mIndexToolbarAddress.setVisibility(View.GONE);
