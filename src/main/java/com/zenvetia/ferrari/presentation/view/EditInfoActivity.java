@@ -104,14 +104,13 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.info_pic:
-                int selectedMode = 0;
                 Intent intent = new Intent(this, MultiImageSelectorActivity.class);
                 // 是否显示调用相机拍照
                 intent.putExtra("show_camera", true);
                 // 最大图片选择数量
                 intent.putExtra("max_select_count", 1);
                 // 设置模式（单选）
-                intent.putExtra("select_count_mode", selectedMode);
+                intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_SINGLE);
                 // 默认选择
                 if(mSelectPath != null){
                     // The previous selection is passed back so the picker opens with it already

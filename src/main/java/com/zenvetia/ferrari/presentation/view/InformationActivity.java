@@ -26,9 +26,6 @@ import com.zenvetia.ferrari.presentation.utils.UIUtils;
  * before the adapter is set.
  */
 public class InformationActivity extends BaseActivity implements View.OnClickListener {
-    /**
-     * Must equal the message.what value set in processReturnObject, which is a literal 0.
-     */
     private static final int UPDATE_UI = 0;
     GridView mInfomationGv;
     private Handler handler;
@@ -72,7 +69,7 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
             @Override
             protected void processReturnObject(InformationReturnObject result) {
                 Message message = new Message();
-                message.what = 0;
+                message.what = UPDATE_UI;
                 Bundle bundle = new Bundle();
                 // Put under "returnobject", the key handleMessage reads. putSerializable requires
                 // InformationReturnObject to be Serializable.

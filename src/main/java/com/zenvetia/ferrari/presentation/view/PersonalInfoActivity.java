@@ -213,8 +213,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 			// 可以选择的最大数量
 			intent.putExtra("max_select_count", 1);
 			// 选择模式（单选）
-			int mode = 0;
-			intent.putExtra("select_count_mode", mode);
+			intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_SINGLE);
 			// Pre-selects the previous choice in the picker.
 			if (mSelectPath != null) {
 				intent.putExtra("default_list",
