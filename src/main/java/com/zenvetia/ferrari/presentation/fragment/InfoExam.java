@@ -46,8 +46,7 @@ public class InfoExam extends BaseFragment {
         list.add(dataBean);
         list.add(dataBean);
         list.add(dataBean);
-        MyInfoExam myInfoExam = new MyInfoExam(list);
-        mListView.setAdapter(myInfoExam);
+        mListView.setAdapter(new MyInfoExam(list));
 
     }
 

@@ -107,9 +107,7 @@ public class StudyFragment extends Fragment implements View.OnClickListener {
         CommonResponseListener<ArticleReturnObject> commonResponseListener = new CommonResponseListener<ArticleReturnObject>() {
             @Override
             protected void processReturnObject(ArticleReturnObject result) {//封装数据成功后,将Adpater交给它的Handler发送消息
-                // Built only once the response is parsed, so rows never render without data.
-                final StudyAdapter adapter = new StudyAdapter(result);
-                SendMessageToHandler.sendMessage(adapter, handler);
+                SendMessageToHandler.sendMessage(new StudyAdapter(result), handler);
             }
         };
         HttpUtil.executeGet(url, false, clazz, commonResponseListener);
@@ -120,12 +118,10 @@ public class StudyFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.study_fagui:
-                StartActivityToLoadWebview mToLoadWebview = new StartActivityToLoadWebview();
-                mToLoadWebview.toLoadWebview(getActivity(), "http://www.driving-school.example/home.html/#/artitle/54", "政策法规"); //文章id为法规的页面
+                new StartActivityToLoadWebview().toLoadWebview(getActivity(), "http://www.driving-school.example/home.html/#/artitle/54", "政策法规"); //文章id为法规的页面
                 break;
             case R.id.study_book:
-                StartActivityToLoadWebview mToLoadWebview1 = new StartActivityToLoadWebview();
-                mToLoadWebview1.toLoadWebview(getActivity(), "http://www.driving-school.example/home.html/#/artitle/53", "学员手册"); //文章id为手册的页面
+                new StartActivityToLoadWebview().toLoadWebview(getActivity(), "http://www.driving-school.example/home.html/#/artitle/53", "学员手册"); //文章id为手册的页面
                 break;
         }
     }
@@ -213,8 +209,7 @@ public class StudyFragment extends Fragment implements View.OnClickListener {
                 viewHolder.articleIv.get(i).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        StartActivityToLoadWebview mToLoadWebview = new StartActivityToLoadWebview();
-                        mToLoadWebview.toLoadWebview(UIUtils.getContext(), courseEntity.getArticleUrl(), "学车攻略");
+                        new StartActivityToLoadWebview().toLoadWebview(UIUtils.getContext(), courseEntity.getArticleUrl(), "学车攻略");
 
                     }
                 });

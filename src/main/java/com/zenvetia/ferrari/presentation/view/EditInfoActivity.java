@@ -133,8 +133,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.publish:
-                Intent intent3=new Intent(this,MainActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(this,MainActivity.class));
                 finish();
                 break;
         }
@@ -173,8 +172,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                         ZenvetiaCommonConfig.getInstance().setNickName(result.getReturnObject().getNickname());
                         ZenvetiaCommonConfig.getInstance().setUserName(result.getReturnObject().getUsername());
                         ZenvetiaCommonConfig.getInstance().setSex(result.getReturnObject().getSex());
-                        Intent intent2=new Intent(EditInfoActivity.this,MainActivity.class);
-                        startActivity(intent2);
+                        startActivity(new Intent(EditInfoActivity.this,MainActivity.class));
                         finish();
                     }
                 });

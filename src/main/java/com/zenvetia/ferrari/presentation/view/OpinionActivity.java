@@ -72,8 +72,7 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
             Toast.makeText(UIUtils.getContext(),"输入内容不能为空", Toast.LENGTH_SHORT).show();
         }else if(ZenvetiaCommonConfig.getInstance().getOId() == null){
             // The form stays open under the login screen, keeping its text.
-            Intent intent = new Intent(OpinionActivity.this,LoginActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(OpinionActivity.this,LoginActivity.class));
         }else{
             Map<String,String> params = new HashMap<>();
             params.put("studentId", ZenvetiaCommonConfig.getInstance().getOId());

@@ -249,8 +249,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 			ZenvetiaCommonConfig.getInstance().setSignupStudentId(null);
 			ZenvetiaCommonConfig.getInstance().setUserName(null);
 			ZenvetiaCommonConfig.getInstance().setNickName(null);
-			Intent intent2 = new Intent(this, LoginActivity.class);
-			startActivity(intent2);
+			startActivity(new Intent(this, LoginActivity.class));
 			break;
 		}
 	}
@@ -270,8 +269,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 				|| !ZenvetiaCommonConfig.getInstance().getSex().equals(sex)
 				|| !avatarUnchanged) {
 			Map<String, String> map = new HashMap<>();
-			String oId = ZenvetiaCommonConfig.getInstance().getOId();
-			map.put("userId", oId);
+			map.put("userId", ZenvetiaCommonConfig.getInstance().getOId());
 			map.put("userName", userName);
 			map.put("nickName", nickName);
 			map.put("sex", sex);
