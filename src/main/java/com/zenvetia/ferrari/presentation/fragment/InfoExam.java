@@ -37,8 +37,6 @@ public class InfoExam extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The list holds five references to the same sample entry, so every row shows identical
-        // text.
         DataBean dataBean = new DataBean("练车提醒","2015—12-12 12:12","您的练车任务快开始了，赶紧去吧，再不去的话就真的来不及了啊");
         list = new ArrayList<>();
         list.add(dataBean);
@@ -68,8 +66,6 @@ public class InfoExam extends BaseFragment {
             TextView timeTv = (TextView) view.findViewById(R.id.myexeinfo_time);
             TextView contentTv = (TextView) view.findViewById(R.id.myexeinfo_content);
 
-            // Rows read the fragment's list, which is the same object passed to the adapter, so
-            // position indexes it directly.
             titleTv.setText(InfoExam.this.list.get(position).getTitle());
             timeTv.setText(InfoExam.this.list.get(position).getTime());
             contentTv.setText(InfoExam.this.list.get(position).getContent());

@@ -56,7 +56,6 @@ public class InfoExercies extends BaseFragment{
 
     private void sendHttpRequestForMessage() {
         String sId = ZenvetiaCommonConfig.getInstance().getSignupStudentId();
-        // Without a signed-up student id no request is sent, and the list gets no adapter.
         if(!TextUtils.isEmpty(sId)) {
             String url = "/appManagement/myMessage?studentId=%s&messageType=%s";
             url = String.format(url, sId, types[positon]);
@@ -69,8 +68,6 @@ public class InfoExercies extends BaseFragment{
                     UIUtils.post(new Runnable() {
                         @Override
                         public void run() {
-                            // Each response replaces the list contents with a new adapter, set
-                            // inside the posted Runnable.
                             mListView.setAdapter(new MyInfoExam(returnObject));
                         }
                     });
@@ -78,7 +75,6 @@ public class InfoExercies extends BaseFragment{
 
                 @Override
                 protected String getErrorMessage(MyMessageReturnObject returnObject) {
-                    // Errors show the message carried in the server's response.
                     return returnObject.getMessage();
                 }
             };
@@ -118,8 +114,6 @@ public class InfoExercies extends BaseFragment{
 
              ViewHolder viewHolder;
 
-             // Row views are reused through the ViewHolder kept in the tag, so only new rows are
-             // inflated.
              if (convertView == null) {
                  viewHolder = new ViewHolder();
                  convertView = UIUtils.inflate(R.layout.myexecinfo);
@@ -130,7 +124,6 @@ public class InfoExercies extends BaseFragment{
              } else {
                  viewHolder = (ViewHolder) convertView.getTag();
              }
-             // Title and time are fixed text; only the content comes from the response.
              viewHolder.infoTitle.setText("练车通知");
              viewHolder.infoContent.setText(myMessageReturnObject.getReturnObject().get(position).getContent());
              viewHolder.infoTime.setText("2015-12-12 12:12");
@@ -138,9 +131,6 @@ public class InfoExercies extends BaseFragment{
          }
     }
 
-    /**
-     * Holds the three text views of one row, so findViewById runs once per inflated row.
-     */
     public static class ViewHolder {
 
         TextView infoTitle;

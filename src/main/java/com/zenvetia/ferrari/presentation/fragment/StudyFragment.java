@@ -49,7 +49,6 @@ public class StudyFragment extends Fragment implements View.OnClickListener {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The host must be MainActivity, or this cast throws ClassCastException.
         TextView mTitle = ((MainActivity) getActivity()).getmTitle();
         mTitle.setText("学车攻略");
         mTitle.setCompoundDrawables(null, null, null, null);//文字不显示图片
@@ -73,8 +72,6 @@ public class StudyFragment extends Fragment implements View.OnClickListener {
 
         mStudyFaGui.setOnClickListener(this);
 
-        // Needs mStudyLv already found. The adapter is posted to this handler rather than set on
-        // the list directly.
         handler = new HandlerForLv(mStudyLv);
 
         return view;
@@ -147,8 +144,6 @@ public class StudyFragment extends Fragment implements View.OnClickListener {
 
         //在构造器里接收数据，再用map集合装起来
         public StudyAdapter(ArticleReturnObject articleReturnObject) {
-            // Key is the row position. A null getReturnObject throws here, and a null list throws
-            // later in getView.
             positionMapTitle.put(0, articleReturnObject.getReturnObject().getDiary());
             positionMapTitle.put(1, articleReturnObject.getReturnObject().getCourse1());
             positionMapTitle.put(2, articleReturnObject.getReturnObject().getCourse2());
@@ -164,7 +159,6 @@ public class StudyFragment extends Fragment implements View.OnClickListener {
 
         @Override
         public Object getItem(int position) {
-            // Returns no item, so callers must not use getItem.
             return null;
         }
 
@@ -176,7 +170,6 @@ public class StudyFragment extends Fragment implements View.OnClickListener {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder viewHolder;
-            // Rows are recycled; the holder in the tag avoids repeated findViewById.
             if (convertView == null) {
 
                 convertView = UIUtils.inflate(R.layout.study_body);

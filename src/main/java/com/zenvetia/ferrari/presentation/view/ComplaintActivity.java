@@ -55,7 +55,6 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.commplain_commit:
-                // All toasts use UIUtils.getContext() rather than this activity.
                 commplainCommit();
                 break;
             default:
@@ -64,7 +63,6 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void commplainCommit(){
-        // Both inputs are trimmed, so whitespace-only input counts as empty.
         String cptName = name.getText().toString().trim();
         String cptContent = content.getText().toString().trim();
         if(TextUtils.isEmpty(cptName)||TextUtils.isEmpty(cptContent)){
@@ -72,13 +70,10 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
         }else{
             //调用投诉讯接口
             if(ZenvetiaCommonConfig.getInstance().getSignupStudentId()==null || ZenvetiaCommonConfig.getInstance().getSignupStudentId().isEmpty()){
-                // Submitting requires a non-null, non-empty signup student id from
-                // ZenvetiaCommonConfig.
                 Toast.makeText(UIUtils.getContext(),"您不是报名学员，不能提交投诉",Toast.LENGTH_SHORT).show();
             }else{
                 Map<String, String> params = new HashMap<>();
                 params.put("studentId",ZenvetiaCommonConfig.getInstance().getSignupStudentId());
-                // Every complaint from this screen is sent with the fixed type "COMPLAINT_A".
                 params.put("complaintType","COMPLAINT_A");
                 params.put("instruction",cptContent);
                 final String url = String.format("/v20/serviceManagement/addComplaint");
@@ -89,12 +84,9 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
                         UIUtils.post(new Runnable() {
                             @Override
                             public void run() {
-                                // The toast is posted a second time from within the first post, so
-                                // it runs one post later.
                                 UIUtils.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // Shows the server's message text from the response.
                                         Toast.makeText(UIUtils.getContext(), result.getMessage(), Toast.LENGTH_SHORT).show();
                                     }
                                 });

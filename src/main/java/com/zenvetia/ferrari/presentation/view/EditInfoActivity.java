@@ -45,10 +45,6 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
     private EditText mInfoName;
     private TextView mInfoSex;
     private Button mInfoPost;
-    /**
-     * The two request codes let onActivityResult tell the picker's result apart from the crop
-     * result.
-     */
     private static final int REQUEST_IMAGE = 2;
     private static final int CROP_REQIEST_CODE = 5;
     private ArrayList<String> mSelectPath;
@@ -82,7 +78,6 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
         mInfoName.setText(ZenvetiaCommonConfig.getInstance().getUserName());
         mInfoSex.setText(ZenvetiaCommonConfig.getInstance().getSex());
 
-        // Shows the current avatar through UploadImage before any new picture is picked.
         UploadImage.readBitmap(mInfoPic);
     }
 
@@ -113,8 +108,6 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                 intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_SINGLE);
                 // 默认选择
                 if(mSelectPath != null){
-                    // The previous selection is passed back so the picker opens with it already
-                    // chosen.
                     intent.putExtra("default_list", mSelectPath);
                 }
                 startActivityForResult(intent, REQUEST_IMAGE);
@@ -166,8 +159,6 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                         editor.putString("nickName", result.getReturnObject().getNickname());
                         editor.putString("userName", result.getReturnObject().getUsername());
                         editor.putString("sex",result.getReturnObject().getSex());
-                        // commit writes synchronously, so the preferences hold the new values
-                        // before the singleton is updated.
                         editor.commit();
                         ZenvetiaCommonConfig.getInstance().setNickName(result.getReturnObject().getNickname());
                         ZenvetiaCommonConfig.getInstance().setUserName(result.getReturnObject().getUsername());
@@ -196,9 +187,6 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                     //先进行压缩，减少内存的损耗
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = false;
-                    // The file size is taken in KB. Under 200 KB the sample size is 2, otherwise
-                    // 3; for example, a 350 KB file decodes at 3. The decoded bitmap only feeds
-                    // the log line, and cropping works from the file itself.
                     double size = file.length() / 1024.00;
                     if (size < 200) {
                         options.inSampleSize = 2;

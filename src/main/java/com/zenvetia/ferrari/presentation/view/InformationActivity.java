@@ -35,8 +35,6 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_information);
         mInfomationGv = (GridView) findViewById(R.id.information_container);
-        // The handler is created before getInformation, so the callback never finds it null.
-        // Created in onCreate, it runs on the main looper.
         handler = new InnerHandler(mInfomationGv);
         getInformation();
 
@@ -71,8 +69,6 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
                 Message message = new Message();
                 message.what = UPDATE_UI;
                 Bundle bundle = new Bundle();
-                // Put under "returnobject", the key handleMessage reads. putSerializable requires
-                // InformationReturnObject to be Serializable.
                 bundle.putSerializable("returnobject", result);
                 message.setData(bundle);
                 handler.sendMessage(message);
@@ -107,7 +103,6 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case UPDATE_UI:
-                    // Each result gets a new adapter that replaces any previous one.
                     gridView.setAdapter(new InformationAdapter(UIUtils.getContext(), (InformationReturnObject) msg.getData().get("returnobject"), gridView));
                     break;
             }
@@ -131,14 +126,11 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public int getCount() {
-            // Expects a non-null result with a non-null article list.
             return informationReturnObject.getReturnObject().size();
         }
 
         @Override
         public Object getItem(int position) {
-            // Rows read informationReturnObject by position directly, so getItem is never used for
-            // data.
             return null;
         }
 
@@ -162,8 +154,6 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
             }
 
             viewHolder.articleTv.setText(informationReturnObject.getReturnObject().get(position).getTitle());
-            // Image size is 24/50 of screen width and 1/5 of screen height in integer math. For
-            // 1080x1920 that gives 518x384.
             HttpUtil.executeFillPic(informationReturnObject.getReturnObject().get(position).getPicture(), viewHolder.articleIv, UIUtils.screenWidth * 24 / 50, UIUtils.screenHeight / 5);
             // Set on every bind so a recycled row opens its current article, not the one it showed
             // before.

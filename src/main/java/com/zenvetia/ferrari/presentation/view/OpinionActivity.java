@@ -42,7 +42,6 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
     /* 初始化头布局 */
     private void toolbarinit(){
         TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
-        // In this layout toolbar_image is a LinearLayout, so the cast must match it.
         LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
         TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         View view = findViewById(R.id.divider);
@@ -66,7 +65,6 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
 
     private void opinionCommit() {
 
-        // Trimmed, so input made only of whitespace counts as empty.
         String cptContent = content.getText().toString().trim();
         if(TextUtils.isEmpty(cptContent)){
             Toast.makeText(UIUtils.getContext(),"输入内容不能为空", Toast.LENGTH_SHORT).show();
@@ -77,7 +75,6 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
             Map<String,String> params = new HashMap<>();
             params.put("studentId", ZenvetiaCommonConfig.getInstance().getOId());
             params.put("content",cptContent);
-            // With no arguments, String.format returns the path unchanged.
             String url = String.format("/v20/dsAdvice/addAdvice");
             Class responseClass = ComplaintReturnObject.class;
             CommonResponseListener commonResponseListener = new CommonResponseListener<ComplaintReturnObject>() {

@@ -128,8 +128,6 @@ public class PersonalInfoActivity extends BaseActivity implements
 				mSelectPath = data
 						.getStringArrayListExtra("select_result");
 				file = new File(mSelectPath.get(0));
-				// If the chosen file no longer exists, nothing happens and the crop step is never
-				// started.
 				if (file.exists()) {
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inJustDecodeBounds = false;
@@ -141,7 +139,6 @@ public class PersonalInfoActivity extends BaseActivity implements
 					Bitmap bitmap = BitmapFactory.decodeFile(mSelectPath.get(0),
 							options);
 					Log.e("TAG", bitmap.getWidth() + "*" + bitmap.getHeight());
-					// The crop screen is given the file's URI, not the bitmap decoded above.
 					startImageZoom(Uri.fromFile(file));
 				}
 			}
@@ -202,7 +199,6 @@ public class PersonalInfoActivity extends BaseActivity implements
 		case R.id.dismiss:
 			if (popupwindow != null && popupwindow.isShowing()) {
 				popupwindow.dismiss();
-				// Drop the reference so the next tap starts from no popup.
 				popupwindow = null;
 			}
 			break;
@@ -262,8 +258,6 @@ public class PersonalInfoActivity extends BaseActivity implements
 		String userName = mPersonname.getText().toString().trim();
 		String nickName = mPersonnick.getText().toString().trim();
 		String sex = mPersonsex.getText().toString().trim();
-		// getUserName, getNickName and getSex must be non-null here, since equals is called on
-		// them. Fields are compared trimmed.
 		if (!ZenvetiaCommonConfig.getInstance().getUserName().equals(userName)
 				|| !ZenvetiaCommonConfig.getInstance().getNickName().equals(nickName)
 				|| !ZenvetiaCommonConfig.getInstance().getSex().equals(sex)

@@ -45,7 +45,6 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
 			finish();
 			break;
 		case R.id.recommend_share:
-			// No sharing happens; the button only shows a notice.
 			UIUtils.showToastBug("分享功能请稍后");
 			break;
 		}
