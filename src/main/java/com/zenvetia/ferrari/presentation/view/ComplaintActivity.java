@@ -20,7 +20,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Complaint form for a signed-up student: a name and a content field are posted as a complaint.
+ * Complaint form for a signed-up student: a name and a content must both be filled in, and the
+ * content is posted as a complaint.
  */
 public class ComplaintActivity extends BaseActivity implements View.OnClickListener{
     private TextView name;
