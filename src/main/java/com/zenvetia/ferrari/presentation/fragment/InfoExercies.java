@@ -60,7 +60,6 @@ public class InfoExercies extends BaseFragment{
             String url = "/appManagement/myMessage?studentId=%s&messageType=%s";
             url = String.format(url, sId, types[positon]);
 
-            Class<MyMessageReturnObject> clazz = MyMessageReturnObject.class;
             CommonResponseListener<MyMessageReturnObject> listener = new CommonResponseListener<MyMessageReturnObject>() {
 
                 @Override
@@ -79,7 +78,7 @@ public class InfoExercies extends BaseFragment{
                 }
             };
 
-            HttpUtil.executeGet(url, true, clazz, listener);
+            HttpUtil.executeGet(url, true, MyMessageReturnObject.class, listener);
         }
     }
 

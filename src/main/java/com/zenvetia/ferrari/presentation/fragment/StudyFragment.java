@@ -100,14 +100,13 @@ public class StudyFragment extends Fragment implements View.OnClickListener {
      */
     private void getArticleTitle() {
         String url = "/article/getArticleAboutCourse";
-        Class clazz = ArticleReturnObject.class;
         CommonResponseListener<ArticleReturnObject> commonResponseListener = new CommonResponseListener<ArticleReturnObject>() {
             @Override
             protected void processReturnObject(ArticleReturnObject result) {//封装数据成功后,将Adpater交给它的Handler发送消息
                 SendMessageToHandler.sendMessage(new StudyAdapter(result), handler);
             }
         };
-        HttpUtil.executeGet(url, false, clazz, commonResponseListener);
+        HttpUtil.executeGet(url, false, ArticleReturnObject.class, commonResponseListener);
     }
 
 

@@ -78,7 +78,6 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
                 params.put("complaintType","COMPLAINT_A");
                 params.put("instruction",cptContent);
                 final String url = String.format("/v20/serviceManagement/addComplaint");
-                final Class c = ComplaintReturnObject.class;
                 final CommonResponseListener<ComplaintReturnObject> commonResponseListener = new CommonResponseListener<ComplaintReturnObject>(){
                     @Override
                     protected void processReturnObject(final ComplaintReturnObject result) {
@@ -95,7 +94,7 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
                         });
                     }
                 };
-                HttpUtil.executePost(url,params,false,c,commonResponseListener);
+                HttpUtil.executePost(url,params,false,ComplaintReturnObject.class,commonResponseListener);
                 // Closes once the complaint is sent; a refused one keeps its text on screen.
                 finish();
             }

@@ -146,7 +146,6 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
         params.put("sex", sex);
 
         String url = "/appManagement/updateBaseMessage";
-        Class c = EditInfoReturnObject.class;
         CommonResponseListener<EditInfoReturnObject> commonResponseListener = new CommonResponseListener<EditInfoReturnObject>() {
             @Override
             protected void processReturnObject(final EditInfoReturnObject result) {
@@ -170,7 +169,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
             }
         };
 
-        HttpUtil.executePost(url, params, false, c, commonResponseListener);
+        HttpUtil.executePost(url, params, false, EditInfoReturnObject.class, commonResponseListener);
     }
 
     @Override

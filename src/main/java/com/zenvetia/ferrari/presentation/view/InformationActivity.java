@@ -61,7 +61,6 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
 
     private void getInformation() {
         String url = "/article/getLatestArticle";
-        Class c = InformationReturnObject.class;
         CommonResponseListener<InformationReturnObject> commonResponseListener = new CommonResponseListener<InformationReturnObject>() {
 
             @Override
@@ -79,7 +78,7 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
                 return super.getErrorMessage(result);
             }
         };
-        HttpUtil.executeGet(url, false, c, commonResponseListener);
+        HttpUtil.executeGet(url, false, InformationReturnObject.class, commonResponseListener);
 
     }
 

@@ -112,7 +112,6 @@ public class LoginActivity extends Activity implements View.OnClickListener {
             Map<String, String> params = new HashMap<>();
             params.put("phone", ZenvetiaCommonConfig.getInstance().getPhoneNum());
             String url = "/user/smsValidate";
-            Class c = MessageReturnObject.class;
             CommonResponseListener<MessageReturnObject> commonResponseListener = new CommonResponseListener<MessageReturnObject>() {
                 @Override
                 protected void processReturnObject(final MessageReturnObject result) {
@@ -128,7 +127,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                 }
             };
             //发送获取验证码的请求
-            HttpUtil.executePost(url, params, false, c, commonResponseListener);
+            HttpUtil.executePost(url, params, false, MessageReturnObject.class, commonResponseListener);
 
         } else {
             Toast.makeText(UIUtils.getContext(), "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
@@ -156,7 +155,6 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                 params.put("phone", phone);
                 params.put("inputCode", insertIcode);
                 String url = "/appManagement/loginForAndriod";
-                Class c = LoginReturnObject.class;
 
                 //        设置处理回调方法
                 CommonResponseListener<LoginReturnObject> commonResponseListener = new CommonResponseListener<LoginReturnObject>() {
@@ -238,7 +236,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                     }
                 };
 
-                HttpUtil.executePost(url, params, false, c, commonResponseListener);
+                HttpUtil.executePost(url, params, false, LoginReturnObject.class, commonResponseListener);
             }
         }
     }

@@ -76,7 +76,6 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
             params.put("studentId", ZenvetiaCommonConfig.getInstance().getOId());
             params.put("content",cptContent);
             String url = String.format("/v20/dsAdvice/addAdvice");
-            Class responseClass = ComplaintReturnObject.class;
             CommonResponseListener commonResponseListener = new CommonResponseListener<ComplaintReturnObject>() {
                 @Override
                 protected void processReturnObject(final ComplaintReturnObject result) {
@@ -96,7 +95,7 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
                     });
                 }
             };
-            HttpUtil.executePost(url,params,false,responseClass,commonResponseListener);
+            HttpUtil.executePost(url,params,false,ComplaintReturnObject.class,commonResponseListener);
             // The request keeps running after the screen closes.
             finish();
         }

@@ -268,7 +268,6 @@ public class PersonalInfoActivity extends BaseActivity implements
 			map.put("nickName", nickName);
 			map.put("sex", sex);
 			String methodUrl = "/appManagement/updateBaseMessage";
-			Class<EditInfoReturnObject> myClass = EditInfoReturnObject.class;
 			CommonResponseListener<EditInfoReturnObject> listener = new CommonResponseListener<EditInfoReturnObject>() {
 				@Override
 				protected void processReturnObject(final EditInfoReturnObject result) {
@@ -309,7 +308,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 					});
 				}
 			};
-			HttpUtil.executePost(methodUrl, map, false, myClass, listener);
+			HttpUtil.executePost(methodUrl, map, false, EditInfoReturnObject.class, listener);
 		}
 	}
 }
