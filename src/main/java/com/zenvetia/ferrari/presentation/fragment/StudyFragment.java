@@ -49,7 +49,6 @@ public class StudyFragment extends Fragment implements View.OnClickListener {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The host must be MainActivity, or this cast throws ClassCastException.
         TextView mTitle = ((MainActivity) getActivity()).getmTitle();
         mTitle.setText("学车攻略");
         mTitle.setCompoundDrawables(null, null, null, null);//文字不显示图片
@@ -73,8 +72,6 @@ public class StudyFragment extends Fragment implements View.OnClickListener {
 
         mStudyFaGui.setOnClickListener(this);
 
-        // Needs mStudyLv already found. The adapter is posted to this handler rather than set on
-        // the list directly.
         handler = new HandlerForLv(mStudyLv);
 
         return view;
@@ -103,16 +100,13 @@ public class StudyFragment extends Fragment implements View.OnClickListener {
      */
     private void getArticleTitle() {
         String url = "/article/getArticleAboutCourse";
-        Class clazz = ArticleReturnObject.class;
         CommonResponseListener<ArticleReturnObject> commonResponseListener = new CommonResponseListener<ArticleReturnObject>() {
             @Override
             protected void processReturnObject(ArticleReturnObject result) {//封装数据成功后,将Adpater交给它的Handler发送消息
-                // Built only once the response is parsed, so rows never render without data.
-                final StudyAdapter adapter = new StudyAdapter(result);
-                SendMessageToHandler.sendMessage(adapter, handler);
+                SendMessageToHandler.sendMessage(new StudyAdapter(result), handler);
             }
         };
-        HttpUtil.executeGet(url, false, clazz, commonResponseListener);
+        HttpUtil.executeGet(url, false, ArticleReturnObject.class, commonResponseListener);
     }
 
 
@@ -120,12 +114,10 @@ public class StudyFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.study_fagui:
-                StartActivityToLoadWebview mToLoadWebview = new StartActivityToLoadWebview();
-                mToLoadWebview.toLoadWebview(getActivity(), "http://www.driving-school.example/home.html/#/artitle/54", "政策法规"); //文章id为法规的页面
+                new StartActivityToLoadWebview().toLoadWebview(getActivity(), "http://www.driving-school.example/home.html/#/artitle/54", "政策法规"); //文章id为法规的页面
                 break;
             case R.id.study_book:
-                StartActivityToLoadWebview mToLoadWebview1 = new StartActivityToLoadWebview();
-                mToLoadWebview1.toLoadWebview(getActivity(), "http://www.driving-school.example/home.html/#/artitle/53", "学员手册"); //文章id为手册的页面
+                new StartActivityToLoadWebview().toLoadWebview(getActivity(), "http://www.driving-school.example/home.html/#/artitle/53", "学员手册"); //文章id为手册的页面
                 break;
         }
     }
@@ -151,8 +143,6 @@ public class StudyFragment extends Fragment implements View.OnClickListener {
 
         //在构造器里接收数据，再用map集合装起来
         public StudyAdapter(ArticleReturnObject articleReturnObject) {
-            // Key is the row position. A null getReturnObject throws here, and a null list throws
-            // later in getView.
             positionMapTitle.put(0, articleReturnObject.getReturnObject().getDiary());
             positionMapTitle.put(1, articleReturnObject.getReturnObject().getCourse1());
             positionMapTitle.put(2, articleReturnObject.getReturnObject().getCourse2());
@@ -168,7 +158,6 @@ public class StudyFragment extends Fragment implements View.OnClickListener {
 
         @Override
         public Object getItem(int position) {
-            // Returns no item, so callers must not use getItem.
             return null;
         }
 
@@ -180,7 +169,6 @@ public class StudyFragment extends Fragment implements View.OnClickListener {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder viewHolder;
-            // Rows are recycled; the holder in the tag avoids repeated findViewById.
             if (convertView == null) {
 
                 convertView = UIUtils.inflate(R.layout.study_body);
@@ -213,8 +201,7 @@ public class StudyFragment extends Fragment implements View.OnClickListener {
                 viewHolder.articleIv.get(i).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        StartActivityToLoadWebview mToLoadWebview = new StartActivityToLoadWebview();
-                        mToLoadWebview.toLoadWebview(UIUtils.getContext(), courseEntity.getArticleUrl(), "学车攻略");
+                        new StartActivityToLoadWebview().toLoadWebview(UIUtils.getContext(), courseEntity.getArticleUrl(), "学车攻略");
 
                     }
                 });

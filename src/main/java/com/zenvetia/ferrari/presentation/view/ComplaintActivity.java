@@ -20,7 +20,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Complaint form for a signed-up student: a name and a content field are posted as a complaint.
+ * Complaint form for a signed-up student: a name and a content must both be filled in, and the
+ * content is posted as a complaint.
  */
 public class ComplaintActivity extends BaseActivity implements View.OnClickListener{
     private TextView name;
@@ -41,7 +42,7 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
         TextView sortTv = (TextView)findViewById(R.id.index_coachactivity_sort);
         LinearLayout imageView = (LinearLayout)findViewById(R.id.toolbar_image);
         TextView toolbarTitle = (TextView)findViewById(R.id.toolbar_title);
-        View view = (View)findViewById(R.id.divider);
+        View view = findViewById(R.id.divider);
         toolbarTitle.setText("学车投诉");
         imageView.setOnClickListener(this);
         sortTv.setVisibility(View.GONE);
@@ -55,7 +56,6 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.commplain_commit:
-                // All toasts use UIUtils.getContext() rather than this activity.
                 commplainCommit();
                 break;
             default:
@@ -64,7 +64,6 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void commplainCommit(){
-        // Both inputs are trimmed, so whitespace-only input counts as empty.
         String cptName = name.getText().toString().trim();
         String cptContent = content.getText().toString().trim();
         if(TextUtils.isEmpty(cptName)||TextUtils.isEmpty(cptContent)){
@@ -72,29 +71,22 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
         }else{
             //调用投诉讯接口
             if(ZenvetiaCommonConfig.getInstance().getSignupStudentId()==null || ZenvetiaCommonConfig.getInstance().getSignupStudentId().isEmpty()){
-                // Submitting requires a non-null, non-empty signup student id from
-                // ZenvetiaCommonConfig.
                 Toast.makeText(UIUtils.getContext(),"您不是报名学员，不能提交投诉",Toast.LENGTH_SHORT).show();
             }else{
                 Map<String, String> params = new HashMap<>();
                 params.put("studentId",ZenvetiaCommonConfig.getInstance().getSignupStudentId());
-                // Every complaint from this screen is sent with the fixed type "COMPLAINT_A".
                 params.put("complaintType","COMPLAINT_A");
                 params.put("instruction",cptContent);
                 final String url = String.format("/v20/serviceManagement/addComplaint");
-                final Class c = ComplaintReturnObject.class;
                 final CommonResponseListener<ComplaintReturnObject> commonResponseListener = new CommonResponseListener<ComplaintReturnObject>(){
                     @Override
                     protected void processReturnObject(final ComplaintReturnObject result) {
                         UIUtils.post(new Runnable() {
                             @Override
                             public void run() {
-                                // The toast is posted a second time from within the first post, so
-                                // it runs one post later.
                                 UIUtils.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // Shows the server's message text from the response.
                                         Toast.makeText(UIUtils.getContext(), result.getMessage(), Toast.LENGTH_SHORT).show();
                                     }
                                 });
@@ -102,7 +94,7 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
                         });
                     }
                 };
-                HttpUtil.executePost(url,params,false,c,commonResponseListener);
+                HttpUtil.executePost(url,params,false,ComplaintReturnObject.class,commonResponseListener);
                 // Closes once the complaint is sent; a refused one keeps its text on screen.
                 finish();
             }

@@ -45,10 +45,6 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
     private EditText mInfoName;
     private TextView mInfoSex;
     private Button mInfoPost;
-    /**
-     * The two request codes let onActivityResult tell the picker's result apart from the crop
-     * result.
-     */
     private static final int REQUEST_IMAGE = 2;
     private static final int CROP_REQIEST_CODE = 5;
     private ArrayList<String> mSelectPath;
@@ -57,7 +53,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
      * Dialog item index 0 or 1 picks the text shown in mInfoSex. That displayed text is what gets
      * sent as "sex".
      */
-    private String[] sex={"男","女"};
+    private String[] sexOptions={"男","女"};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +78,6 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
         mInfoName.setText(ZenvetiaCommonConfig.getInstance().getUserName());
         mInfoSex.setText(ZenvetiaCommonConfig.getInstance().getSex());
 
-        // Shows the current avatar through UploadImage before any new picture is picked.
         UploadImage.readBitmap(mInfoPic);
     }
 
@@ -104,18 +99,15 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.info_pic:
-                int selectedMode = 0;
                 Intent intent = new Intent(this, MultiImageSelectorActivity.class);
                 // 是否显示调用相机拍照
                 intent.putExtra("show_camera", true);
                 // 最大图片选择数量
                 intent.putExtra("max_select_count", 1);
                 // 设置模式（单选）
-                intent.putExtra("select_count_mode", selectedMode);
+                intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_SINGLE);
                 // 默认选择
                 if(mSelectPath != null){
-                    // The previous selection is passed back so the picker opens with it already
-                    // chosen.
                     intent.putExtra("default_list", mSelectPath);
                 }
                 startActivityForResult(intent, REQUEST_IMAGE);
@@ -134,8 +126,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.publish:
-                Intent intent3=new Intent(this,MainActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(this,MainActivity.class));
                 finish();
                 break;
         }
@@ -155,7 +146,6 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
         params.put("sex", sex);
 
         String url = "/appManagement/updateBaseMessage";
-        Class c = EditInfoReturnObject.class;
         CommonResponseListener<EditInfoReturnObject> commonResponseListener = new CommonResponseListener<EditInfoReturnObject>() {
             @Override
             protected void processReturnObject(final EditInfoReturnObject result) {
@@ -168,21 +158,18 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                         editor.putString("nickName", result.getReturnObject().getNickname());
                         editor.putString("userName", result.getReturnObject().getUsername());
                         editor.putString("sex",result.getReturnObject().getSex());
-                        // commit writes synchronously, so the preferences hold the new values
-                        // before the singleton is updated.
                         editor.commit();
                         ZenvetiaCommonConfig.getInstance().setNickName(result.getReturnObject().getNickname());
                         ZenvetiaCommonConfig.getInstance().setUserName(result.getReturnObject().getUsername());
                         ZenvetiaCommonConfig.getInstance().setSex(result.getReturnObject().getSex());
-                        Intent intent2=new Intent(EditInfoActivity.this,MainActivity.class);
-                        startActivity(intent2);
+                        startActivity(new Intent(EditInfoActivity.this,MainActivity.class));
                         finish();
                     }
                 });
             }
         };
 
-        HttpUtil.executePost(url, params, false, c, commonResponseListener);
+        HttpUtil.executePost(url, params, false, EditInfoReturnObject.class, commonResponseListener);
     }
 
     @Override
@@ -199,9 +186,6 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                     //先进行压缩，减少内存的损耗
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = false;
-                    // The file size is taken in KB. Under 200 KB the sample size is 2, otherwise
-                    // 3; for example, a 350 KB file decodes at 3. The decoded bitmap only feeds
-                    // the log line, and cropping works from the file itself.
                     double size = file.length() / 1024.00;
                     if (size < 200) {
                         options.inSampleSize = 2;
@@ -252,15 +236,15 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
 
     private void createDialog() {
         AlertDialog.Builder builder=new AlertDialog.Builder(this);
-        builder.setItems(sex, new DialogInterface.OnClickListener() {
+        builder.setItems(sexOptions, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which){
                     case 0:
-                        mInfoSex.setText(sex[which]);
+                        mInfoSex.setText(sexOptions[which]);
                         break;
                     case 1:
-                        mInfoSex.setText(sex[which]);
+                        mInfoSex.setText(sexOptions[which]);
                         break;
                 }
             }

@@ -36,7 +36,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
     public SharedPreferences sharedPreferences;
     //定义60秒时间倒计时
-    private CountTimer time;
+    private CountTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +61,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         mLoginPost.setOnClickListener(this);
 
         //定义60秒时间倒计时 参数1是时间 参数2是多少秒运行一次 参数3是倒计时控制的控件
-        time = new CountTimer(60000, 1000, mLoginSendIcode);
+        timer = new CountTimer(60000, 1000, mLoginSendIcode);
 
     }
 
@@ -107,12 +107,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
         //判断输入的手机号是否有效
         if (JudgeNum.isMobileNum(ZenvetiaCommonConfig.getInstance().getPhoneNum())) {
-            time.start();
+            timer.start();
             //设置请求数据
             Map<String, String> params = new HashMap<>();
             params.put("phone", ZenvetiaCommonConfig.getInstance().getPhoneNum());
             String url = "/user/smsValidate";
-            Class c = MessageReturnObject.class;
             CommonResponseListener<MessageReturnObject> commonResponseListener = new CommonResponseListener<MessageReturnObject>() {
                 @Override
                 protected void processReturnObject(final MessageReturnObject result) {
@@ -128,7 +127,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                 }
             };
             //发送获取验证码的请求
-            HttpUtil.executePost(url, params, false, c, commonResponseListener);
+            HttpUtil.executePost(url, params, false, MessageReturnObject.class, commonResponseListener);
 
         } else {
             Toast.makeText(UIUtils.getContext(), "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
@@ -156,7 +155,6 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                 params.put("phone", phone);
                 params.put("inputCode", insertIcode);
                 String url = "/appManagement/loginForAndriod";
-                Class c = LoginReturnObject.class;
 
                 //        设置处理回调方法
                 CommonResponseListener<LoginReturnObject> commonResponseListener = new CommonResponseListener<LoginReturnObject>() {
@@ -169,7 +167,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                         String sex = "男";
                         String avatar = "";
                         String progress;
-                        String car_TYPE;
+                        String carType;
                         if (result.getReturnObject().getUser().getNickName() != null && !result.getReturnObject().getUser().getNickName().isEmpty()) {   //如果返回的数据不为空
                             nickName = result.getReturnObject().getUser().getNickName();
                         }
@@ -188,9 +186,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                             progress = "";
                         }
                         if (result.getReturnObject().getUser().getCar_TYPE() != null) {
-                            car_TYPE = result.getReturnObject().getUser().getCar_TYPE();
+                            carType = result.getReturnObject().getUser().getCar_TYPE();
                         } else {
-                            car_TYPE = "";
+                            carType = "";
                         }
 
                         //将全局变量中的数据保存
@@ -201,7 +199,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                         ZenvetiaCommonConfig.getInstance().setOId(result.getReturnObject().getUser().getOId());
                         ZenvetiaCommonConfig.getInstance().setUserAvatarURL(avatar);
                         ZenvetiaCommonConfig.getInstance().setProgress(progress);
-                        ZenvetiaCommonConfig.getInstance().setCarType(car_TYPE);
+                        ZenvetiaCommonConfig.getInstance().setCarType(carType);
                         ZenvetiaCommonConfig.getInstance().setSignupStudentId(result.getReturnObject().getUser().getSignupStudentId());
 
                         //将数据保存到sharedPreferences文件中，下次打开是先读取文件内容
@@ -212,7 +210,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                         editor.putString("userName", userName);
                         editor.putString("sex", sex);
                         editor.putString("progress", progress);
-                        editor.putString("carType", car_TYPE);
+                        editor.putString("carType", carType);
                         editor.putString("studentId", result.getReturnObject().getUser().getSignupStudentId());
                         editor.putString("avatar", avatar);
                         editor.commit();
@@ -238,7 +236,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                     }
                 };
 
-                HttpUtil.executePost(url, params, false, c, commonResponseListener);
+                HttpUtil.executePost(url, params, false, LoginReturnObject.class, commonResponseListener);
             }
         }
     }

@@ -42,7 +42,6 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
     /* 初始化头布局 */
     private void toolbarinit(){
         TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
-        // In this layout toolbar_image is a LinearLayout, so the cast must match it.
         LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
         TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         View view = findViewById(R.id.divider);
@@ -66,21 +65,17 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
 
     private void opinionCommit() {
 
-        // Trimmed, so input made only of whitespace counts as empty.
         String cptContent = content.getText().toString().trim();
         if(TextUtils.isEmpty(cptContent)){
             Toast.makeText(UIUtils.getContext(),"输入内容不能为空", Toast.LENGTH_SHORT).show();
         }else if(ZenvetiaCommonConfig.getInstance().getOId() == null){
             // The form stays open under the login screen, keeping its text.
-            Intent intent = new Intent(OpinionActivity.this,LoginActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(OpinionActivity.this,LoginActivity.class));
         }else{
             Map<String,String> params = new HashMap<>();
             params.put("studentId", ZenvetiaCommonConfig.getInstance().getOId());
             params.put("content",cptContent);
-            // With no arguments, String.format returns the path unchanged.
             String url = String.format("/v20/dsAdvice/addAdvice");
-            Class responseClass = ComplaintReturnObject.class;
             CommonResponseListener commonResponseListener = new CommonResponseListener<ComplaintReturnObject>() {
                 @Override
                 protected void processReturnObject(final ComplaintReturnObject result) {
@@ -100,7 +95,7 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
                     });
                 }
             };
-            HttpUtil.executePost(url,params,false,responseClass,commonResponseListener);
+            HttpUtil.executePost(url,params,false,ComplaintReturnObject.class,commonResponseListener);
             // The request keeps running after the screen closes.
             finish();
         }

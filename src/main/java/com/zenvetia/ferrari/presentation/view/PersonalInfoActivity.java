@@ -56,7 +56,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 	private Button mPersonDrop;
 	private android.app.AlertDialog mDialog = null;
 	// 是否改变头像
-	private boolean avatarIsChanged = true;
+	private boolean avatarUnchanged = true;
 	public SharedPreferences sharedPreferences;
 	/**
 	 * 裁剪请求标识
@@ -112,7 +112,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 		TextView mIndexToolbarAddress = (TextView) findViewById(R.id.index_coachactivity_sort);
 		LinearLayout mToolbarImage = (LinearLayout) findViewById(R.id.toolbar_image);
 		TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-		View divider = (View) findViewById(R.id.divider);
+		View divider = findViewById(R.id.divider);
 		toolbarTitle.setText("编辑资料");
 		mToolbarImage.setOnClickListener(this);
 		mIndexToolbarAddress.setVisibility(View.GONE);
@@ -128,8 +128,6 @@ public class PersonalInfoActivity extends BaseActivity implements
 				mSelectPath = data
 						.getStringArrayListExtra("select_result");
 				file = new File(mSelectPath.get(0));
-				// If the chosen file no longer exists, nothing happens and the crop step is never
-				// started.
 				if (file.exists()) {
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inJustDecodeBounds = false;
@@ -141,7 +139,6 @@ public class PersonalInfoActivity extends BaseActivity implements
 					Bitmap bitmap = BitmapFactory.decodeFile(mSelectPath.get(0),
 							options);
 					Log.e("TAG", bitmap.getWidth() + "*" + bitmap.getHeight());
-					// The crop screen is given the file's URI, not the bitmap decoded above.
 					startImageZoom(Uri.fromFile(file));
 				}
 			}
@@ -160,7 +157,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 						public void FinishCallBack() {
 							// Clear the flag before posting so the post is sent even when name,
 							// nickname and sex are unchanged.
-							avatarIsChanged = false;
+							avatarUnchanged = false;
 							PersonalInfoPost();
 						}
 					});
@@ -202,7 +199,6 @@ public class PersonalInfoActivity extends BaseActivity implements
 		case R.id.dismiss:
 			if (popupwindow != null && popupwindow.isShowing()) {
 				popupwindow.dismiss();
-				// Drop the reference so the next tap starts from no popup.
 				popupwindow = null;
 			}
 			break;
@@ -213,8 +209,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 			// 可以选择的最大数量
 			intent.putExtra("max_select_count", 1);
 			// 选择模式（单选）
-			int mode = 0;
-			intent.putExtra("select_count_mode", mode);
+			intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_SINGLE);
 			// Pre-selects the previous choice in the picker.
 			if (mSelectPath != null) {
 				intent.putExtra("default_list",
@@ -250,8 +245,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 			ZenvetiaCommonConfig.getInstance().setSignupStudentId(null);
 			ZenvetiaCommonConfig.getInstance().setUserName(null);
 			ZenvetiaCommonConfig.getInstance().setNickName(null);
-			Intent intent2 = new Intent(this, LoginActivity.class);
-			startActivity(intent2);
+			startActivity(new Intent(this, LoginActivity.class));
 			break;
 		}
 	}
@@ -264,20 +258,16 @@ public class PersonalInfoActivity extends BaseActivity implements
 		String userName = mPersonname.getText().toString().trim();
 		String nickName = mPersonnick.getText().toString().trim();
 		String sex = mPersonsex.getText().toString().trim();
-		// getUserName, getNickName and getSex must be non-null here, since equals is called on
-		// them. Fields are compared trimmed.
 		if (!ZenvetiaCommonConfig.getInstance().getUserName().equals(userName)
 				|| !ZenvetiaCommonConfig.getInstance().getNickName().equals(nickName)
 				|| !ZenvetiaCommonConfig.getInstance().getSex().equals(sex)
-				|| !avatarIsChanged) {
+				|| !avatarUnchanged) {
 			Map<String, String> map = new HashMap<>();
-			String oId = ZenvetiaCommonConfig.getInstance().getOId();
-			map.put("userId", oId);
+			map.put("userId", ZenvetiaCommonConfig.getInstance().getOId());
 			map.put("userName", userName);
 			map.put("nickName", nickName);
 			map.put("sex", sex);
 			String methodUrl = "/appManagement/updateBaseMessage";
-			Class<EditInfoReturnObject> myClass = EditInfoReturnObject.class;
 			CommonResponseListener<EditInfoReturnObject> listener = new CommonResponseListener<EditInfoReturnObject>() {
 				@Override
 				protected void processReturnObject(final EditInfoReturnObject result) {
@@ -318,7 +308,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 					});
 				}
 			};
-			HttpUtil.executePost(methodUrl, map, false, myClass, listener);
+			HttpUtil.executePost(methodUrl, map, false, EditInfoReturnObject.class, listener);
 		}
 	}
 }
