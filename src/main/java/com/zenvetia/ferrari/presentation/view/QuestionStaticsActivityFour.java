@@ -52,10 +52,10 @@ public class QuestionStaticsActivityFour extends BaseActivity implements OnClick
 		LogUtils.e("滑动到的当前界面数为"+currentpage);
 		findViewById(R.id.toolbar_title);
 		TextView sortTv=(TextView) findViewById(R.id.index_coachactivity_sort);
-		LinearLayout imageView=(LinearLayout) findViewById(R.id.toolbar_image);
+		LinearLayout back=(LinearLayout) findViewById(R.id.toolbar_image);
 		TextView toolbarTitle=(TextView) findViewById(R.id.toolbar_title);
 		toolbarTitle.setText("题目序号");
-		imageView.setOnClickListener(this);
+		back.setOnClickListener(this);
 		View divider=findViewById(R.id.divider);  
 		sortTv.setVisibility(View.GONE);
 		divider.setVisibility(View.GONE);

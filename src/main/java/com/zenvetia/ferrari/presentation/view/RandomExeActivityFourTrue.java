@@ -65,11 +65,11 @@ public class RandomExeActivityFourTrue extends BaseActivity implements View.OnCl
 				Context.MODE_PRIVATE);
 		View toolbar = findViewById(R.id.toolbar_title);
 		TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
-		LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
+		LinearLayout back = (LinearLayout) findViewById(R.id.toolbar_image);
 		TextView toolbar_title = (TextView) findViewById(R.id.toolbar_title);
 		toolbar_title.setText("随机练习");
 
-		imageView.setOnClickListener(this);
+		back.setOnClickListener(this);
 		View divider = findViewById(R.id.divider);
 		sortTv.setVisibility(View.GONE);
 		divider.setVisibility(View.GONE);

@@ -18,11 +18,11 @@ public class RuleOneActivity extends BaseActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ruleoneactivity);
 		TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
-		LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
+		LinearLayout back = (LinearLayout) findViewById(R.id.toolbar_image);
 		TextView toolbar_title = (TextView) findViewById(R.id.toolbar_title);
 		toolbar_title.setText("科一考规");
 
-		imageView.setOnClickListener(this);
+		back.setOnClickListener(this);
 		View divider = findViewById(R.id.divider);
 		sortTv.setVisibility(View.GONE);
 		divider.setVisibility(View.GONE);
