@@ -26,11 +26,11 @@ public class AboutOursActivity extends BaseActivity implements View.OnClickListe
 
     private void toolbarInit() {
         TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
-        LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
+        LinearLayout back = (LinearLayout) findViewById(R.id.toolbar_image);
         TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         View divider = findViewById(R.id.divider);
         toolbarTitle.setText("关于我们");
-        imageView.setOnClickListener(this);
+        back.setOnClickListener(this);
         sortTv.setVisibility(View.GONE);
         divider.setVisibility(View.GONE);
     }

@@ -40,11 +40,11 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
 
     private void toolbarinit(){
         TextView sortTv = (TextView)findViewById(R.id.index_coachactivity_sort);
-        LinearLayout imageView = (LinearLayout)findViewById(R.id.toolbar_image);
+        LinearLayout back = (LinearLayout)findViewById(R.id.toolbar_image);
         TextView toolbarTitle = (TextView)findViewById(R.id.toolbar_title);
         View view = findViewById(R.id.divider);
         toolbarTitle.setText("学车投诉");
-        imageView.setOnClickListener(this);
+        back.setOnClickListener(this);
         sortTv.setVisibility(View.GONE);
         view.setVisibility(View.GONE);
     }

@@ -83,12 +83,12 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
 
     private void toolbarInit() {
         TextView sortTv = (TextView) this.findViewById(R.id.index_coachactivity_sort);
-        LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
+        LinearLayout back = (LinearLayout) findViewById(R.id.toolbar_image);
         TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         TextView publishTv = (TextView) findViewById(R.id.publish);
 
         toolbarTitle.setText("完善资料");
-        imageView.setOnClickListener(this);
+        back.setOnClickListener(this);
         sortTv.setVisibility(View.GONE);
         publishTv.setVisibility(View.VISIBLE);
         publishTv.setOnClickListener(this);

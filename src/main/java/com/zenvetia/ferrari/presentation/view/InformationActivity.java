@@ -39,11 +39,11 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
         getInformation();
 
         TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
-        LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
+        LinearLayout back = (LinearLayout) findViewById(R.id.toolbar_image);
         TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         View view = findViewById(R.id.divider);
         toolbarTitle.setText("最新资讯");
-        imageView.setOnClickListener(this);
+        back.setOnClickListener(this);
         sortTv.setVisibility(View.GONE);
         view.setVisibility(View.GONE);
     }

@@ -72,13 +72,13 @@ public class LoginActivity extends Activity implements View.OnClickListener {
      */
     private void toolbarinit() {
         TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);  //右上角显示排序
-        LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);  //显示头像
+        LinearLayout back = (LinearLayout) findViewById(R.id.toolbar_image);  //显示头像
         TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);     //每个activity的标题
         View view = findViewById(R.id.divider);      //toolbar底部下划线
 
         //更改toolbar  样式
         toolbarTitle.setText("登录");
-        imageView.setVisibility(View.GONE);
+        back.setVisibility(View.GONE);
         sortTv.setVisibility(View.GONE);
         view.setVisibility(View.GONE);
     }

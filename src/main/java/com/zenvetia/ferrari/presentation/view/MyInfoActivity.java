@@ -39,12 +39,12 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 
     private void toolbarInit() {
         TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
-        LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
+        LinearLayout back = (LinearLayout) findViewById(R.id.toolbar_image);
         TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         View divider = findViewById(R.id.divider);
         // 标题用侧滑菜单传来的字符串id（"item"），没有时用"我的信息"
         toolbarTitle.setText(getIntent().getIntExtra("item", R.string.left_info));
-        imageView.setOnClickListener(this);
+        back.setOnClickListener(this);
         sortTv.setVisibility(View.GONE);
         divider.setVisibility(View.GONE);
     }

@@ -42,11 +42,11 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
     /* 初始化头布局 */
     private void toolbarinit(){
         TextView sortTv = (TextView) findViewById(R.id.index_coachactivity_sort);
-        LinearLayout imageView = (LinearLayout) findViewById(R.id.toolbar_image);
+        LinearLayout back = (LinearLayout) findViewById(R.id.toolbar_image);
         TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         View view = findViewById(R.id.divider);
         toolbarTitle.setText("意见反馈");
-        imageView.setOnClickListener(this);
+        back.setOnClickListener(this);
         sortTv.setVisibility(View.GONE);
         view.setVisibility(View.GONE);
     }
